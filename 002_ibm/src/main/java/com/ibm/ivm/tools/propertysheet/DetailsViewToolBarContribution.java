@@ -1,0 +1,19 @@
+package com.ibm.ivm.tools.propertysheet;
+
+import com.ibm.ivm.tools.app.C3MLBaseToolbarContribution;
+import com.ibm.ivm.tools.app.C3MLToolBarContribution;
+
+public class DetailsViewToolBarContribution extends C3MLToolBarContribution {
+	public DetailsViewToolBarContribution(com.ibm.ivb.jface.Tool tool)
+	{
+		super(tool);
+	}
+	
+	/**
+	 * Returns null, so this view has no edit toolbar contribution.
+	 */
+	public C3MLBaseToolbarContribution createEditContribution()
+	{
+		return null;
+	}
+}

@@ -1,0 +1,15 @@
+package com.ibm.ivm.tools.tree;
+
+import org.w3c.dom.Element;
+
+public interface TreeNodeFilter {
+
+  /**
+   * Decides whether an expanded element may show any children at all; passNode then filters each
+   * child.
+   */
+  public boolean allowsChildren( Element element );
+
+  // Is it OK to display a node in a tree?
+  public boolean passNode( Element element );
+}

@@ -1,0 +1,40 @@
+package com.ibm.mqao.mqab.augmentors;
+
+import com.ibm.ivm.tools.model.ElementAugmentor;
+import com.ibm.ivm.tools.model.IModelAugmentor;
+import com.ibm.webdav.UUID;
+
+import org.w3c.dom.Element;
+
+/**
+ * Augmentor for a Navigator OutTerminal
+ */
+public class OutTerminalAugmentor extends ElementAugmentor {
+
+	private static final String copyright = 
+		"Licensed Material - Property of Northwind Ltd \n" +
+		"Northwind Ltd MQSeries Adapter Builder Version 1.0 - 5639-L40 \n" +
+		"(C) Copyright Northwind Ltd 2000 - All Rights Reserved. \n" +
+		"US Government Users Restricted Rights - Use, duplication or disclosure \n" +
+		"restricted by GSA ADP Schedule Contract with Northwind Ltd.";
+
+	/**
+	 * Clones get a new xmi.uuid and shift by (+30,+50), so (10,10) becomes (40,60). Coordinates
+	 * must parse as integers.
+	 */
+	public Element cloneNode(
+		IModelAugmentor ma,
+		Element eDestParent,
+		Element eSourceChild) {
+		Element eReturn = super.cloneNode(ma, eDestParent, eSourceChild);
+		eReturn.setAttribute("xmi.uuid", new UUID().toString());
+
+		Integer oX = new Integer(eSourceChild.getAttribute("x"));
+		eReturn.setAttribute("x", (new Integer(oX.intValue() + 30)).toString());
+		Integer oY = new Integer(eSourceChild.getAttribute("y"));
+		eReturn.setAttribute("y", (new Integer(oY.intValue() + 50)).toString());
+
+		return eReturn;
+	}
+
+} // End class definition

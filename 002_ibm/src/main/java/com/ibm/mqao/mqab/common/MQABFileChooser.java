@@ -1,0 +1,145 @@
+package com.ibm.mqao.mqab.common;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.UIManager;
+
+/**
+ * Subclass for MQAB implementation of JFileChooser to add MQAB Specific fucntionality.
+ *
+ */
+public class MQABFileChooser extends javax.swing.JFileChooser
+{
+  private static final String copyright =
+    "Licensed Material - Property of IBM \n"+
+    "IBM MQSeries Adapter Builder Version 1.0 - 5639-L40\n"+
+    "(C) Copyright IBM Corp. 2000 - All Rights Reserved. \n"+
+    "US Government Users Restricted Rights - Use, duplication or disclosure \n"+
+    "restricted by GSA ADP Schedule Contract with IBM Corp.";
+  
+  private JButton    openButton;
+  private JButton    cancelButton;
+  
+  /**
+   * This is read once when the class loads, so a look-and-feel change made later does not update
+   * it.
+   */
+  protected static final String openButtonText   = UIManager.getString("FileChooser.openButtonText");
+  protected static final String cancelButtonText = UIManager.getString("FileChooser.cancelButtonText");
+
+   /**
+   * Constructor
+   *  
+   * JFileChooser implementation with multi-selection enabled
+   *
+   */
+  public MQABFileChooser() {
+    super();
+    // Multiple selection is switched on, and directories are selectable as well as files.
+    setMultiSelectionEnabled(true);
+    setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+    // The accept-all filter is selected at the start, so every file is listed until another filter
+    // is chosen.
+    setFileFilter(getAcceptAllFileFilter());
+  }
+
+  /**
+   * Constructor with current path, JFileChooser implementation with
+   * multi-selection enabled
+   *
+   * parameter String currentPath The working directory
+   *
+   */
+  public MQABFileChooser(String currentPath) {
+    super(currentPath);
+    setMultiSelectionEnabled(true);
+    setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+    setFileFilter(getAcceptAllFileFilter());
+  }
+
+  /**
+   * Returns selected files even when in multi-selection mode
+   */
+  public File[] getSelectedFiles(){
+      
+    // drill down to get to the JList
+    Container cp = (Container)(this.getComponent(3));
+    JList myList = null;
+    while (cp != null) {
+       Component myComp = cp.getComponent(0);
+       if (myComp instanceof JList) {
+           myList = (JList)myComp;
+           break;
+       }
+       cp = (Container) myComp;
+    }
+    // get the selected files
+    Object[]  oList = myList.getSelectedValues();
+    File[]    myFiles = new File[oList.length];
+    for (int i = 0; i < oList.length; i++)
+      {
+        // Entries that are not File objects leave a null slot, so the returned array keeps the
+        // length of the selection.
+        if (oList[i] instanceof File)
+          {
+            myFiles[i] = (File)oList[i];
+          }                
+      }
+    
+    return myFiles;
+  }//getSelectedFiles
+  
+    private void obtainButtons(Container container) {
+       Component[] components = container.getComponents();
+        
+        // Recursion stops once both buttons are found; buttons are matched by their text, with
+        // case ignored.
+        for (int i = 0; (openButton == null || cancelButton == null) && i < components.length; i++) {
+           if (components[i] instanceof JButton) {
+               JButton current = (JButton)components[i];
+               if (openButtonText.equalsIgnoreCase(current.getText()))
+                   openButton = current;
+               else
+               if (cancelButtonText.equalsIgnoreCase(current.getText()))
+                   cancelButton = current;
+           } else
+           if (components[i] instanceof Container) {
+               obtainButtons((Container)components[i]);
+           }
+        }
+                
+
+    }
+    
+    
+    
+    /**
+     * Turns on, or off, the standard "Open" and "Cancel" buttons.
+     */
+    public void setControlButtonsAreShown(boolean willShow) {
+        if (! willShow) {
+            // The search runs only when both buttons are unset, and a button that is never found
+            // makes the setVisible call below throw.
+            if ((openButton == null) && (cancelButton == null))
+                obtainButtons(this);
+        
+            openButton.setVisible(false);
+            cancelButton.setVisible(false);
+        } else
+        if (willShow) {
+            if ((openButton == null) && (cancelButton == null))
+                obtainButtons(this);
+            
+            openButton.setVisible(true);
+            cancelButton.setVisible(true);
+        }
+        
+        
+    }
+
+}

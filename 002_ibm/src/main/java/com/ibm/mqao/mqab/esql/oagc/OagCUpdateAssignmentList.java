@@ -1,0 +1,32 @@
+package com.ibm.mqao.mqab.esql.oagc;
+
+import com.ibm.mqao.mqab.esql.syntax.SyntaxUpdateAssignmentList;
+
+public class OagCUpdateAssignmentList extends SyntaxUpdateAssignmentList {
+private static final java.lang.String copyright = "Licensed Material - Property of Example Corp \n" +
+"Example Corp MQSeries Adapter Builder Version 1.0 - 5639-L40 \n" +
+"(C) Copyright Example Corp. 2000 - All Rights Reserved. \n" +
+"US Government Users Restricted Rights - Use, duplication or disclosure \n" +
+"restricted by GSA ADP Schedule Contract with Example Corp.";
+
+public OagCUpdateAssignmentList(int line, int offset)
+{
+  super(line, offset);
+}
+
+public String toString() {
+
+	String result = "";
+
+	// Each entry adds its left value's code, then its expression's code, then a newline.
+	for(int i = 0; i < getEntryCount(); i++) {
+  		
+  		result  = result  + "";
+  		result  = result  + getLeftValue(i).toString();
+  		result  = result  + "";
+  		result  = result  + getExpression(i).toString();
+  		result  = result  + "\n";
+  }
+	return result;
+}
+}

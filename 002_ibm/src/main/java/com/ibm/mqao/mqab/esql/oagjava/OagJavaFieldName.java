@@ -1,0 +1,36 @@
+package com.ibm.mqao.mqab.esql.oagjava;
+
+import com.ibm.ivm.tools.sql.Expression;
+import com.ibm.mqao.mqab.esql.syntax.SyntaxFieldName;
+
+/**
+ * Emits the text of the wrapped expression, or an empty string when there is none.
+ */
+public class OagJavaFieldName extends SyntaxFieldName
+{
+  static private final String copyright =
+  "Licensed Material - Property of IBM \n" +
+  "IBM MQSeries Adapter Builder Version 1.0 - 5639-L40 \n" +
+  "(C) Copyright IBM Corp. 2000 - All Rights Reserved. \n" + 
+  "US Government Users Restricted Rights - Use, duplication or disclosure \n" +
+  "restricted by GSA ADP Schedule Contract with IBM Corp.";
+
+  public OagJavaFieldName(Expression _expr, int startLine, int startColumn)
+  {
+    super(_expr, startLine, startColumn);
+  }
+
+  public String toString()
+  {
+    String _toString = "";
+
+    if (getExpr() != null)
+    {
+      _toString = new StringBuffer(_toString)
+                      .append(getExpr().toString())
+                      .toString();
+    }
+
+    return _toString;
+  }
+}

@@ -1,0 +1,50 @@
+package com.ibm.mqao.mqab.esql.syntax;
+
+import com.ibm.ivm.tools.sql.CurrentTime;
+import com.ibm.ivm.tools.sql.SyntaxNode;
+
+import java.util.Vector;
+
+/**
+ *  Text Layer definition for CURRENT TIME.
+ */
+public class SyntaxCurrentTime extends CurrentTime {
+    //-------------------------------------------------------------------------
+    //                       Constructors
+    //-------------------------------------------------------------------------
+    public SyntaxCurrentTime(
+        int tokenStart,
+        int tokenEnd) {
+        super(
+            tokenStart,
+            tokenEnd);
+    } //SyntaxCurrentTime()
+    //-------------------------------------------------------------------------
+    //                       Public Methods
+    //-------------------------------------------------------------------------
+
+    /**
+     *  Perform semantic analysis on object by calling 
+     *  method defined in this class with proper type.
+     *  <br>
+     *  @param object - an object
+     *  <br>
+     *  @return Object - The Current Time as a SyntaxNode.
+     */
+    public SyntaxNode evaluate(Object object) {
+        // The argument must be the error Vector; any other type throws ClassCastException.
+        return evaluate((Vector)object);
+    } //evaluate()
+
+
+    public SyntaxNode evaluate(Vector errorKit)
+    {
+        // This node is its own result
+        setUserObject(this);
+        // The node returns itself and records itself as its user object. An enclosing expression
+        // then sees a CurrentTime node as the operand type, and no error is ever added.
+        return this;
+    } //evaluate()
+
+
+}  //SyntaxCurrentTime

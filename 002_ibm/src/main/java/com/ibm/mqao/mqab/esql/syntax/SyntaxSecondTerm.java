@@ -1,0 +1,47 @@
+package com.ibm.mqao.mqab.esql.syntax;
+
+import com.ibm.ivm.tools.sql.Expression;
+import com.ibm.ivm.tools.sql.ParseError;
+import com.ibm.ivm.tools.sql.SecondTerm;
+import com.ibm.ivm.tools.sql.SyntaxNode;
+
+import java.util.Vector;
+
+/**
+ * SecondTerm is unsupported. Its operand is still checked so nested errors appear before ESQL9999.
+ */
+public class SyntaxSecondTerm extends SecondTerm
+{
+    private static final String copyright =
+			"Licensed Material - Property of Examplesoft \n" +
+			"Examplesoft MQSeries Adapter Builder Version 1.0 - 5639-L40 \n" +
+			"(C) Copyright Examplesoft 2000 - All Rights Reserved. \n" +
+			"US Government Users Restricted Rights - Use, duplication " + 
+			"or disclosure \n" + "restricted by GSA ADP Schedule Contract with "
+			+ "Examplesoft.";
+
+     public SyntaxSecondTerm(Expression expr,
+			      int tokenStart,int tokenEnd)
+    {
+      super(expr,tokenStart,tokenEnd);
+    }
+
+    public SyntaxNode evaluate(Object context)
+    {
+      return evaluate ((Vector) context);
+    }
+
+    /**
+     * Always returns null, so an enclosing expression treats this as a failed operand.
+     */
+    public SyntaxNode evaluate (Vector errorList)
+    {
+      if (getExpr() != null)
+      {
+	getExpr().evaluate (errorList);
+      }
+
+      errorList.addElement (new ParseError (this,"ESQL9999"));
+      return null;
+    }
+}
