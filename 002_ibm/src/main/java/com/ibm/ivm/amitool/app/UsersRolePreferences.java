@@ -4,10 +4,10 @@ import com.ibm.ivb.jface.Application;
 import com.ibm.ivb.jface.Tool;
 import com.ibm.ivb.jface.parts.PreferenceNode;
 import com.ibm.ivb.jface.util.Profile;
-import com.sun.java.swing.ButtonGroup;
-import com.sun.java.swing.JPanel;
-import com.sun.java.swing.JRadioButton;
-import com.sun.java.swing.border.EtchedBorder;
+import javax.swing.ButtonGroup;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.border.EtchedBorder;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

@@ -17,7 +17,7 @@ import com.ibm.ivm.tools.app.ToolkitApplication;
 import com.ibm.ivm.tools.app.XMLStartupEvent;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.model.ToolsModelException;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 
 import java.awt.Component;
 import java.awt.Cursor;

@@ -1,10 +1,10 @@
 package com.ibm.ivm.amitool.extensions;
 
 import com.ibm.ivm.tools.model.IBaseModel;
-import com.sun.java.swing.Icon;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.ListCellRenderer;
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.ListCellRenderer;
 
 import java.awt.Component;
 import java.lang.reflect.Array;

@@ -1,8 +1,8 @@
 package com.ibm.ivm.amitool.extensions;
 
-import com.sun.java.swing.JList;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
+import javax.swing.JList;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 public final class DefaultListListener 
   implements ListSelectionListener

@@ -2,8 +2,8 @@ package com.ibm.ivm.amitool.extensions;
 
 import com.ibm.ivm.tools.model.ElementVector;
 import com.ibm.ivm.tools.model.IBaseModel;
-import com.sun.java.swing.JComboBox;
-import com.sun.java.swing.JComponent;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

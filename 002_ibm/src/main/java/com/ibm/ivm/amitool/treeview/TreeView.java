@@ -12,11 +12,11 @@ import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.tree.BaseTreeView;
 import com.ibm.ivm.tools.tree.TreeHelper;
 import com.ibm.ivm.tools.tree.TreeNodeFilter;
-import com.sun.java.swing.JTree;
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
-import com.sun.java.swing.tree.DefaultTreeModel;
-import com.sun.java.swing.tree.TreeNode;
-import com.sun.java.swing.tree.TreePath;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;

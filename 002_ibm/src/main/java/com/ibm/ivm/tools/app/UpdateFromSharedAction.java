@@ -7,7 +7,7 @@ import com.ibm.ivm.tools.common.IUIConstants;
 import com.ibm.ivm.tools.model.AbstractApplicationModel;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.model.ToolsModelException;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 
 import java.awt.Component;
 import java.awt.Cursor;

@@ -1,10 +1,10 @@
 package com.ibm.ivm.tools.icon;
 
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.event.TreeExpansionListener;
-import com.sun.java.swing.event.TreeSelectionListener;
-import com.sun.java.swing.tree.TreeModel;
-import com.sun.java.swing.tree.TreePath;
+import javax.swing.JScrollPane;
+import javax.swing.event.TreeExpansionListener;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
 
 import java.awt.Component;
 import java.awt.event.MouseListener;

@@ -2,8 +2,8 @@ package com.ibm.ivm.tools.icon;
 
 import com.ibm.ivm.tools.model.BaseModel;
 import com.ibm.ivm.tools.model.IBaseModel;
-import com.sun.java.swing.tree.DefaultMutableTreeNode;
-import com.sun.java.swing.tree.TreeModel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeModel;
 
 import java.awt.Component;
 

@@ -3,8 +3,8 @@ package com.ibm.ivm.tools.icon;
 import com.ibm.ivm.tools.app.ToolkitApplication;
 import com.ibm.ivm.tools.composer.ImageComponent;
 import com.ibm.ivm.tools.model.IBaseModel;
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JComponent;
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -11,9 +11,9 @@ import com.ibm.ivm.tools.tree.BaseTreeView;
 import com.ibm.ivm.tools.tree.NodeTreeCellRenderer;
 import com.ibm.ivm.tools.tree.NodeTreeMouseListener;
 import com.ibm.ivm.tools.tree.NodeTreeSelectionListener;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JTree;
-import com.sun.java.swing.tree.TreeSelectionModel;
+import javax.swing.JComponent;
+import javax.swing.JTree;
+import javax.swing.tree.TreeSelectionModel;
 
 import java.awt.Component;
 

@@ -2,9 +2,9 @@ package com.ibm.ivm.tools.palette;
 
 import com.ibm.ivm.tools.common.WellPositionedPopupMenu;
 import com.ibm.ivm.tools.tree.TreeHelper;
-import com.sun.java.swing.JCheckBoxMenuItem;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JTree;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComponent;
+import javax.swing.JTree;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

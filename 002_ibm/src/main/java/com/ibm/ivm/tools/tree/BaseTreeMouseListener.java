@@ -2,8 +2,8 @@ package com.ibm.ivm.tools.tree;
 
 import com.ibm.ivb.jface.Tool;
 import com.ibm.ivm.tools.common.XMLNodeEvent;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.tree.TreePath;
+import javax.swing.JComponent;
+import javax.swing.tree.TreePath;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;

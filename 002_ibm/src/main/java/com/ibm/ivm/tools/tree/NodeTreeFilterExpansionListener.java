@@ -4,11 +4,11 @@ import com.ibm.ivm.tools.app.ToolkitApplication;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.model.ToolsModelException;
 import com.ibm.ivm.tools.model.ToolsModelUtil;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JTree;
-import com.sun.java.swing.event.TreeExpansionEvent;
-import com.sun.java.swing.event.TreeExpansionListener;
-import com.sun.java.swing.tree.DefaultTreeModel;
+import javax.swing.JComponent;
+import javax.swing.JTree;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.event.TreeExpansionListener;
+import javax.swing.tree.DefaultTreeModel;
 
 import java.awt.Component;
 import java.awt.Cursor;
