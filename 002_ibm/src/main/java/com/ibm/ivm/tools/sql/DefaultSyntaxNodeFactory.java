@@ -866,7 +866,8 @@ private void subst (SyntaxNode node, Identifier varFrom, LeftValue varTo)
 				ExpressionList l = varTo.getTerms ();
 				ExpressionList lv_terms = lv.getTerms ();
 				// When varTo has no terms, only the leading id is swapped.
-				if ( l != null ) {
+				if ( l != null && lv_terms == null ) lv.terms = varTo.getTerms ();
+				else if ( l != null ) {
 					// Inserting at index 0 from the last term back to the first keeps varTo's
 					// terms in their own order ahead of the node's existing terms.
 					for ( int e = l.size () - 1; e >= 0 ; e -- ) {

@@ -1,0 +1,57 @@
+package com.ibm.ivm.tools.sql;
+
+import java.lang.reflect.Method;
+
+/**
+ * Root of the tree that SqlParser builds for a bare expression, such as a filter expression,
+ * where a text of statements gives a StatementList. It is made by the parser itself, as no
+ * factory method builds it, and stands for its expression when evaluated or printed.
+ */
+public class Return extends Expression
+{
+  protected Expression expr;
+
+  private static Method[] properties = null;
+
+  public Return(Expression expr, int tokenStart, int tokenEnd)
+  {
+    super(tokenStart, tokenEnd);
+    this.expr = expr;
+  }
+
+  /**
+   * Evaluates the expression with the visitor and gives back its result.
+   */
+  public SyntaxNode evaluate(Object visitor)
+  {
+    return expr.evaluate(visitor);
+  }
+
+  public Expression getExpr()
+    {
+      return expr;
+    }
+
+  public Method[] getPropertyGetters()
+  {
+    if (Return.properties==null)
+    {
+      try
+      {
+        properties = new Method [1];
+        properties[0] = Return.class.getMethod("getExpr", (Class[])null);
+      }
+      catch(Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+    return(properties);
+  }
+
+  public String toString()
+  {
+    return expr.toString();
+  }
+
+}
