@@ -13,9 +13,9 @@ public class C3MLAction extends Action
 /**
  * C3MLAction constructor comment.
  */
-private C3MLAction()
+protected C3MLAction()
 {
-	// Private, so every action must be created with a tool.
+	// Protected, for subclasses that set their tool themselves.
 	super();
 }
 

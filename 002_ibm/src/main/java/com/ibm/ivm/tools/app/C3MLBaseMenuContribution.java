@@ -1,6 +1,5 @@
 package com.ibm.ivm.tools.app;
 
-import com.ibm.ivb.jface.MenuData;
 import com.ibm.ivb.jface.Tool;
 import com.ibm.ivm.tools.common.IActionCommands;
 
@@ -9,7 +8,7 @@ import java.util.Vector;
 /**
  * This is the base class for the client menu.
  */
-public abstract class C3MLBaseMenuContribution extends MenuData implements IMenuContribution, IActionCommands {
+public abstract class C3MLBaseMenuContribution extends C3MLBaseMenuData implements IMenuContribution, IActionCommands {
 
   protected Tool m_Tool;
   /**

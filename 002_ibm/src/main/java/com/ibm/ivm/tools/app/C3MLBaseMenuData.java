@@ -44,7 +44,7 @@ public abstract class C3MLBaseMenuData extends MenuData  implements IActionComma
 	}
 	
 	
-	private C3MLBaseMenuData(String name)
+	protected C3MLBaseMenuData(String name)
 	{
 		super(name);
 	}

@@ -60,6 +60,11 @@ public abstract class C3MLBaseToolbarData extends Vector implements IActionComma
 	 * Throws ClassCastException if any element is not a ToolBarButtonData. Returns null for a null
 	 * or foreign action.
 	 */
+	/**
+	 * Adds the buttons of this toolbar.
+	 */
+	public abstract void populateMenu();
+
 	private IC3MLMenuAction getAction(int index)
 	{
 		ToolBarButtonData button = (ToolBarButtonData)elementAt(index);

@@ -113,6 +113,12 @@ public class C3MLFileMenuData
   }
 
   /**
+   * Hook for extenders that build the whole menu in their own populateMenu.
+   */
+  protected void insertMenuItems() {
+  }
+
+  /**
    * Add all elements to the menu.
    */
   public void populateMenu() {

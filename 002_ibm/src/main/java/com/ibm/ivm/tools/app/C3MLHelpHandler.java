@@ -236,6 +236,13 @@ public abstract class C3MLHelpHandler extends HelpHandler implements IUIConstant
 
 	public abstract String getDefaultHtmInChm();
 
+	/**
+	 * The page shown when a popup has no help of its own; the default page of the help file.
+	 */
+	public String getDefaultHtmPopup() {
+		return getDefaultHtmInChm();
+	}
+
 	public abstract String getInstallPath();
 
 	/**

@@ -1,9 +1,8 @@
 package com.ibm.ivm.tools.app;
 
-import com.ibm.ivb.jface.Action;
 import com.ibm.ivb.jface.Tool;
 
-public class C3MLMenuAction extends Action implements IC3MLMenuAction
+public class C3MLMenuAction extends C3MLAction implements IC3MLMenuAction
 {
     private static final String copyright =                 "Licensed Material - Property of IBM "
                                     + "\nIBM MQSeries Integrator Version 2.0.2 - 5648-C63 "

@@ -115,6 +115,14 @@ public class C3MLMenuContribution extends MenuContribution
 	{
 	}
 
+	/**
+	 * No Help pulldown by default; a subclass that adds one returns it here.
+	 */
+	protected C3MLBaseMenuData createHelpMenuData()
+	{
+	    return null;
+	}
+
 	public void populateMenu()
 	{
 	    MenuData newMenu = null;

@@ -116,6 +116,13 @@ public class C3MLTool extends Tool implements ITransfer {
 	}
 
 	/**
+	 * Enables or disables the actions contributed by this tool.
+	 */
+	public void enableActions(boolean flag) {
+		if (flag) enableActions(); else disableActions();
+	}
+
+	/**
 	 * Obtains the selection and broadcasts it
 	 * to interested tools. Also enables the menus for this tool. Subclasses
 	 * should extend this function for special handling of menus.

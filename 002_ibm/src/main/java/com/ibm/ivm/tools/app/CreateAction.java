@@ -66,7 +66,7 @@ public class CreateAction extends C3MLMenuAction
             {
                 // check whether the reference for the named entity can be inserted
                 String singletonElementName = m_CreateElement.getAttribute("element");
-                Element metaElement = m_model.getReferenceFromEntity(singletonElementName);
+                String metaElement = m_model.getReferenceFromEntity(singletonElementName);
                 if (m_model.isInsertable(elem, metaElement))
                 {
                     setEnabled(true);

@@ -41,6 +41,14 @@ public class SaveAction
 
     private boolean m_saved;
 
+    /**
+     * Tells whether the last run saved the model.
+     */
+    public boolean isFileSaved()
+    {
+        return m_saved;
+    }
+
     public SaveAction(Tool tool)
     {
         super(tool);

@@ -58,6 +58,14 @@ public class SaveAsAction
 
     protected boolean m_saved;
 
+    /**
+     * Tells whether the last run saved the model; false when the user canceled.
+     */
+    public boolean isFileSaved()
+    {
+        return m_saved;
+    }
+
     public SaveAsAction(Tool tool)
     {
         super(tool);

@@ -31,6 +31,7 @@ import java.text.MessageFormat;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
+import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -237,6 +238,22 @@ public abstract String getExtensionPackage();
 public Frame getFrame()
 {
 	return m_Frame;
+}
+/**
+ * Loads an icon from the class path, such as "com/ibm/ivm/tools/common/images/cut.gif"; a name
+ * not found there is read as a file.
+ */
+public ImageIcon getIcon(String resourcePath)
+{
+	java.net.URL url = ToolkitApplication.class.getClassLoader().getResource(resourcePath);
+	return url != null ? new ImageIcon(url) : new ImageIcon(resourcePath);
+}
+/**
+ * The number of compound actions the model's undo history keeps.
+ */
+public int getMaximumUndoableActions()
+{
+	return 20;
 }
 protected Rectangle getFrameDefaultBounds()
 {
@@ -460,7 +477,7 @@ protected void initSGManager()
  * application must be initialized before trace starts, and the status line must exist before
  * progress updates.
  */
-protected void initialize()
+public void initialize()
 {
 	Application app = getApplication();
 

@@ -78,6 +78,12 @@ public abstract class BaseLogView extends C3MLTool implements IMessageKey {
 }
 
 	/**
+	 * Does nothing here; ClearLogAction calls it.
+	 */
+	public void clearLog() {
+	}
+
+	/**
 	 * Set the messge delimeter, the default is the line separator 
 	 */
 	public void setMessageDelimiter(String delimiter) {

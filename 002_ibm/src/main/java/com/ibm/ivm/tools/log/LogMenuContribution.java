@@ -2,6 +2,7 @@ package com.ibm.ivm.tools.log;
 
 import com.ibm.ivb.jface.Tool;
 import com.ibm.ivm.tools.app.C3MLBaseMenuContribution;
+import com.ibm.ivm.tools.app.C3MLBaseMenuData;
 import com.ibm.ivm.tools.app.C3MLMenuContribution;
 
 /**
@@ -17,7 +18,7 @@ protected C3MLBaseMenuContribution createEditMenuData() {
 protected C3MLBaseMenuContribution createFileMenuData() {
 	return null;
 }
-protected C3MLBaseMenuContribution createSelectedMenuData() {
+protected C3MLBaseMenuData createSelectedMenuData() {
 	return new LogSelectedMenuData(m_Tool);
 }
 }

@@ -868,4 +868,36 @@ public interface IBaseModel {
 	 * @param teamServer URL
 	 */
 	 public void setTeamServer(URL server, URL teamServer) throws MalformedURLException;
+
+	/**
+	 * Node and entity operations of the augmentor interface that callers use on this interface.
+	 */
+	public void addNode(Element parent, Element node);
+	public void addNode(Element parent, Element node, ElementAugmentor ea);
+	public void deleteEntity(Element entity, ElementAugmentor ea);
+	public void deleteNode(Element node);
+	public void deleteNode(Element node, ElementAugmentor ea);
+	public void replaceEntity(Element template, Element replacement, ElementAugmentor ea);
+	public void replaceNode(Element template, Element replacement);
+	public void replaceNode(Element template, Element replacement, ElementAugmentor ea);
+	public void deleteReferences(Element entity, String linkType);
+	public Element createNode(com.ibm.xml.parser.DTD dtd, String tagName);
+
+	/**
+	 * The model keeps no redo history and no deleted entities: its undo is the snapshot taken by
+	 * startModification. Models that offer more override these.
+	 */
+	public default boolean isRedoAvailable() { return false; }
+	public default void redo() { throw unsupported("redo"); }
+	public default void undeleteEntity(Element entity, ElementAugmentor ea) { throw unsupported("undeleteEntity"); }
+	public default void undoableActionStart(int id) { startModification(); }
+	public default void undoableActionEnd() { }
+	public default void undoableActionCanceled() { undoModification(); }
+	public default void checkinRefresh(Element entity) { throw unsupported("checkinRefresh"); }
+	public default void exportDocuments(File file) { throw unsupported("exportDocuments"); }
+	public default void importDocuments(File file) { throw unsupported("importDocuments"); }
+	public default String getImportExportMsg() { throw unsupported("getImportExportMsg"); }
+	private ToolsModelException unsupported(String method) {
+		return new ToolsModelException(ModelMessages.getInstance().getString("C3ML0006", getClass().getName() + "." + method));
+	}
 }

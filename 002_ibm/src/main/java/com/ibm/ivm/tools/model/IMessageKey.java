@@ -94,6 +94,10 @@ public interface IMessageKey {
 	public static final java.lang.String MSG0076 = "C3ML0076";
 	public static final java.lang.String MSG0077 = "C3ML0077";
 	public static final java.lang.String MSG0078 = "C3ML0078";
+	public static final java.lang.String C3ML0005 = "C3ML0005";
+	public static final java.lang.String C3ML0012 = "C3ML0012";
+	public static final java.lang.String C3ML0015 = "C3ML0015";
+	public static final java.lang.String C3ML0027 = "C3ML0027";
 	//
 	// End of messages
 	

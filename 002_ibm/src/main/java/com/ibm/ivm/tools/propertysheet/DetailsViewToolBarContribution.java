@@ -1,6 +1,6 @@
 package com.ibm.ivm.tools.propertysheet;
 
-import com.ibm.ivm.tools.app.C3MLBaseToolbarContribution;
+import com.ibm.ivm.tools.app.C3MLBaseToolbarData;
 import com.ibm.ivm.tools.app.C3MLToolBarContribution;
 
 public class DetailsViewToolBarContribution extends C3MLToolBarContribution {
@@ -12,7 +12,7 @@ public class DetailsViewToolBarContribution extends C3MLToolBarContribution {
 	/**
 	 * Returns null, so this view has no edit toolbar contribution.
 	 */
-	public C3MLBaseToolbarContribution createEditContribution()
+	public C3MLBaseToolbarData createEditContribution()
 	{
 		return null;
 	}

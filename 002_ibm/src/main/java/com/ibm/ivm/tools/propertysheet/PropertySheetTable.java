@@ -71,7 +71,7 @@ public class PropertySheetTable extends JComponent {
 	    setLayout(new BorderLayout());
 	    add("Center",scrollPane);
 	} catch (Exception e) {	    
-	    PropertyTableModel	model1= new PropertyTableModel (m_rootNode, model, dtd);
+	    PropertyTableModel	model1= new PropertyTableModel (m_rootNode, model);
 	    m_table = new JTable (model1);
 	    PropertyTableCellRenderer	renderer = new PropertyTableCellRenderer ();
 
@@ -101,7 +101,7 @@ public class PropertySheetTable extends JComponent {
 		    // Only direct element children marked as attribute groups get a tab; m_groups and
 		    // m_groupModels are filled in step, so index i matches in both.
 		    if (ToolsModelUtil.isAttributeGroup((Element)nd)) {
-			m_groupModels.addElement (new PropertyTableModel (nd,model, dtd));
+			m_groupModels.addElement (new PropertyTableModel (nd, m_rootNode, model));
 			m_groups.addElement(nd);
 		    }
 		}

@@ -93,7 +93,7 @@ public class NodeTreeFilterExpansionListener implements TreeExpansionListener {
 
 				if( m_treeNodeFilter != null ) {
 
-						allowChildren = m_treeNodeFilter.allowsChildren( element );
+						allowChildren = m_treeNodeFilter.allowsChildren( m_model, element );
 				}
 
 				if( allowChildren ) {
@@ -112,7 +112,7 @@ public class NodeTreeFilterExpansionListener implements TreeExpansionListener {
 							boolean passesFilter = true;
 
 							if( m_treeNodeFilter != null )
-								passesFilter = m_treeNodeFilter.passNode( kidsElement );
+								passesFilter = m_treeNodeFilter.passNode( m_model, kidsElement );
 
 							if( passesFilter ) {
 
