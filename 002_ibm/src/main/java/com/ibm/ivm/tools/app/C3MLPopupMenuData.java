@@ -679,6 +679,32 @@ public class C3MLPopupMenuData extends MenuData implements IActionCommands, IUIC
 	}
 
     /**
+     * Create the <code>C3MLMenuAction</code> that will handle the "Lock" command
+     * @return The <code>C3MLMenuAction</code> that will handle the "Lock" command
+     */
+	protected C3MLMenuAction createLockAction() {
+		return new LockAction(m_Tool);
+	}
+
+    /**
+     * Create the "Lock" menu item's <code>MenuItemData</code>, for the elements that the tool's
+     * "lock" definitions name
+     * @return The "Lock" menu item's <code>MenuItemData</code>
+     */
+	protected MenuItemData createLockMenuItem() {
+		ElementVector eligibleAssociates = MenusConfiguration.getInstance().getDefinitionNodes(m_Tool.getName(), "lock");
+
+		for (int i = 0; i < eligibleAssociates.getLength(); i++) {
+			if (m_Parent.getTagName().equals(eligibleAssociates.item(i).getAttribute("element")) && !m_Uneditable) {
+				MenuItemData mid = m_Tool.getApplication().getMenuItemData("c3ml.popup.Lock");
+				mid.setAction(createLockAction());
+				return mid;
+			}
+		}
+		return null;
+	}
+
+    /**
      * Method to insert menu items at the top of the pop-up menu
      */
 	public void insertAtTop() {

@@ -1196,12 +1196,12 @@ public class FlowGraphCanvas extends JComponent
 
     zoomFactor = profile.getString("zoomFactor." + toolName);
 
-    // A stored zoom that does not parse is skipped, and the current zoom is kept.
+    // A stored zoom that is missing or does not parse is skipped, and the current zoom is kept.
     try 
     {
       setZoomFactor(Double.parseDouble(zoomFactor));
     }
-    catch (NumberFormatException nfe) 
+    catch (NumberFormatException | NullPointerException nfe) 
     {
     }
 

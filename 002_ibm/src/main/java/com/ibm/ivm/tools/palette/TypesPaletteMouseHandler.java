@@ -29,7 +29,7 @@ public TypesPaletteMouseHandler(BasePalette typesPalette) {
 	 * space, not on a node.
 	 */
 	public void mouseReleased(MouseEvent e) {
-		if (e.isPopupTrigger()) {
+		if (e.isPopupTrigger() || javax.swing.SwingUtilities.isRightMouseButton(e)) {
 			JComponent tree = (JComponent)e.getComponent();
 			Object path = TreeHelper.getPathForLocation(tree, e.getX(), e.getY());
 		

@@ -73,7 +73,7 @@ public class NodeTreeTableMouseListener implements java.awt.event.MouseListener
 	 // show the wait cursor while the event is handled
 	 frame.setCursor (java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
 	 // check whether it's a popup trigger
-	 if (e.isPopupTrigger()) {
+	 if (e.isPopupTrigger() || javax.swing.SwingUtilities.isRightMouseButton(e)) {
 	    // gets the table having the event
 	    JComponent comp = (JComponent) e.getComponent();
 	    // The source is cast to JTable, so this listener only works when it is registered on a

@@ -90,9 +90,9 @@ public class NodeTreeMouseListener implements MouseListener {
 	 		t_frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 	 	}
 
-     // The popup check is done on release only; platforms that trigger popups on press never reach
-     // this code, because mousePressed is empty.
-     if(pe.isPopupTrigger()) {
+     // The popup is shown on release, for the platform's trigger or a right button release, so
+     // platforms that trigger popups on press show it too.
+     if(pe.isPopupTrigger() || javax.swing.SwingUtilities.isRightMouseButton(pe)) {
        JComponent t_jtreeObject = (JComponent)pe.getComponent();
        // Get path at pt
        TreePath t_treePath = TreeHelper.getPathForLocation(t_jtreeObject, pe.getX(), pe.getY());
