@@ -292,8 +292,8 @@ public class BrowserFrame extends JFrame {
 	}
 
 	/**
-	 * Creates the configured tool and runs it up to toolInstalled(); null when it cannot be
-	 * created.
+	 * Creates the configured tool, builds its view and runs it up to toolInstalled(); null when it
+	 * cannot be created. Views are built before toolInstalled(), which may fill them.
 	 */
 	protected Tool createTool(String id, Page page) {
 		Application app = getFrameApplication();
@@ -325,6 +325,7 @@ public class BrowserFrame extends JFrame {
 		tool.m_page = page;
 		app.addTool(tool);
 		addDefaultPreferences(tool, app.getProfile());
+		tool.getView();
 		tool.toolInstalled();
 		return tool;
 	}

@@ -14,8 +14,8 @@ import com.ibm.ivb.jface.util.Profile;
 
 /**
  * A frame creates its tools from the configuration: it constructs the tool, sets its name,
- * parameters, page and frame, lets it add its default preferences, calls toolInstalled(), places
- * getView() in a pane and later calls toolActive() once.
+ * parameters, page and frame, lets it add its default preferences, builds its view, calls
+ * toolInstalled(), places getView() in a pane and later calls toolActive() once.
  * <p>
  * Events: fireLinkEvent(e) reaches the other tools of the sender's page, the page controller, the
  * frame controller, the tools configured as the sender's links and every tool of the application
