@@ -90,6 +90,15 @@ class ModelDocumentTest {
     }
 
     @Test
+    void aWorkspaceFileWithSeveralEntitiesOpens() throws Exception {
+        WorkspaceModel model = load();
+        // Process and Folder both stand in XMI.content, where the workspace repository keeps them.
+        model.load(model.file);
+        Element folder = (Element) model.getRootElement().getElementsByTagName("Folder").item(0);
+        assertEquals("Order", model.resolveReference((Element) folder.getElementsByTagName("ProcessRef").item(0)).getAttribute("xmi.label"));
+    }
+
+    @Test
     void aReferenceToAMissingIdIsReported() throws Exception {
         WorkspaceModel model = load();
         Element stale = (Element) model.getRootElement().getElementsByTagName("ProcessRef").item(1);

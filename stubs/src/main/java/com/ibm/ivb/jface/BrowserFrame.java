@@ -246,7 +246,8 @@ public class BrowserFrame extends JFrame {
 	}
 
 	/**
-	 * Where the sender's fireLinkEvent goes.
+	 * Where the sender's fireLinkEvent goes: its page (tools and page controller), the frame
+	 * controller and its configured links; an event for another page is sent to that page.
 	 */
 	Vector linkTargets(Tool sender, LinkEvent event) {
 		Vector targets = new Vector();
@@ -262,7 +263,6 @@ public class BrowserFrame extends JFrame {
 			for (int j = 0; j < all.size(); j++)
 				if (sender.m_linkIds[i].equals(((Tool) all.elementAt(j)).m_id))
 					targets.addElement(all.elementAt(j));
-		targets.addAll(subscribers(getFrameApplication(), event));
 		return targets;
 	}
 

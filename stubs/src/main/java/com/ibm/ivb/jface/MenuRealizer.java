@@ -22,7 +22,8 @@ import javax.swing.event.MenuListener;
 
 /**
  * Entries with the same id (action command, else label) are merged: menus into one menu holding
- * the entries of all, items into one item. A merged item shows and runs the entry of the tool
+ * the entries of all, items into one item; items of one tool that share a command but not a label
+ * stay apart. A merged item shows and runs the entry of the tool
  * with the focus, else the first whose action is enabled, else the first. Pulldowns are made
  * again each time they open, so they show the current labels and states. Separators at the start,
  * at the end or next to another separator are left out.
@@ -202,6 +203,8 @@ final class MenuRealizer {
 			String key = data.getActionCommand() != null ? data.getActionCommand() : data.getText();
 			boolean menu = item instanceof MenuData;
 			Node node = frame != null && key != null ? find(nodes, key, menu) : null;
+			if (node != null && !menu && heldApart(node, entry))
+				node = null;
 			if (node == null) {
 				node = new Node(key, menu);
 				nodes.addElement(node);
@@ -209,6 +212,20 @@ final class MenuRealizer {
 			node.entries.addElement(entry);
 		}
 		return nodes;
+	}
+
+	/**
+	 * Whether the node holds an item of the entry's tool with another label.
+	 */
+	private static boolean heldApart(Node node, Entry entry) {
+		String text = ((MenuItemData) entry.item).getText();
+		for (int i = 0; i < node.entries.size(); i++) {
+			Entry held = (Entry) node.entries.elementAt(i);
+			if (entry.owner != null && held.owner == entry.owner
+					&& !java.util.Objects.equals(((MenuItemData) held.item).getText(), text))
+				return true;
+		}
+		return false;
 	}
 
 	private static Node find(Vector nodes, String key, boolean menu) {

@@ -18,10 +18,11 @@ import com.ibm.ivb.jface.util.Profile;
  * toolInstalled(), places getView() in a pane and later calls toolActive() once.
  * <p>
  * Events: fireLinkEvent(e) reaches the other tools of the sender's page, the page controller, the
- * frame controller, the tools configured as the sender's links and every tool of the application
- * that lists the event's class in getLinkEventNames(); the frame controller's reaches all tools
- * of its frame. Each is handed the event through its public handleLinkEvent overload for the
- * event's class; a tool without one ignores the event.
+ * frame controller and the tools configured as the sender's links (a tool outside any frame
+ * reaches every tool of the application that lists the event's class in getLinkEventNames());
+ * the frame controller's reaches all tools of its frame; fireLinkEvent(e, page) reaches the tools
+ * and controller of that page. Each is handed the event through its public handleLinkEvent
+ * overload for the event's class; a tool without one ignores the event.
  */
 public class Tool {
 

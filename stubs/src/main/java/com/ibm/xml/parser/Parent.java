@@ -104,8 +104,17 @@ public abstract class Parent extends Child {
         if (oldChild == null || oldChild.getParentNode() != this)
             throw error(DOMException.NOT_FOUND_ERR, "notChild", getNodeName());
         if (newChild != oldChild) {
-            insertBefore(newChild, oldChild);
+            // The old child leaves first, so that a document may take a new root element.
+            Node next = oldChild.getNextSibling();
+            if (next == newChild)
+                next = newChild.getNextSibling();
             removeChild(oldChild);
+            try {
+                insertBefore(newChild, next);
+            } catch (DOMException e) {
+                insertBefore(oldChild, next);
+                throw e;
+            }
         }
         return oldChild;
     }

@@ -1,8 +1,8 @@
 package com.ibm.ivm.amitool.app;
 
 import com.ibm.ivb.jface.Tool;
-import com.ibm.ivm.tools.app.C3MLAction;
 import com.ibm.ivm.tools.app.C3MLEditMenuData;
+import com.ibm.ivm.tools.app.C3MLMenuAction;
 
 /**
  * AMI Tool Edit Menu Builder
@@ -19,36 +19,36 @@ public class AMIEditMenuData extends C3MLEditMenuData
  
 	/**
 	 * Method createClearAction.
-	 * @return C3MLAction
+	 * @return C3MLMenuAction
 	 */
-	protected C3MLAction createClearAction() 
+	protected C3MLMenuAction createClearAction() 
 	{
 		return new AMIClearAction(m_Tool);
 	}
 	
 	/**
 	 * Method createCopyAction.
-	 * @return C3MLAction
+	 * @return C3MLMenuAction
 	 */
-	protected C3MLAction createCopyAction() 
+	protected C3MLMenuAction createCopyAction() 
 	{
 		return new AMICopyAction(m_Tool);
 	}
 	
 	/**
 	 * Method createCutAction.
-	 * @return C3MLAction
+	 * @return C3MLMenuAction
 	 */
-	protected C3MLAction createCutAction() 
+	protected C3MLMenuAction createCutAction() 
 	{
 		return new AMICutAction(m_Tool);
 	}
 	
 	/**
 	 * Method createDeleteAction.
-	 * @return C3MLAction
+	 * @return C3MLMenuAction
 	 */
-	protected C3MLAction createDeleteAction() 
+	protected C3MLMenuAction createDeleteAction() 
 	{
 		// Delete reuses the clear action, so delete and clear share the same enablement rule.
 		return new AMIClearAction(m_Tool);
@@ -56,27 +56,27 @@ public class AMIEditMenuData extends C3MLEditMenuData
 	
 	/**
 	 * Method createDuplicateAction.
-	 * @return C3MLAction
+	 * @return C3MLMenuAction
 	 */
-	protected C3MLAction createDuplicateAction() 
+	protected C3MLMenuAction createDuplicateAction() 
 	{
 		return new AMIDuplicateAction(m_Tool);
 	}
 	
 	/**
 	 * Method createPasteAction.
-	 * @return C3MLAction
+	 * @return C3MLMenuAction
 	 */
-	protected C3MLAction createPasteAction() 
+	protected C3MLMenuAction createPasteAction() 
 	{
 		return new AMIPasteAction(m_Tool);
 	}	
 	
 	/**
 	 * Method createRemoveAction.
-	 * @return C3MLAction
+	 * @return C3MLMenuAction
 	 */
-	protected C3MLAction createRemoveAction()
+	protected C3MLMenuAction createRemoveAction()
 	{
 		// AMIRemoveAction is created here like the other edit actions, each bound to the same
 		// tool.

@@ -1,7 +1,7 @@
 package com.ibm.ivm.amitool.app;
 
 import com.ibm.ivb.jface.Tool;
-import com.ibm.ivm.tools.app.C3MLBaseMenuContribution;
+import com.ibm.ivm.tools.app.C3MLBaseMenuData;
 import com.ibm.ivm.tools.app.C3MLMenuContribution;
 
 public class AMIMenuContribution extends C3MLMenuContribution
@@ -15,9 +15,9 @@ public class AMIMenuContribution extends C3MLMenuContribution
  	
 	/**
 	 * Method createEditMenuData.
-	 * @return C3MLBaseMenuContribution
+	 * @return C3MLBaseMenuData
 	 */
-	protected C3MLBaseMenuContribution createEditMenuData()
+	protected C3MLBaseMenuData createEditMenuData()
 	{
 		// Only the edit menu is replaced; the other menus come from the base contribution.
 		return new AMIEditMenuData(m_Tool);

@@ -5,7 +5,7 @@ import com.ibm.ivb.jface.Application;
 import com.ibm.ivb.jface.MenuComponentData;
 import com.ibm.ivb.jface.MenuItemData;
 import com.ibm.ivb.jface.Tool;
-import com.ibm.ivm.tools.app.C3MLAction;
+import com.ibm.ivm.tools.app.C3MLMenuAction;
 import com.ibm.ivm.tools.app.C3MLPopupMenuData;
 import com.ibm.ivm.tools.app.MenusConfiguration;
 import com.ibm.ivm.tools.model.ElementVector;
@@ -111,7 +111,7 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
    * Copy is offered only when the selected element itself is a ServicePointRef; for every other
    * element the item is left out.
    */
-  protected C3MLAction createCopyAction ()
+  protected C3MLMenuAction createCopyAction ()
   {
     // Copy is only offered for ServicePointRef elements
     if (!m_Parent.getNodeName ().equals ("ServicePointRef"))
@@ -178,7 +178,7 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
    * Prohibit cut for elements contained in the collections, in a Subscriber
    * or a Publisher, and for the last ServicePointRef of a DistributionList
    */
-  protected C3MLAction createCutAction ()
+  protected C3MLMenuAction createCutAction ()
   {
     //    Prohibit cut for elements contained in certain situations
     if (m_Parent.getParentNode () != null &&
@@ -210,7 +210,7 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
     return super.createCutAction ();
   }
 
-  protected C3MLAction createDeleteAction ()
+  protected C3MLMenuAction createDeleteAction ()
   {
     // Unlike cut and remove, there is no null check on the parent node, so a parentless element
     // throws here.
@@ -222,7 +222,7 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
     return super.createDeleteAction ();
   }
   
-  protected C3MLAction createDuplicateAction ()
+  protected C3MLMenuAction createDuplicateAction ()
   {
     // Duplicate is refused under the same three parents as delete.
     if (m_Parent.getParentNode ().getNodeName ().equals ("DistributionList") ||
@@ -237,7 +237,7 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
    * Creates an Action which opens the browser on the contents page of the Help.
    * @return the Action.
    */
-  public C3MLAction createHelpItemAction ()
+  public C3MLMenuAction createHelpItemAction ()
   {
     return new AMIHelpItemAction (m_Tool);
   }
@@ -262,7 +262,7 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
   /**
    * Prohibit paste into the top-level collections
    */
-  protected C3MLAction createPasteAction ()
+  protected C3MLMenuAction createPasteAction ()
   {
     //    Prohibit paste in certain situations
     if (m_Parent.getNodeName ().equals ("ServicePointCollection") ||
@@ -279,7 +279,7 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
   /**
    * The "properties" entry is removed from the Context menu.
    */
-  protected C3MLAction createPropertiesAction ()
+  protected C3MLMenuAction createPropertiesAction ()
   {
     // Returning null leaves the Properties item out of every popup.
     return null;
@@ -289,7 +289,7 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
    * Prohibit remove for elements contained in the collections, in a Subscriber
    * or a Publisher, and for the last ServicePointRef of a DistributionList
    */
-  protected C3MLAction createRemoveAction ()
+  protected C3MLMenuAction createRemoveAction ()
   {
     //    Prohibit remove for elements contained in certain situations
     if (m_Parent.getParentNode () != null &&

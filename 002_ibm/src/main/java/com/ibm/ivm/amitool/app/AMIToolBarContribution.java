@@ -1,7 +1,7 @@
 package com.ibm.ivm.amitool.app;
 
 import com.ibm.ivb.jface.Tool;
-import com.ibm.ivm.tools.app.C3MLBaseToolbarContribution;
+import com.ibm.ivm.tools.app.C3MLBaseToolbarData;
 import com.ibm.ivm.tools.app.C3MLToolBarContribution;
 
 /**
@@ -25,7 +25,7 @@ public class AMIToolBarContribution extends C3MLToolBarContribution
   /**
    * Creates and returns a new instance of an edit contribution.
    */
-  public C3MLBaseToolbarContribution createEditContribution ()
+  public C3MLBaseToolbarData createEditContribution ()
   {
     // This is the one override that changes behaviour; the enable and disable methods below only
     // call the base class.

@@ -79,6 +79,11 @@ public class AMIToolkit extends ToolkitApplication implements IAppConstants
     return wbkframe;
   }
 
+  protected String getApplicationFilestem ()
+  {
+    return WBK_TITLE;
+  }
+
   public String getExtensionPackage ()
   {
     return "com.ibm.ivm.amitool.extensions";
@@ -87,6 +92,13 @@ public class AMIToolkit extends ToolkitApplication implements IAppConstants
   public static final AMIToolkit getInstance ()
   {
     return (AMIToolkit)m_toolkit;
+  }
+
+  public IBaseModel getPersistentModel ()
+  {
+    AbstractApplicationModel am =
+      (AbstractApplicationModel)getApplication ().getDefaultModel ();
+    return (IBaseModel)am.getModel ("Development");
   }
 
   public String getTitle ()

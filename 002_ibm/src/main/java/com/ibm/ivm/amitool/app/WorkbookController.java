@@ -8,9 +8,11 @@ import com.ibm.ivb.jface.MenuItemData;
 import com.ibm.ivb.jface.Tool;
 import com.ibm.ivb.jface.config.DataBlock;
 import com.ibm.ivb.jface.parts.Page;
+import com.ibm.ivb.jface.parts.PreferenceNode;
 import com.ibm.ivb.jface.util.Profile;
 import com.ibm.ivm.amitool.model.ApplicationModel;
 import com.ibm.ivm.tools.app.AppSavingEvent;
+import com.ibm.ivm.tools.app.DefaultController;
 import com.ibm.ivm.tools.app.SaveAction;
 import com.ibm.ivm.tools.app.SaveAsAction;
 import com.ibm.ivm.tools.app.ToolkitApplication;
@@ -27,7 +29,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 public class WorkbookController
-	extends Tool implements IAppConstants, IAppActionCommands
+	extends DefaultController implements IAppConstants, IAppActionCommands
 {
 private static final String copyright_notice = 
     "Licensed Materials - Property of Example " + 
@@ -37,7 +39,7 @@ private static final String copyright_notice =
     "Use, duplication or disclosure restricted " + 
     "by GSA ADP Schedule Contract with Example Corp.";
 
-	static private String[] eventList = {"com.ibm.ivm.tools.common.ClipboardEvent"};
+	static private String[] eventList = {"com.ibm.ivm.tools.app.ClipboardEvent"};
 
 /**
  * Returns false to cancel exit: when the user picks Cancel or a chosen save does not complete.
@@ -82,7 +84,7 @@ public boolean applicationExiting()
 				// dialog gives -1 and falls through to exit without saving.
 				if (res == 0)
 				{
-					SaveAsAction saveAsAction = new SaveAsAction(this,model);
+					SaveAsAction saveAsAction = new SaveAsAction(this);
 					saveAsAction.run();
 					if (!saveAsAction.isFileSaved())
 					{
@@ -117,7 +119,7 @@ public boolean applicationExiting()
 					null, buttons, buttons[0]);
 				if (res == 0)
 				{
-					SaveAction saveAction = new SaveAction(this,model);
+					SaveAction saveAction = new SaveAction(this);
 					saveAction.run();
 					if (!saveAction.isFileSaved())
 					{
@@ -180,6 +182,7 @@ public MenuContribution getMenuContribution()
 	ToolkitApplication toolkitApp = ToolkitApplication.getToolkitApplication();
 
 	MenuContribution menuCon = new MenuContribution(this);
+	menuCon.add(new AMIFileMenuData(this));
 
 	// Help Menu
 	MenuData helpMenuData = new MenuData("MHelp");
@@ -239,6 +242,11 @@ public Enumeration getRoles()
 		return db.getParameterNames();
 	}
 	return null;
+}
+
+public PreferenceNode getPreferenceContribution()
+{
+	return new UsersRolePreferences(this);
 }
 
 public void handleLinkEvent(XMLStartupEvent event)

@@ -3,15 +3,18 @@ package com.ibm.ivm.amitool.augmentors;
 import com.ibm.ivm.amitool.model.ModelMessages;
 import com.ibm.ivm.tools.model.ElementAugmentor;
 import com.ibm.ivm.tools.model.IBaseModel;
+import com.ibm.ivm.tools.model.IModelAugmentor;
 import com.ibm.ivm.tools.model.ToolsModelException;
 import com.ibm.ivm.tools.model.ToolsModelUtil;
 import com.ibm.xml.parser.DTD;
 import com.ibm.xml.parser.InsertableElement;
+import com.ibm.xml.parser.TXDocument;
 import com.ibm.xml.parser.TXElement;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -31,7 +34,7 @@ public class BuildAllChildrenAugmentor extends ElementAugmentor {
      * Rejects the entity unless its xmi.label is 1 to 256 characters long and uses only ASCII
      * letters, digits, '.', '/', '_' and '%'; otherwise the base add runs.
      */
-    public void addEntity(IBaseModel model, Element parent,
+    public void addEntity(IModelAugmentor model, Element parent,
                           Element entity) {
 
         ModelMessages msg = ModelMessages.getInstance();
@@ -119,8 +122,9 @@ public class BuildAllChildrenAugmentor extends ElementAugmentor {
     /**
      * Every subclass that calls super.createNode gets a node already filled with default children.
      */
-    public Element createNode(IBaseModel model, DTD dtd, String tagname) {
-        Element newEntity = super.createNode(model, dtd, tagname);
+    public Element createNode(IModelAugmentor model, Document document, String tagname) {
+        DTD dtd = ((TXDocument)document).getDTD();
+        Element newEntity = super.createNode(model, document, tagname);
            
         buildDefault(model,dtd,newEntity);
         return newEntity;
@@ -131,14 +135,14 @@ public class BuildAllChildrenAugmentor extends ElementAugmentor {
      * Beyond the base check, a child of the entity with the same xmi.label and node name as
      * testval, after resolving references on both sides, counts as a duplicate.
      */
-    public boolean isDuplicate(IBaseModel model,
+    public boolean isDuplicate(IModelAugmentor model,
                                Element entity,
                                Element testval) {
         boolean duplicate = super.isDuplicate(model,entity,testval);
         
         if (!duplicate) {
-               // resolve testval if its a reference
-            if (ToolsModelUtil.isReference(testval)) {
+               // resolve testval if its a reference to an entity already in the model
+            if (ToolsModelUtil.isReference(testval) && !model.isReferenceStale(testval)) {
                 testval = model.resolveReference(testval); 
             }
             NodeList children = entity.getChildNodes();
@@ -164,7 +168,7 @@ public class BuildAllChildrenAugmentor extends ElementAugmentor {
     /**
      * Applies the same name rules as addEntity before the base replace runs.
      */
-    public void replaceEntity(IBaseModel model, Element parent,
+    public void replaceEntity(IModelAugmentor model, Element parent,
                               Element entity) {
         ModelMessages msg = ModelMessages.getInstance();
 

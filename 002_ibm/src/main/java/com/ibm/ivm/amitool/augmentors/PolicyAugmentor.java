@@ -1,10 +1,12 @@
 package com.ibm.ivm.amitool.augmentors;
 
-import com.ibm.ivm.tools.model.IBaseModel;
+import com.ibm.ivm.tools.model.IModelAugmentor;
 import com.ibm.webdav.UUID;
 import com.ibm.xml.parser.DTD;
+import com.ibm.xml.parser.TXDocument;
 import com.ibm.xml.parser.TXElement;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class PolicyAugmentor extends BuildAllChildrenAugmentor {
@@ -24,16 +26,17 @@ public class PolicyAugmentor extends BuildAllChildrenAugmentor {
     /**
      * createNode
      * 
-     * @param model com.ibm.ivm.tools.model.IBaseModel
-     * @param dtd com.ibm.xml.parser.DTD
+     * @param model com.ibm.ivm.tools.model.IModelAugmentor
+     * @param document org.w3c.dom.Document
      * @param tagname java.lang.String
      */
-    public Element createNode(IBaseModel model, DTD dtd, String tagname) {
+    public Element createNode(IModelAugmentor model, Document document, String tagname) {
+       DTD dtd = ((TXDocument)document).getDTD();
        // The first policy built is kept as a template; later ones are copies
        // of it with a fresh id.
        Element newEntity = null;
        if(m_PolicyPool == null) {
-           Element policy = super.createNode(model, dtd, tagname);
+           Element policy = super.createNode(model, document, tagname);
            buildDefault(model,dtd,policy);
            // A deep copy is stored so later edits to the returned policy do not change the
            // template.

@@ -1,9 +1,11 @@
 package com.ibm.ivm.amitool.augmentors;
 
-import com.ibm.ivm.tools.model.IBaseModel;
+import com.ibm.ivm.tools.model.IModelAugmentor;
 import com.ibm.ivm.tools.model.TagNamesBundle;
 import com.ibm.xml.parser.DTD;
+import com.ibm.xml.parser.TXDocument;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
@@ -20,12 +22,13 @@ public class PublisherAugmentor extends BuildAllChildrenAugmentor {
     /**
      * createNode
      * 
-     * @param model com.ibm.ivm.tools.model.IBaseModel
-     * @param dtd com.ibm.xml.parser.DTD
+     * @param model com.ibm.ivm.tools.model.IModelAugmentor
+     * @param document org.w3c.dom.Document
      * @param tagname java.lang.String
      */
-    public Element createNode(IBaseModel model, DTD dtd, String tagname) {
-       Element newEntity = super.createNode(model, dtd, tagname);
+    public Element createNode(IModelAugmentor model, Document document, String tagname) {
+       DTD dtd = ((TXDocument)document).getDTD();
+       Element newEntity = super.createNode(model, document, tagname);
 
        // The sender reference is appended before buildDefault, so the DTD sees it as already
        // present when working out further children.

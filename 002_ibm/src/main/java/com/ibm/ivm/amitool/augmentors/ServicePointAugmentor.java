@@ -2,7 +2,7 @@ package com.ibm.ivm.amitool.augmentors;
 
 import com.ibm.ivm.amitool.model.ModelMessages;
 import com.ibm.ivm.tools.model.ElementVector;
-import com.ibm.ivm.tools.model.IBaseModel;
+import com.ibm.ivm.tools.model.IModelAugmentor;
 import com.ibm.ivm.tools.model.ToolsModelException;
 import com.ibm.ivm.tools.model.ToolsModelUtil;
 
@@ -31,12 +31,12 @@ public class ServicePointAugmentor extends BuildAllChildrenAugmentor {
      * Checks every subscriber, publisher and distribution list before deleting; any match throws
      * and nothing is deleted.
      */
-    public void deleteEntity(IBaseModel model,
+    public void deleteEntity(IModelAugmentor model,
                              Element entity) {
 
         ModelMessages msg = ModelMessages.getInstance();
 
-        IBaseModel model_i = model;
+        IModelAugmentor model_i = model;
         Element warnentity;
         NodeList warnlist;
         ElementVector warnentities = new ElementVector();
@@ -131,12 +131,12 @@ public class ServicePointAugmentor extends BuildAllChildrenAugmentor {
      * Runs the same checks as deleteEntity, but only when the node sits directly in
      * ServicePointCollection; other nodes go straight to the model's delete.
      */
-    public void deleteNode(IBaseModel model,
+    public void deleteNode(IModelAugmentor model,
 			   Element entity) {
         
         ModelMessages msg = ModelMessages.getInstance();
            
-        IBaseModel model_i = model;
+        IModelAugmentor model_i = model;
         Element warnentity;
         NodeList warnlist;
         ElementVector warnentities = new ElementVector();
@@ -144,6 +144,9 @@ public class ServicePointAugmentor extends BuildAllChildrenAugmentor {
         int len;
         Element curelement;
         
+	// A reference that deleteEntity already removed with its service point is not deleted again.
+	if (entity.getParentNode() == null)
+	    return;
 	if (entity.getParentNode().getNodeName().equals("ServicePointCollection")) {   //could be an element
 
 	    Element entity_resolved;
@@ -240,7 +243,7 @@ String errorMessage = msg.getString("ERROR_CANNOT_DELETE", model.getTranslatedAt
         model_i.deleteNode(entity,this);
     }
 
-    public void replaceNode(IBaseModel model, Element entity,
+    public void replaceNode(IModelAugmentor model, Element entity,
                              Element value) {
                
 	// When the types differ, the existing element is copied and only its title is taken from the

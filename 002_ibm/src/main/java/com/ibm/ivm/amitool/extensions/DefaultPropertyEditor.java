@@ -131,7 +131,7 @@ public class DefaultPropertyEditor extends DefaultAttributeRefPropertyEditor
           m_svRefList.addElement(serviceRefElement);
       }
 
-      ElementVector remoteList = m_model.getOnServerDocReferences(theDTD, m_svRefName,m_svRefName);
+      ElementVector remoteList = m_model.getOnServerDocReferences(m_svRefName,m_svRefName);
       // add remote serviceRefs in model to the vector
       for(int i = 0; i < remoteList.getLength();i++)
       {

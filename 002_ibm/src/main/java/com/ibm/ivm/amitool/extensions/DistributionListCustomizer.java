@@ -445,7 +445,7 @@ public class DistributionListCustomizer extends JPanel
 				m_svChildrenList.addElement((Element)kid);
 			}
 		}
-		ElementVector definedReferenceVector = m_model.getOnServerDocReferences(m_dtd,"ServicePoint","ServicePoint");
+		ElementVector definedReferenceVector = m_model.getOnServerDocReferences("ServicePoint","ServicePoint");
 		for (int i = 0; i < definedReferenceVector.getLength(); i ++) {
 			Node newDef = definedReferenceVector.item(i);
 			if (newDef.getNodeType() == Node.ELEMENT_NODE) {

@@ -32,6 +32,8 @@ public TXDocument createEmptyWorkspace() {
 	// The DTD is located by a relative file name, so it resolves against the working directory.
 	TXDocument doc = ToolsModelUtil.createDocument(new File(DevelopmentModel.m_DtdFile), "XMI");
 	DTD dtd = doc.getDTD();
+	// The nodes below take their defaults and kinds from the model's DTD.
+	m_dtd = dtd;
 
 	Node node, xmiNode, headNode, contentNode, childNode, directoryNode;
 

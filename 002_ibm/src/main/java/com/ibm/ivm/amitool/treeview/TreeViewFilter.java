@@ -19,7 +19,7 @@ public class TreeViewFilter extends AbstractInOutTagFilter {
     /**
      * Policies and policy references are shown without children.
      */
-    public boolean allowsChildren(Element element) {
+    public boolean allowsChildren(IBaseModel model, Element element) {
         String name = element.getNodeName();
         if (name.equals("Policy") ||
             name.equals("PolicyRef"))

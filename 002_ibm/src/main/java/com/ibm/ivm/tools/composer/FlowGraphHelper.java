@@ -1928,6 +1928,12 @@ public class FlowGraphHelper extends MouseAdapter implements MouseMotionListener
 
                 m_graph.repaint();
                 ((C3MLTool)m_view).enableActions();
+                // Where the popup trigger comes with the press (X11), the menu is shown here, as
+                // mouseReleased does where it comes with the release.
+                if (e.isPopupTrigger()) {
+                    if (m_state == STATE_ADD_BENDPOINTS) m_state = STATE_READY;
+                    maybeShowPopup(e);
+                }
             }
         } catch (ToolsModelException cme) {
             // something failed.... ensure cursor is back to default

@@ -6114,8 +6114,9 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
    */
   protected boolean isTypeOf(Element element, String elementTypeName) {
     Document doc = element.getOwnerDocument();
-    // This creates the probe element in the element's own document, whereas the string overload
-    // uses the DTD's owner document.
+    // This creates the probe element in the element's own document, or, for an element that
+    // belongs to no document, in the DTD's owner document as the string overload does.
+    if (doc == null) doc = ((Child)m_dtd).getOwnerDocument();
     Element  elem = doc.createElement(elementTypeName);
 
     Hashtable tabTable = new Hashtable();
@@ -6209,7 +6210,8 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
         throw new ToolsModelException(detailMsg);
       }
   
-      // Ensure that the xmi document does not include more than one child.
+      // With the web repository, ensure that the xmi document does not include more than one
+      // child (the workspace repository keeps every entity in XMI.content).
       Element xmiContent = getElementByTagName(rootElement, "XMI.content");
       int count = 0;
   
@@ -6219,7 +6221,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
           count++;
         }
       }
-      if (count > 1){
+      if (count > 1 && isUsingWebRepository()){
         String detailMsg = 
           messages.getString("C3ML0073", 
           aFile.getAbsolutePath());

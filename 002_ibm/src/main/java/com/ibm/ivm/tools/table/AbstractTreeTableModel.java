@@ -1,25 +1,20 @@
 package com.ibm.ivm.tools.table;
 
-import javax.swing.event.EventListenerList;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 /**
- * Base of the tree table models: keeps the root and the listeners; a subclass supplies the
- * children and the column values.
+ * Base of the tree table models: a DefaultTreeModel (the tree's will-expand listener inserts
+ * through it) that keeps the root and the listeners; a subclass supplies the children and the
+ * column values.
  */
-public abstract class AbstractTreeTableModel implements TreeTableModel {
-
-    protected Object root;
-    protected EventListenerList listenerList = new EventListenerList();
+public abstract class AbstractTreeTableModel extends DefaultTreeModel implements TreeTableModel {
 
     public AbstractTreeTableModel(Object root) {
-        this.root = root;
-    }
-
-    public Object getRoot() {
-        return root;
+        super((TreeNode) root);
     }
 
     public boolean isLeaf(Object node) {

@@ -174,10 +174,12 @@ public class XMLTreeTable extends JTable
         setIntercellSpacing(new Dimension(0, 0));
         setCellSelectionEnabled(true);
         setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        // This assumes the table has at least one row and two columns; an empty root or a single
-        // column throws.
-        setRowSelectionInterval(0,0);
-        setColumnSelectionInterval(1,1);
+        // The first value cell is selected when there is a row (the model may not be loaded yet);
+        // this assumes two columns, a single column throws.
+        if (getRowCount() > 0) {
+            setRowSelectionInterval(0,0);
+            setColumnSelectionInterval(1,1);
+        }
         // Column reordering is turned off because the renderer treats column 0 as the tree column.
         this.getTableHeader().setReorderingAllowed(false);
     }

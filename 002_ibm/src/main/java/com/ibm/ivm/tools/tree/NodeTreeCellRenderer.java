@@ -230,15 +230,17 @@ public class NodeTreeCellRenderer extends JComponent
 		// Get the node's right icon file
 		String t_versionIconName = m_model.getVersionIconName(pNode);
 		// The field is reset on every call, so an element without a version icon clears icons left
-		// from the previous cell.
-		rightIcons = null;
+		// from the previous cell. The array is filled before it is stored, because an import thread
+		// may render while the tree paints.
+		Icon[] t_rightIcons = null;
 		if ((t_versionIconName != null) && (!t_versionIconName.equals(""))) {
 			// Create right icon array
-			rightIcons = new Icon[1];
+			t_rightIcons = new Icon[1];
 			// The name is passed to ImageIcon as a file name, so it resolves against the working
 			// directory, not the classpath.
-			rightIcons[0] = new ImageIcon(t_versionIconName);
+			t_rightIcons[0] = new ImageIcon(t_versionIconName);
 		}
+		rightIcons = t_rightIcons;
 
 		return rightIcons;
 	}
@@ -308,11 +310,12 @@ public class NodeTreeCellRenderer extends JComponent
 		width += 4;
 
 		 int t_iRightGap = getRightIconGap();
-		 if (rightIcons != null) {
-			 for(int i=0; i < rightIcons.length;  i++) {
+		 Icon[] t_rightIcons = rightIcons;
+		 if (t_rightIcons != null) {
+			 for(int i=0; i < t_rightIcons.length;  i++) {
 				 // Unlike paintComponent, this loop does not skip null entries, so a null element
 				 // in rightIcons throws here.
-				 width += rightIcons[i].getIconWidth() + t_iRightGap;
+				 width += t_rightIcons[i].getIconWidth() + t_iRightGap;
 			 }
 		 }
 
@@ -356,9 +359,10 @@ public class NodeTreeCellRenderer extends JComponent
 
 		 int t_iRightGap = getRightIconGap();
 		 
-		 if (rightIcons != null) {
-			 for(int i=0; i < rightIcons.length;  i++) {
-				 width += rightIcons[i].getIconWidth() + t_iRightGap;
+		 Icon[] t_rightIcons = rightIcons;
+		 if (t_rightIcons != null) {
+			 for(int i=0; i < t_rightIcons.length;  i++) {
+				 width += t_rightIcons[i].getIconWidth() + t_iRightGap;
 			 }
 		 }
 
