@@ -116,7 +116,7 @@ public ExportToZip()
         return;
 
     //Extract filename to display to progress bar
-    updateMsgProgress(filePath.substring(filePath.lastIndexOf("\\")));
+    updateMsgProgress(filePath.substring(filePath.lastIndexOf(File.separator)));
     ZipEntry zipEntry = new ZipEntry(entryFilterName);
     FileInputStream fi = new FileInputStream(thisFile);
     BufferedInputStream origin = new BufferedInputStream(fi);
@@ -185,9 +185,9 @@ public ExportToZip()
       setMessages(ResourceBundle.getBundle(EXPORT_MESSAGE_BUNDLE));
       model = modelRef;
       wksFile = workSpaceFile;
-      // Paths are built with backslashes, and resolveFile cuts relPath's length off each file path
-      // to make entry names.
-      this.relPath = ".\\repository\\development\\";
+      // Paths are built with the platform's separator, and resolveFile cuts relPath's length off
+      // each file path to make entry names.
+      this.relPath = "." + File.separator + "repository" + File.separator + "development" + File.separator;
       exportFile = targetFile;
       prepare(ProgressInd.PROGRESS__DESC, ProgressInd.PROGRESS_NODISPLAY);
     }
@@ -216,9 +216,9 @@ public ExportToZip()
 
       // Resolve reference to the workspace, and export/save
       String wpath = wksFile.getPath();
-      // The workspace is stored under its bare file name; a path with no backslash keeps its whole
+      // The workspace is stored under its bare file name; a path with no separator keeps its whole
       // name.
-      String wfile = wpath.substring(wpath.lastIndexOf("\\")+1);
+      String wfile = wpath.substring(wpath.lastIndexOf(File.separator)+1);
       setCurrent("WORKSPACE");
       GeneralMessage msg = new GeneralMessage(getMessage());
       updateMsgList(msg, false);

@@ -79,8 +79,8 @@ class ImportFromZip extends ProgressInd {
 		throws ProgressCancel, Exception {
 			
 		// Entry names are appended to this relative path, so files land under
-		// repository\development of the working directory.
-		relPath = ".\\repository\\development\\";
+		// repository/development of the working directory.
+		relPath = "." + File.separator + "repository" + File.separator + "development" + File.separator;
 
 		try
 		{
@@ -162,16 +162,16 @@ class ImportFromZip extends ProgressInd {
 
 				if (fileName != null)
 				{
-					// Assumes a backslash in every returned name; a name without one makes
+					// Assumes a separator in every returned name; a name without one makes
 					// lastIndexOf return -1 and substring throws, which the generic handler below
 					// reports.
-					String curDir = fileName.substring(0, fileName.lastIndexOf("\\"));
+					String curDir = fileName.substring(0, fileName.lastIndexOf(File.separator));
 					
 					// Workspace-project files and files in the same directory as the previous one
 					// only update the note; a new directory starts a new group in the list.
 					if (fileName.endsWith(".wdp") || curDir.equals(lastDir))
 					{
-						fileName = fileName.substring(fileName.lastIndexOf("\\"));						
+						fileName = fileName.substring(fileName.lastIndexOf(File.separator));						
 						updateMsgProgress(fileName);
 					}
 					else
@@ -313,13 +313,13 @@ class ImportFromZip extends ProgressInd {
 		}
 		
 		// If the parent directory does not exist yet, it is created from the path up to the last
-		// backslash and opening is tried once more; a second failure propagates.
+		// separator and opening is tried once more; a second failure propagates.
 		try	{
 				outFile = new FileOutputStream(fileToSave);		
 			}
 			catch (FileNotFoundException fe) {
 								
-				String newDir = fileToSave.substring(0, fileToSave.lastIndexOf("\\"));
+				String newDir = fileToSave.substring(0, fileToSave.lastIndexOf(File.separator));
 	
 				File file = new File(newDir);
 	
@@ -329,7 +329,7 @@ class ImportFromZip extends ProgressInd {
 			}		
 			catch (IOException ie) {		
 			
-				String newDir = fileToSave.substring(0, fileToSave.lastIndexOf("\\"));
+				String newDir = fileToSave.substring(0, fileToSave.lastIndexOf(File.separator));
 	
 				File file = new File(newDir);
 	

@@ -168,7 +168,7 @@ public class MRProjectCollectionAugmentor extends ElementAugmentor {
 
 
     // Get the XLink value for the child element.
-    // The child is either an MRProject or an element containing an MRProjectRef.
+    // The child is an MRProject, an MRProjectRef or an element containing an MRProjectRef.
     if (child.getNodeName().equals("MRProject")) {
 
       // An MRProject is turned into a link from the element itself; the flag makes the link match
@@ -181,9 +181,9 @@ public class MRProjectCollectionAugmentor extends ElementAugmentor {
     }
     else {
 
-      // Assumes a non-MRProject child holds at least one MRProjectRef; with none, item(0) is null
-      // and the next line throws.
-      Element projectRef = (Element)child.getElementsByTagName("MRProjectRef").item(0);
+      // Any other child holds at least one MRProjectRef; with none, item(0) is null and the next
+      // line throws.
+      Element projectRef = child.getNodeName().equals("MRProjectRef") ? child : (Element)child.getElementsByTagName("MRProjectRef").item(0);
       String href = projectRef.getAttribute("href");
 
       // Both sides are normalised through XLink.toAttribute so the same project compares equal

@@ -82,7 +82,7 @@ public class MRTypeMemberCustomizer extends MRMemberCustomizer
   public MRTypeMemberCustomizer()
   {
     super();
-    m_pathMemberChangeListener = new ChangePropertyListener();	
+    m_pathMemberChangeListener = new ChangePropertyListener(this);	
   }
 
   /** Create a customizer panel with specified diagramLayout manager */

@@ -43,7 +43,7 @@ public class MRNodeTreeSelectionListener implements TreeSelectionListener
     {
       JComponent component = (JComponent)e.getSource();
       Node node = null;
-      XMLNodeEvent nodeEvent = null;
+      com.ibm.ivb.jface.LinkEvent nodeEvent = null;
       TreePath tp[] = e.getPaths();
 
       // Only paths added by this event are forwarded; paths that were deselected in the same event

@@ -74,12 +74,13 @@ private Vector addInternalDebugNodes(Element sourceFlow) {
 	Vector allConTerm = new ElementVector();	// store the connected out terminals
 	Element newNode;
 	Element newConnection;
-	// getElementsByTagName returns a live list, so the connections appended in this loop are
-	// visited too; each appended copy gets split again.
+	// getElementsByTagName returns a live list; only the connections there before the loop are
+	// split, not the copies it appends.
 	NodeList nodeList = sourceFlow.getElementsByTagName("Connection");
 	Element curConnection;
 	String uuid;
-	for (int i = 0; i < nodeList.getLength(); i++) {
+	int numConnections = nodeList.getLength();
+	for (int i = 0; i < numConnections; i++) {
 		curConnection = (Element) nodeList.item(i);
 		newConnection = (Element) curConnection.cloneNode(true);
 		newNode = createDebugNode(sourceFlow, curConnection);

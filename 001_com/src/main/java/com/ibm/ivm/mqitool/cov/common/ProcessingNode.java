@@ -133,6 +133,9 @@ public class ProcessingNode {
 					SyntaxNode ret = parser.parse();
 					// The class is matched by its fully qualified name, so a subclass of Return or
 					// StatementList matches neither branch and adds no statements.
+					// A syntax error gives no syntax tree, and the node then has no statements.
+					if (ret == null)
+						continue;
 					if (ret.getClass().getName().equals("com.ibm.ivm.tools.sql.Return"))
 					{
 						Expression stat = ((Return)ret).getExpr();

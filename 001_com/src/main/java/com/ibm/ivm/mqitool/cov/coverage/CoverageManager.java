@@ -39,7 +39,7 @@ import com.ibm.ivm.mqitool.cov.util.StringUtil;
 import com.ibm.ivm.mqitool.cov.util.ToolsUtil;
 import com.ibm.ivm.mqitool.cov.util.TraceUtil;
 import com.ibm.ivm.mqitool.esql.MQSISyntaxNodeFactory;
-import com.ibm.ivm.mqitool.model.ApplicationModel;
+import com.ibm.mqao.mqab.model.ApplicationModel;
 import com.ibm.ivm.mqitool.rts.common.InstrumentedMessageFlow;
 import com.ibm.ivm.tools.app.C3MLMenuAction;
 import com.ibm.ivm.tools.app.ToolkitApplication;
@@ -936,14 +936,18 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			if (visit < events.getLength()) {
 				Element event = (Element)events.item(visit);
 						
+				// A trace node on a free out terminal ("node.terminal", no "+") has no entrance
+				// and no connection, only the exit.
 				Element newEvent = TraceUtil.debugTraceToNodeEntrance(event);
-				trace.appendChild(newEvent);
+				if (newEvent != null)
+					trace.appendChild(newEvent);
 				
 				newEvent = TraceUtil.debugTraceToNodeExit(event);
 				trace.appendChild(newEvent);		
 		
 				newEvent = TraceUtil.debugTraceToConnection(event);
-				trace.appendChild(newEvent);		
+				if (newEvent != null)
+					trace.appendChild(newEvent);		
 			}
 		}		
 	}
@@ -958,13 +962,15 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 					Element event = (Element)events.item(visit);
 							
 					Element newEvent = TraceUtil.debugTraceToNodeEntrance(event, execNum);
-					trace.appendChild(newEvent);
+					if (newEvent != null)
+						trace.appendChild(newEvent);
 					
 					newEvent = TraceUtil.debugTraceToNodeExit(event, execNum);
 					trace.appendChild(newEvent);		
 			
 					newEvent = TraceUtil.debugTraceToConnection(event, execNum);
-					trace.appendChild(newEvent);		
+					if (newEvent != null)
+						trace.appendChild(newEvent);		
 				}
 			}		
 	}
@@ -1293,6 +1299,8 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 		// Coverage data and the registry of instrumented flows are cleared before the new flow's
 		// nodes are loaded, so nothing from the previous flow remains.
 		covInfo.resetAll();
+		// The executions of the previous flow are gone, so their numbering starts again.
+		lastExecNum = 0;
  
 		MessageFlowsWithTraceRegistry.current().resetRegistry();	
 		initialCovInfo(msgFlow);

@@ -11,7 +11,7 @@ import com.ibm.ivm.mqitool.cov.common.ProcessingNode;
 import com.ibm.ivm.mqitool.cov.util.MessageFlowUtil;
 import com.ibm.ivm.mqitool.cov.util.ToolsUtil;
 import com.ibm.ivm.mqitool.messageflowtype.MessageFlowGraphHelper;
-import com.ibm.ivm.mqitool.model.ApplicationModel;
+import com.ibm.mqao.mqab.model.ApplicationModel;
 import com.ibm.ivm.mqitool.rts.common.MessageFlowStaticAnalyzer;
 import com.ibm.ivm.tools.common.WellPositionedPopupMenu;
 import com.ibm.ivm.tools.common.XMLNodeEvent;

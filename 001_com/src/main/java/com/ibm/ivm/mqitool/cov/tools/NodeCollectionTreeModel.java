@@ -1,7 +1,7 @@
 package com.ibm.ivm.mqitool.cov.tools;
 
 import com.ibm.ivb.jface.Tool;
-import com.ibm.ivm.mqitool.model.ApplicationModel;
+import com.ibm.mqao.mqab.model.ApplicationModel;
 import com.ibm.ivm.mqitool.rts.tools.SelfPopulatingXMLTreeNode;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.tree.TreeNodeFilter;

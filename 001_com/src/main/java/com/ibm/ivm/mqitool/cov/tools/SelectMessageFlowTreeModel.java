@@ -2,7 +2,7 @@ package com.ibm.ivm.mqitool.cov.tools;
 
 import com.ibm.ivb.jface.Tool;
 import com.ibm.ivm.mqitool.messageflowtype.MessageFlowTypeViewFilter;
-import com.ibm.ivm.mqitool.model.ApplicationModel;
+import com.ibm.mqao.mqab.model.ApplicationModel;
 import com.ibm.ivm.mqitool.rts.tools.SelfPopulatingMessageFlowTreeNode;
 import com.ibm.ivm.mqitool.rts.tools.SmartGuideTreeModel;
 import com.ibm.ivm.tools.model.IBaseModel;

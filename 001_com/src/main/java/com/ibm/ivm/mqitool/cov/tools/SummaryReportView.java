@@ -497,6 +497,9 @@ private void displaySummary (String textSummary) {
 
 	// Create our scroll panel.
 	m_scroll = new JScrollPane(text_panel,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+	// The scroll pane takes the mouse events over it (it listens to the wheel), so it tells of them
+	// too; it fills the main panel, so the points are the same.
+	m_scroll.addMouseListener(this);
 
 	// Remove all of the other components on our main panel.
 	m_panel.removeAll();
@@ -537,6 +540,9 @@ private void displaySummary (String textSummary, String textDef, Vector sqlInfo,
 
 	// Create our scroll panel.
 	m_scroll = new JScrollPane(text_panel,JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+	// The scroll pane takes the mouse events over it (it listens to the wheel), so it tells of them
+	// too; it fills the main panel, so the points are the same.
+	m_scroll.addMouseListener(this);
 
 	// Remove all of the other components on our main panel.
 	m_panel.removeAll();

@@ -1103,7 +1103,7 @@ public class TextualReports extends C3MLTool implements
         // a more detailed report based on the nodes of the message flow
         if (((selectedModels & 2) == 2)
                 || ((selectedModels & 4) == 4))
-            displaySummary(filter, execNum, msgFlow.getAttribute("title"),
+            displaySummary(filter, execNum, msgFlowRef.getAttribute("title"),
                     summary, covInfo.getProcessingNodesList(), covInfo
                             .getNumNodes());
         else {
@@ -1427,6 +1427,10 @@ public class TextualReports extends C3MLTool implements
             // The text panel sits above the table, and the table fills the remaining space.
             m_panel.add(text_scroll, BorderLayout.NORTH);
             m_panel.add(table_scroll);
+            // A scroll pane takes the mouse events over it (it listens to the wheel), so the
+            // panels tell of them too.
+            text_scroll.addMouseListener(this);
+            table_scroll.addMouseListener(this);
         }
 
         return m_panel;

@@ -2,8 +2,10 @@ package com.ibm.ivm.mqitool.cov.util;
 
 import com.ibm.ivm.mqitool.esql.MQSISyntaxNodeFactory;
 import com.ibm.ivm.tools.sql.Expression;
+import com.ibm.ivm.tools.sql.Return;
 import com.ibm.ivm.tools.sql.SqlParser;
 import com.ibm.ivm.tools.sql.StatementList;
+import com.ibm.ivm.tools.sql.SyntaxNode;
 
 import java.util.Vector;
 
@@ -103,8 +105,12 @@ public class StringUtil {
 		MQSISyntaxNodeFactory nodeFactory = new MQSISyntaxNodeFactory(MQSISyntaxNodeFactory.ParserType.filterParser);
 		SqlParser sqlParser = new SqlParser();
 		sqlParser.setParseString(stat,nodeFactory) ;
-		StatementList stmtList = (StatementList)sqlParser.parse(); 
+		SyntaxNode parsed = sqlParser.parse(); 
 		Vector errors = sqlParser.getSqlErrors();
+		// A bare expression parses to a Return holding it.
+		if ( errors.size() == 0 && parsed instanceof Return )
+			return ((Return) parsed).getExpr();
+		StatementList stmtList = (StatementList)parsed;
 		// Any parse error gives null; the first statement is returned as the Expression.
 		if ( errors.size() == 0 ) {
 			Expression expr = (Expression) stmtList.getStatement(0);
@@ -124,8 +130,11 @@ public class StringUtil {
 		MQSISyntaxNodeFactory nodeFactory = new MQSISyntaxNodeFactory(MQSISyntaxNodeFactory.ParserType.computeParser);
 		SqlParser sqlParser = new SqlParser();
 		sqlParser.setParseString(stat,nodeFactory) ;
-		StatementList stmtList = (StatementList)sqlParser.parse(); 
+		SyntaxNode parsed = sqlParser.parse(); 
 		Vector errors = sqlParser.getSqlErrors();
+		if ( parsed instanceof Return )
+			return ((Return) parsed).getExpr();
+		StatementList stmtList = (StatementList)parsed;
 		// Unlike getSQLBoolExpression, parse errors are not checked here; only a null statement
 		// list gives null.
 		if ( stmtList != null ) {

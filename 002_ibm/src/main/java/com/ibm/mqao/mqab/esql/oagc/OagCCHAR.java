@@ -3,8 +3,7 @@ package com.ibm.mqao.mqab.esql.oagc;
 import com.ibm.mqao.mqab.esql.syntax.SyntaxCHAR;
 
 /**
- * Emits a string constant push with the value placed verbatim between the parentheses, so any
- * quoting must already be in the value.
+ * Emits a string constant push with the value between double quotes.
  */
 public class OagCCHAR extends SyntaxCHAR
 {
@@ -36,8 +35,8 @@ public String toString()
 		// A null value gives an empty string and no push.
 		if (getVal() !=null)
 		{
-			index +="stack -> pushConstant_String(stack, "
-				+ getVal()  + ");"
+			index +="stack -> pushConstant_String(stack, \""
+				+ getVal()  + "\");"
 				+ System.getProperty("line.separator");
 		}
 		return index;

@@ -148,11 +148,11 @@ public class OagJavaFactory extends DefaultSyntaxNodeFactory
       return new OagJavaAssignment(arg1,arg3,startprefix,startsuffix);
    }
 
-   public BIT getBIT(String arg1 ,int startprefix, int startsuffix){
+   public BIT getBit(String arg1 ,int startprefix, int startsuffix){
       return new OagJavaBIT(arg1,startprefix,startsuffix);
    }
 
-   public BLOB getBLOB(String arg1 ,int startprefix, int startsuffix){
+   public BLOB getBlob(String arg1 ,int startprefix, int startsuffix){
       return new OagJavaBLOB(arg1,startprefix,startsuffix);
    }
 
@@ -278,7 +278,7 @@ public class OagJavaFactory extends DefaultSyntaxNodeFactory
     * The three ints are passed to OagJavaDATE in the order given, so the caller must supply them
     * in the order that node expects.
     */
-   public DATE getDATE(int arg1 ,int arg2 ,int arg3 ,int startprefix, int startsuffix){
+   public DATE getDate(int arg1 ,int arg2 ,int arg3 ,int startprefix, int startsuffix){
       return new OagJavaDATE(arg1,arg2,arg3,  startprefix,startsuffix);
    }
 
@@ -376,7 +376,7 @@ public class OagJavaFactory extends DefaultSyntaxNodeFactory
       return new OagJavaINT(arg1,startprefix,startsuffix);
    }
 
-   public INTERVAL getINTERVAL(String arg1 ,int startprefix, int startsuffix){
+   public INTERVAL getInterval(String arg1 ,int startprefix, int startsuffix){
       return new OagJavaINTERVAL(arg1,startprefix,startsuffix);
    }
 
@@ -470,7 +470,7 @@ public class OagJavaFactory extends DefaultSyntaxNodeFactory
       return new OagJavaMod(arg1,arg3,startprefix,startsuffix);
    }
 
-   public NULL getNULL(int startprefix, int startsuffix){
+   public NULL getNull(int startprefix, int startsuffix){
       return new OagJavaNULL(startprefix,startsuffix);
    }
 
@@ -527,7 +527,7 @@ public class OagJavaFactory extends DefaultSyntaxNodeFactory
       return new OagJavaQuantified(arg1,arg3,arg5,startprefix,startsuffix);
    }
 
-   public ROW getROW(RowList arg1 ,int startprefix, int startsuffix){
+   public ROW getRow(RowList arg1 ,int startprefix, int startsuffix){
       return new OagJavaROW(arg1,startprefix,startsuffix);
    }
 
@@ -611,14 +611,14 @@ public class OagJavaFactory extends DefaultSyntaxNodeFactory
     * The three int parts and the double part are passed to OagJavaTIME in order; the double allows
     * a fractional last component.
     */
-   public TIME getTIME(int arg1 ,int arg2 ,int arg3 ,double arg4 ,int startprefix, int startsuffix){
+   public TIME getTime(int arg1 ,int arg2 ,int arg3 ,double arg4 ,int startprefix, int startsuffix){
       return new OagJavaTIME(arg1,arg2,arg3,arg4, startprefix,startsuffix);
    }
 
    /**
     * Six int parts and a final double are passed to OagJavaTIMESTAMP in the order received.
     */
-   public TIMESTAMP getTIMESTAMP(int arg1 ,int arg2 ,int arg3 ,int arg4 ,int arg5 ,int arg6 ,double arg7 ,int startprefix, int startsuffix){
+   public TIMESTAMP getTimestamp(int arg1 ,int arg2 ,int arg3 ,int arg4 ,int arg5 ,int arg6 ,double arg7 ,int startprefix, int startsuffix){
       return new OagJavaTIMESTAMP(arg1,arg2,arg3,arg4,arg5,arg6,arg7, startprefix,startsuffix);
    }
 

@@ -4,7 +4,7 @@ import com.ibm.ivm.tools.model.BaseModel;
 import com.ibm.mqao.mqab.model.DevelopmentModel;
 import com.ibm.webdav.UUID;
 
-import java.util.HashMap;
+import java.util.Hashtable;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -118,7 +118,7 @@ public class IMElement extends IMModelBase {
 
     //Setting the XML Name to the element label
     Element attGroupWire = ((Element)IMModelBase.getAGsFromElem(element).get("XML Wire Format"));
-    HashMap dupAttrs = IMModelBase.getAttributes(attGroupWire);
+    Hashtable dupAttrs = IMModelBase.getAttributes(attGroupWire);
     ((Element)dupAttrs.get("XML Name")).setAttribute("value", sourceElement.getAttribute("xmi.label"));
 
     //Cloned the reference information
@@ -199,7 +199,7 @@ public class IMElement extends IMModelBase {
 
     //Setting the XML Name to the element label
     Element attGroupWire = ((Element)IMModelBase.getAGsFromElem(element).get("XML Wire Format"));
-    HashMap dupAttrs = IMModelBase.getAttributes(attGroupWire);
+    Hashtable dupAttrs = IMModelBase.getAttributes(attGroupWire);
     ((Element)dupAttrs.get("XML Name")).setAttribute("value", sourceElement.getAttribute("xmi.label"));
 
     //Cloned the reference information

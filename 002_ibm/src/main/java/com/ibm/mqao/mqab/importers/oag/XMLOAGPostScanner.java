@@ -1,8 +1,8 @@
 package com.ibm.mqao.mqab.importers.oag;
 
 import com.ibm.mqao.mqab.importers.xml.XMLScanner;
-import com.ibm.mqao.mqab.importers.xml.metamodel.DBException;
-import com.ibm.mqao.mqab.importers.xml.metamodel.DuplicateException;
+import com.ibm.mqao.mqab.importers.c.metamodel.DBException;
+import com.ibm.mqao.mqab.importers.c.metamodel.DuplicateException;
 import com.ibm.mqao.mqab.importers.xml.metamodel.XMLDTD;
 import com.ibm.xml.parser.ContentModel;
 import com.ibm.xml.parser.DTD;

@@ -264,7 +264,7 @@ public void determineMaxLength() {
 	XMLScanner scnr = executeImporter.getScnr();
 	
 //for ignored attributes only
-	Hashtable hs = scnr.getAttHashElements();
+	Vector hs = scnr.getAttHashElements();
 	Enumeration attEn = hs.elements();
 	while (attEn.hasMoreElements()) {
 		Object o = attEn.nextElement();

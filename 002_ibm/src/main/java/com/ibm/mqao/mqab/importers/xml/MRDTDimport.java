@@ -1463,7 +1463,7 @@ public Hashtable scanDTD(String dtdFileName)
    String tempFile = "";
 
    // Parse the directory from the full path
-   int slashIdx = dtdFileName.lastIndexOf("\\");
+   int slashIdx = dtdFileName.lastIndexOf(java.io.File.separator);
    if(slashIdx != -1) {
        _dirName = dtdFileName.substring(0,slashIdx);
        tempFile = dtdFileName.substring(slashIdx + 1);

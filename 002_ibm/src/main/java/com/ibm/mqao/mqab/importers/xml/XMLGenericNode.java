@@ -1,6 +1,6 @@
 package com.ibm.mqao.mqab.importers.xml;
 
-import com.ibm.mqao.mqab.importers.xml.metamodel.DBException;
+import com.ibm.mqao.mqab.importers.c.metamodel.DBException;
 import com.ibm.mqao.mqab.importers.xml.metamodel.XMLCardinality;
 import com.ibm.mqao.mqab.importers.xml.metamodel.XMLChoice;
 import com.ibm.mqao.mqab.importers.xml.metamodel.XMLPCData;

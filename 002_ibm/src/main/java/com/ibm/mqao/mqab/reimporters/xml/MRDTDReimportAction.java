@@ -635,7 +635,7 @@ public class MRDTDReimportAction extends MRDTDImportAction implements XMLReimpor
    */
   public void determineNewHierarchy(String compoundName, XMLGenericNode xgn)
   {
-    if (xgn == null)
+    if (xgn == null || xgn.getType() == null)
     {
       return ;
     }

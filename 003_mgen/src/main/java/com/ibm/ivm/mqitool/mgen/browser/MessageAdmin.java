@@ -212,7 +212,7 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 		if (source != null)
 		{
 			// keep only the last part of the path
-			StringTokenizer st = new StringTokenizer(source,"\\" );
+			StringTokenizer st = new StringTokenizer(source,"\\/" );
 			while( st.hasMoreTokens() )
 				source = st.nextToken();
 				
@@ -751,10 +751,12 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 
 		ToolkitApplication toolkit = ToolkitApplication.getToolkitApplication();
 		BrowserFrame frame = (BrowserFrame) toolkit.getFrame();
-		// The wait cursor is restored at the end of this method only when no exception is thrown.
+		// The wait cursor is restored at the end of this method, or before a queue error is rethrown.
 		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
-		String msgString = ToolsUtil.createMessageString(curElm);
+		// The whole message is sent, its fields inside a root tag named after the message.
+		MessageValueField msgField = (MessageValueField) getMessages().elementAt(elements.indexOf(curElm));
+		String msgString = "<" + msgField.getName() + ">" + MessageBrowserUtil.createMessageString(msgField) + "</" + msgField.getName() + ">";
 		MQMessage mqMsg = new MQMessage();
 		mqMsg.format = new String("xml");
 		try		{
@@ -783,6 +785,7 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 		}
 		catch (MQException exc)	{
 		
+			frame.setCursor(Cursor.getDefaultCursor());
 			throw new ToolsModelException(exc.toString());
 
 		}

@@ -32,8 +32,7 @@ public class BinaryValue extends FieldValue {
   }
 
   public String toString() { 
-    // Prints the array's identity via Object.toString, not its contents, so two equal arrays give
-    // different strings.
-    return "" + value;
+    // The bytes as text in the platform default charset, the inverse of setValue.
+    return value == null ? "" + value : new String(value);
   }
 }

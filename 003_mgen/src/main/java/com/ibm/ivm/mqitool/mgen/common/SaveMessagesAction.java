@@ -31,11 +31,11 @@ public abstract class SaveMessagesAction extends MessageGenerationAction impleme
     this.tool = tool;
   }
   /**
-   * Returns null.
+   * Returns the messages written by the last save.
    */
   public Vector getMessages() 
   {
-    return null;
+    return messages;
   }
   /** 
    * Return true.

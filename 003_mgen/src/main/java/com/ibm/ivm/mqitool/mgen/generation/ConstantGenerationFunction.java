@@ -1,6 +1,7 @@
 package com.ibm.ivm.mqitool.mgen.generation;
 
 import com.ibm.ivb.jface.Application;
+import com.ibm.ivm.mqitool.mgen.MessageGenerationMessages;
 import com.ibm.ivm.mqitool.mgen.common.BinaryValue;
 import com.ibm.ivm.mqitool.mgen.common.BooleanValue;
 import com.ibm.ivm.mqitool.mgen.common.FieldValue;
@@ -35,8 +36,7 @@ extends GenerationFunction
     /**
      * Builds a new constant function from params[0], whose expected Java type depends on type:
      * String for STRING and BINARY, Integer, Float or Boolean otherwise. A limit breach is
-     * recorded on this instance, not on the returned function. An unknown type gives a function
-     * with a null value.
+     * recorded on the returned function. An unknown type gives a function with a null value.
      */
     public
     GenerationFunction 
@@ -44,6 +44,7 @@ extends GenerationFunction
     {
         FieldValue value = null;
         ConstantGenerationFunction genFunc = null;
+        if (res == null) res = MessageGenerationMessages.getInstance();
         // Each of these checks replaces any earlier message through setErrMsg.
         if (type.equals("STRING")) {
             value = new StringValue((String)params[0]);
@@ -75,6 +76,7 @@ extends GenerationFunction
                   setErrMsg(res.getString("MG0034"));          
         }
         genFunc = new ConstantGenerationFunction(prob, value);
+        genFunc.setErrMsg(getErrMsg());
         return genFunc;
     }
 

@@ -74,9 +74,8 @@ public
             genFuncName = Application.getApplication().getString("DATA_TABLES");
 
         tableName = name;
-        // This relative path uses Windows separators and is resolved against the working
-        // directory.
-        fileName = "com\\ibm\\ivm\\mqitool\\mgen\\" + name + "Table";	
+        // This relative path is resolved against the working directory.
+        fileName = "com/ibm/ivm/mqitool/mgen/" + name + "Table";	
 
         // reads every line of the table file
         try {

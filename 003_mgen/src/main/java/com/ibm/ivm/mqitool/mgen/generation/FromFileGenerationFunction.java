@@ -47,11 +47,6 @@ protected StringBuffer value = null;
  */
 protected StringTokenizer tokens = null;
 
-/**
- * This field hides GenerationFunction.genFuncName. The constructors here set this copy, while
- * getGenFuncName reads the superclass field.
- */
-protected String genFuncName = null;
 
 /**
  * Value index

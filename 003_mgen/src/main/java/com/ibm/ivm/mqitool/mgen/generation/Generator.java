@@ -566,7 +566,7 @@ public class Generator implements IAppConstants, MGenErrorMessageKey
 		Element property = new TXElement("GenerationProperty");
 		property.setAttribute("title","Value");
 		property.setAttribute("setValue","sample");
-		property.setAttribute("valueType","String");
+		property.setAttribute("valueType","Default");
 		function1.appendChild(property);
 		profile.appendChild(function1);
 
@@ -588,7 +588,7 @@ public class Generator implements IAppConstants, MGenErrorMessageKey
 		Element property3 = new TXElement("GenerationProperty");
 		property3.setAttribute("title","null Probability");
 		property3.setAttribute("setValue","0");
-		property3.setAttribute("valueType","Float");
+		property3.setAttribute("valueType","Integer");
 		function2.appendChild(property3);
 		
 		Element property4 = new TXElement("GenerationProperty");
@@ -609,6 +609,19 @@ public class Generator implements IAppConstants, MGenErrorMessageKey
 		property6.setAttribute("valueType","Default");
 		function2.appendChild(property6);
 		
+		// minimum and maximum length come before the fixed length
+		Element property8 = new TXElement("GenerationProperty");
+		property8.setAttribute("title","minLength");
+		property8.setAttribute("setValue","1");
+		property8.setAttribute("valueType","Integer");
+		function2.appendChild(property8);
+		
+		Element property9 = new TXElement("GenerationProperty");
+		property9.setAttribute("title","maxLength");
+		property9.setAttribute("setValue","8");
+		property9.setAttribute("valueType","Integer");
+		function2.appendChild(property9);
+		
 		Element property7 = new TXElement("GenerationProperty");
 		property7.setAttribute("title","length");
 		property7.setAttribute("setValue","8");
@@ -618,7 +631,7 @@ public class Generator implements IAppConstants, MGenErrorMessageKey
 		profile.appendChild(function2);
 	
 	
-		calcGenerationFunctions(field,profile,"String");
+		calcGenerationFunctions(field,profile,"STRING");
 	}
 
 	/**

@@ -18,11 +18,6 @@ public class SequentialGenerationFunction extends GenerationFunction
     private float initialValue;
     //Increment on every iteration
     private float incrementValue;
-   /** 
-    * generation function name. 
-    * This variable is set at initialization to the value retuened from the framework.
-    */
-   protected String genFuncName = null;
     //Value type
     private boolean floatValue;
     

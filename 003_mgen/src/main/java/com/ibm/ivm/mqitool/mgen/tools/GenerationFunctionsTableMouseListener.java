@@ -98,8 +98,9 @@ public class GenerationFunctionsTableMouseListener implements MouseListener
 			// Set the selection
 			table.getSelectionModel().setSelectionInterval(row, row);
 
-			// Edit the current selection... is it by a popup menu ?
-			if (event.isPopupTrigger())
+			// Edit the current selection... is it by a popup menu ? The platform's trigger or a
+			// right button release counts, so platforms that trigger popups on press show it too.
+			if (event.isPopupTrigger() || javax.swing.SwingUtilities.isRightMouseButton(event))
 			{
 				// This is the table component, despite the variable name, and serves as the anchor
 				// for the popup.

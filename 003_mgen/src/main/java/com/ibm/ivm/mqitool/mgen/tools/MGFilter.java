@@ -1,6 +1,6 @@
 package com.ibm.ivm.mqitool.mgen.tools;
 
-import com.ibm.ivm.mqitool.messages.MRInternalFilter;
+import com.ibm.mqao.mqab.messages.MRInternalFilter;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.tree.AbstractInOutTagFilter;
 import com.ibm.ivm.tools.tree.BaseTreeViewFilter;

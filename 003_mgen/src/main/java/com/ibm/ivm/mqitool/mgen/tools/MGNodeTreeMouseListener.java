@@ -109,7 +109,9 @@ public class MGNodeTreeMouseListener extends NodeTreeMouseListener
 						m_tool.noMessageChosen();
 					}
 				}
-				if( event.isPopupTrigger() )
+				// The platform's trigger or a right button release opens the popup, so platforms
+				// that trigger popups on press show it too.
+				if( event.isPopupTrigger() || javax.swing.SwingUtilities.isRightMouseButton(event) )
 				{
 					// Create the default popup menu data
 					MenuData menuData = m_tool.createPopupMenuData( node );

@@ -7,11 +7,11 @@ import com.ibm.ivb.jface.MenuData;
 import com.ibm.ivb.jface.MenuItemData;
 import com.ibm.ivb.jface.util.Profile;
 import com.ibm.ivm.mqitool.messages.MRMsgElNodeEvent;
-import com.ibm.ivm.mqitool.messages.MRNodeTreeCellRenderer;
-import com.ibm.ivm.mqitool.messages.MRNodeTreeFilterWillExpandListener;
-import com.ibm.ivm.mqitool.messages.MRNodeTreeSelectionListener;
-import com.ibm.ivm.mqitool.messages.MessagesView;
-import com.ibm.ivm.mqitool.messages.SkipNodeFilter;
+import com.ibm.mqao.mqab.messages.MRNodeTreeCellRenderer;
+import com.ibm.mqao.mqab.messages.MRNodeTreeFilterWillExpandListener;
+import com.ibm.mqao.mqab.messages.MRNodeTreeSelectionListener;
+import com.ibm.mqao.mqab.messages.MessagesView;
+import com.ibm.mqao.mqab.messages.SkipNodeFilter;
 import com.ibm.ivm.mqitool.mgen.FieldTypeEvent;
 import com.ibm.ivm.mqitool.mgen.IAppActionCommands;
 import com.ibm.ivm.mqitool.mgen.IAppConstants;
@@ -523,9 +523,9 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 		MessageGenerationMessages.getInstance();
 		Element msg = profileFSM.getMessageElm();
 
+		// Cleared first, so only a name chosen in this guide is deleted.
+		deleteProfileName = null;
 		new DeleteProfileSmartGuide(this.getParentFrame(),this,msg);
-        // deleteProfileName is not cleared after use, so a cancelled guide reuses the name from
-        // the previous delete.
         if (deleteProfileName != null)
 		{
 			deleteSelectedProfile(msg, deleteProfileName);

@@ -166,10 +166,11 @@ public class MkMF
                    return;
                  }
              while (i!=0 && nextChar[i-1]!=-1 && nextChar[i-1]!=10);
-                 // The whole buffer is turned into a string, so bytes left over from a longer
-                 // earlier line stay after the terminator; cutting at the first CR or LF below
-                 // removes them.
-                 inLine = new String(nextChar);
+                 // The line is taken without its terminator, the line feed or the end of file.
+                 inLine = new String(nextChar, 0, i - 1);
+             // The end of the file ends the configuration as *ENDCFG does.
+             if (nextChar[i-1] == -1 && inLine.trim().length() == 0)
+               inLine = "*ENDCFG";
              if (inLine.indexOf((int)'\n') < 0)
                {
                  end = inLine.indexOf((int)'\r');

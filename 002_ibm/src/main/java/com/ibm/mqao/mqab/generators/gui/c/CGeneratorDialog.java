@@ -92,7 +92,7 @@ public CLanguageGenerateAdapterAction get_ga()
  * Resets the cursor and shows the error to the user.
  * @param exception java.lang.Throwable
  */
-private void handleException(Throwable exception) 
+protected void handleException(Throwable exception) 
 {
 
     ToolkitApplication app = ToolkitApplication.getToolkitApplication();

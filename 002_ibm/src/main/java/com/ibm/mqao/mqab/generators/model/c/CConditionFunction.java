@@ -106,7 +106,7 @@ public class CConditionFunction implements GenerateCLanguageAdapterGenConstants 
           // This is the first time the struct (or field) has been requested in a
           // getter, so a new getter function object is registered for it,
           // using the path of the type instance within the expanded message.
-          String stMsgPath = gen.getExpandedMessage(xParameters[i].getMessage()).
+          Vector stMsgPath = gen.getExpandedMessage(xParameters[i].getMessage()).
                                          getTypeInstancePath(xParameterTypes[i]);
           gen.putCGetterFunction(stPath, new CGetterFunction(gen, stPath, stMsgPath));
         }

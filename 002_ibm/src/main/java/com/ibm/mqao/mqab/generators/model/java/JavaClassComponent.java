@@ -206,7 +206,7 @@ public class JavaClassComponent extends JavaCommandComponent
        // Try to get the compound type from the output message instance
        try {
            if (terminal != null) {
-               short compoundType = terminal.getMessageInstance().getCompoundType();
+               Element compoundType = terminal.getMessageInstance().getCompoundType();
                messageType        = JavaGeneratorHelper.getNativeType(compoundType);
            } // endif
        } // endtry

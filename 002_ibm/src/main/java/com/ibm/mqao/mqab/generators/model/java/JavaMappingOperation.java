@@ -112,7 +112,7 @@ implements GenerateJavaLanguageAdapterGenConstants{
                 // setting wins.
                 JavaGetterFunction upgf = mapComp.getJavaGetterFunction(path2);
                 if (upgf == null) {
-                    String msgType = generator.getExpandedMessage(msg).getTypeInstancePath(xSourceTypes[i]);
+                    Vector msgType = generator.getExpandedMessage(msg).getTypeInstancePath(xSourceTypes[i]);
                     upgf = new JavaGetterFunction(generator, path2, msgType);
                     upgf.setNeedXMLAsNode(castAsNode);
                     mapComp.putJavaGetterFunction(path2, upgf);

@@ -2,6 +2,11 @@ package com.ibm.mqao.mqab.importers.gui.bean;
 
 import com.ibm.mqao.mqab.importers.bean.BeanType;
 
+import java.awt.event.ActionListener;
+import java.awt.event.KeyListener;
+
+import javax.swing.event.ListSelectionListener;
+
 /**
  * Import page with an available list and a selected list of bean elements. The check boxes choose
  * which kinds of element the available list shows, and the filter field narrows it further.

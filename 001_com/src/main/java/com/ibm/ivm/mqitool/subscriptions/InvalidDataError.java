@@ -1,0 +1,12 @@
+package com.ibm.ivm.mqitool.subscriptions;
+
+/**
+ * Thrown when subscription or generation data entered by the user is not valid.
+ */
+public class InvalidDataError extends Error
+{
+	public InvalidDataError(String message)
+	{
+		super(message);
+	}
+}

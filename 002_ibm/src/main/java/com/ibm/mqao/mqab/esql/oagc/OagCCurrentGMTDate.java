@@ -1,0 +1,20 @@
+package com.ibm.mqao.mqab.esql.oagc;
+
+import com.ibm.mqao.mqab.esql.syntax.SyntaxCurrentGMTDate;
+
+/**
+ * Pushes the current date and time; the runtime stack has one current datetime variable, which
+ * serves every CURRENT_ value.
+ */
+public class OagCCurrentGMTDate extends SyntaxCurrentGMTDate {
+
+ public OagCCurrentGMTDate( int startPos,
+    int endPos )
+  {
+    super(startPos, endPos);
+  }
+
+  public String toString() {
+    return "stack -> pushVariable_CurrentDatetime(stack);"+System.getProperty("line.separator");
+  }
+}

@@ -1,0 +1,4 @@
+
+%lnm: %obj
+%tab$(CC) -o %lnm %obj%lip%lkl%lop
+%cmp

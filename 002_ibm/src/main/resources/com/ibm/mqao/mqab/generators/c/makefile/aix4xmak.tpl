@@ -1,0 +1,4 @@
+# Makefile written by the C adapter generator
+%inc
+all: %all
+%lnk

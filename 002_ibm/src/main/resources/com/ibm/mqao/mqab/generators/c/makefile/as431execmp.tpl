@@ -1,0 +1,1 @@
+CRTCMOD MODULE(%obl/%snm) SRCFILE(%csl/%srf) SRCMBR(%snm)

@@ -1,0 +1,3 @@
+%cmpCRTPGM PGM(%obl/%lnm) MODULE(%cmd) +
+       BNDSRVPGM(%lkl) +
+       BNDDIR(%lkd)

@@ -1,0 +1,2 @@
+/* Build commands written by the C adapter generator */
+%inc%lnk

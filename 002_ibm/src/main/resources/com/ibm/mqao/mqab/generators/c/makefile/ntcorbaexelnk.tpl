@@ -1,0 +1,4 @@
+
+%lnm.exe: %obj
+	link /OUT:%lnm.exe %obj%lip%lkl%lop
+%cmp

@@ -1,0 +1,3 @@
+
+%snm.obj: %sdp
+	$(CC) /c %inp%cop%scd

@@ -1,0 +1,4 @@
+# nmake makefile written by the C adapter generator
+%inc
+all: %all
+%lnk

@@ -1,0 +1,4 @@
+
+%lnm: %obj
+%tab$(CC) -o %lnm %lom%obj%lip%lkl
+%cmp

@@ -1,0 +1,3 @@
+
+%snm.o: %sdp
+%tab$(CC) -c %inp%cop%scd

@@ -1,0 +1,77 @@
+package com.ibm.ivm.mqitool.mgen.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ibm.ivm.mqitool.mgen.MessageSetFixture;
+import com.ibm.ivm.mqitool.mgen.common.GenericGenerationFunctions;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+class ProfileTest {
+
+    static boolean copied;
+
+    @BeforeAll
+    static void generationFunctions() throws Exception {
+        copied = MessageSetFixture.provideGenerationFunctions();
+    }
+
+    @AfterAll
+    static void removeGenerationFunctions() throws Exception {
+        if (copied)
+            Files.delete(Paths.get("GenFuncsNew.xml"));
+    }
+
+    @TempDir
+    Path dir;
+
+    private static String property(Element function, String title) {
+        NodeList list = function.getElementsByTagName("GenerationProperty");
+        for (int i = 0; i < list.getLength(); i++)
+            if (title.equals(((Element) list.item(i)).getAttribute("title")))
+                return ((Element) list.item(i)).getAttribute("setValue");
+        throw new AssertionError(title);
+    }
+
+    private static Element function(Element field) {
+        Element profile = (Element) field.getElementsByTagName("FieldGenerationProfile").item(0);
+        assertEquals("P1", profile.getAttribute("title"));
+        return (Element) profile.getElementsByTagName("GenerationFunction").item(0);
+    }
+
+    @Test
+    void aNewProfileGivesEveryLeafFieldARandomFunctionWithinTheFieldsLimits() throws Exception {
+        MessageSetFixture set = new MessageSetFixture(dir);
+        Element message = set.message();
+        set.new ProfileView().newProfile("P1", message);
+
+        Element directives = (Element) message.getFirstChild();
+        assertEquals("MessageGenerationProfile", directives.getTagName());
+        assertEquals("P1", directives.getAttribute("title"));
+        assertEquals(2, directives.getElementsByTagName("GenerationProperty").getLength());
+
+        Element name = function(set.element("e1"));
+        assertEquals("Random", name.getAttribute("title"));
+        assertEquals("100", name.getAttribute("probability"));
+        assertEquals("6", property(name, "Length"));
+        Element qty = function(set.element("e2"));
+        assertEquals("1", property(qty, "Lower Bound"));
+        assertEquals("9", property(qty, "Upper Bound"));
+        // the field of the nested compound Address
+        assertEquals("8", property(function(set.element("e7")), "Length"));
+        assertEquals("Random", function(set.element("e4")).getAttribute("title"));
+
+        // the catalogue the functions were copied from is left as it was
+        Element catalogue = GenericGenerationFunctions.getInstance().getElementsByType("STRING");
+        assertEquals("", property((Element) catalogue.getElementsByTagName("GenerationFunction").item(0), "Length"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.ibm.mqao.mqab.esql;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ibm.ivm.tools.sql.ISyntaxNodeFactory;
+import com.ibm.ivm.tools.sql.SqlParser;
+import com.ibm.ivm.tools.sql.SyntaxNode;
+import com.ibm.mqao.mqab.esql.oagc.OagCFactory;
+import com.ibm.mqao.mqab.esql.oagjava.OagJavaFactory;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * A decision condition turned into code as the C and Java generators do it: parsed with the code
+ * factory, evaluated against the fields of the input message, then written out.
+ */
+class ConditionCodeTest {
+
+  private static final String CONDITION = "Qty > 3 AND 'ab' = 'ab'";
+
+  /** The input message has one field, Qty, of the simple type INTEGER. */
+  @BeforeEach
+  void inputMessage() throws Exception {
+    Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+    Element qty = doc.createElement("MRElement");
+    qty.setAttribute("xmi.label", "Qty");
+    Element simple = doc.createElement("MRSimpleRef");
+    simple.setAttribute("title", "INTEGER");
+    qty.appendChild(simple);
+    Hashtable fields = new Hashtable();
+    fields.put("Qty", new DctElementType(qty, "Qty", qty, "Order.Qty", "Root.1"));
+    ESQLTools.setSourceDct(fields);
+  }
+
+  private static String code(ISyntaxNodeFactory factory) {
+    SqlParser parser = new SqlParser();
+    parser.setParseString(CONDITION, factory);
+    SyntaxNode root = parser.parse();
+    Vector errors = new Vector();
+    root.evaluate(errors);
+    assertEquals(0, errors.size());
+    return root.toString();
+  }
+
+  @Test
+  void conditionToC() {
+    String nl = System.getProperty("line.separator");
+    assertEquals(String.join(nl,
+        "if (Qty != NULL) {",
+        "   stack -> pushConstant_Int(stack, (long) *Qty);",
+        "} else {",
+        "   stack -> pushVariable_Int(stack, NULL, \"Qty\");",
+        "}",
+        "stack -> pushConstant_Int(stack, 3);",
+        "stack -> binaryComparison_Int(stack, GT);",
+        "stack -> pushConstant_String(stack, \"ab\");",
+        "stack -> pushConstant_String(stack, \"ab\");",
+        "stack -> binaryComparison_String(stack, EQ);",
+        "stack -> binaryOperation_Boolean(stack, AND);"), code(new OagCFactory()).trim());
+  }
+
+  @Test
+  void conditionToJava() {
+    assertEquals("((Qty.getValue() > 3) && ((new String(\"ab\")).equals((new String(\"ab\")))))",
+        code(new OagJavaFactory()));
+  }
+}

@@ -1,0 +1,95 @@
+package com.ibm.mqao.mqab.importers.c;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.mqao.mqab.importers.c.metamodel.CApplication;
+import com.ibm.mqao.mqab.importers.c.metamodel.CUsage;
+import com.ibm.mqao.mqab.importers.c.metamodel.Elle;
+import com.ibm.mqao.mqab.importers.c.metamodel.JParser;
+import com.ibm.mqao.mqab.importers.c.metamodel.JPre;
+import com.ibm.mqao.mqab.importers.c.metamodel.StructType;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Preprocessing (cpredll) and scanning (JParser) of header files, as the C scan dialog runs them.
+ */
+class CHeaderScanTest {
+
+    @TempDir
+    Path dir;
+
+    JParser parser = new JParser();
+    CApplication app = new CApplication(Elle.getInstance(), "Application");
+
+    /** Preprocesses the headers of dir with the given defines and include directories, then scans. */
+    Vector scan(Vector defines, Vector includes, String... headers) {
+        Vector files = new Vector();
+        for (String h : headers)
+            files.addElement(h);
+        new JPre().Preprocess(dir.toString(), dir.resolve("__test.c_").toString(),
+            dir.resolve("__test.pp").toString(), includes, defines, files);
+        parser.scan(dir.resolve("__test.pp").toString(), app, app);
+        return files;
+    }
+
+    @Test
+    void syntaxErrorIsReportedWithFileAndLineAndTheScanGoesOn() throws Exception {
+        Files.writeString(dir.resolve("order.h"),
+            "struct order {\n  int id;\n  char item[20]\n  double price;\n};\n"
+            + "int place(struct order *o);\n");
+        scan(new Vector(), new Vector(), "order.h");
+
+        assertEquals(1, parser.getErrors().size());
+        assertEquals("Syntax error in order.h at line 4: \nexpected ';' before 'double'",
+            parser.getErrors().elementAt(0).toString());
+        assertNotNull(app.getExistingCOperation("place"));
+    }
+
+    @Test
+    void definesAndIncludeDirectoriesReachThePreprocessor() throws Exception {
+        Path inc = Files.createDirectory(dir.resolve("inc"));
+        Files.writeString(inc.resolve("sizes.h"), "#define NAME_LEN 24\n");
+        Files.writeString(dir.resolve("cust.h"),
+            "#include <sizes.h>\nstruct cust { char name[NAME_LEN]; };\n"
+            + "#ifdef WITH_AGE\nint age(struct cust *c);\n#endif\n");
+        Vector defines = new Vector();
+        defines.addElement("WITH_AGE");
+        Vector includes = new Vector();
+        includes.addElement(inc.toString());
+        scan(defines, includes, "cust.h");
+
+        assertTrue(parser.getErrors().isEmpty());
+        StructType cust = (StructType) app.getExistingType("cust");
+        assertEquals(24, ((CUsage) cust.getMembers().elementAt(0)).getArrayDimAt(0));
+        assertNotNull(app.getExistingCOperation("age"));
+    }
+
+    @Test
+    void aPreprocessorErrorLandsInTheVectorAndARescanWithItWorks() throws Exception {
+        Files.writeString(dir.resolve("acct.h"), "#include \"types.h\"\nint open_acct(acct_id id);\n");
+        Vector files = scan(new Vector(), new Vector(), "acct.h");
+
+        assertEquals("acct.h", files.elementAt(0));
+        assertTrue(files.toString().contains("acct.h:1:10: fatal error: types.h: No such file"), files.toString());
+        assertTrue(parser.getErrors().elementAt(0).toString().contains("cannot open"));
+
+        Path inc = Files.createDirectory(dir.resolve("inc"));
+        Files.writeString(inc.resolve("types.h"), "typedef long acct_id;\n");
+        Vector includes = new Vector();
+        includes.addElement(inc.toString());
+        new JPre().Preprocess(dir.toString(), dir.resolve("__test.c_").toString(),
+            dir.resolve("__test.pp").toString(), includes, new Vector(), files);
+        parser.scan(dir.resolve("__test.pp").toString(), app, app);
+
+        assertTrue(parser.getErrors().isEmpty(), parser.getErrors().toString());
+        assertNotNull(app.getExistingCOperation("open_acct"));
+    }
+}
