@@ -95,8 +95,7 @@ public class MessageBrowserUtil {
 					// add the array level
 					Element parent = model.create (field, "SimpleElm");
 					// The array node reuses the SimpleElm tag, with SimpleArrayElm children;
-					// handleCompoundElement reads only SimpleElm and CompoundElm children, so
-					// these array entries are not read back.
+					// handleCompoundElement reads them back as one field with all its values.
 					parent.setAttribute("xmi.label", new StringBuffer(String.valueOf(tmpValueField.getName())).append("[ ]").toString());
 
 					for (int i = 0 ; i < tmpValueField.getRepeatCount(); i++) 
@@ -280,10 +279,14 @@ public class MessageBrowserUtil {
 			if (childName.equals("SimpleElm")) {
 				// if the field is a simple field:
 				// first get its properties:
-				// get the value of the field
-				Element value= (Element) child.getElementsByTagName("SimpleElm_value").item(0);
-				// set the label of the container field in which the single value will be inserter. 
-				MessageValueField childValue = new MessageValueField(child.getAttribute("xmi.label"), false);
+				// get the value of the field; an array field labelled "name[ ]" holds one
+				// SimpleArrayElm per value, and all of them are read back in order
+				NodeList values = child.getElementsByTagName("SimpleElm_value");
+				int count = child.getElementsByTagName("SimpleArrayElm").getLength();
+				Element value= (Element) values.item(0);
+				String label = child.getAttribute("xmi.label");
+				// set the label of the container field in which the values will be inserted. 
+				MessageValueField childValue = count > 0 ? new MessageValueField(label.substring(0, label.lastIndexOf('[')), false, count) : new MessageValueField(label, false);
 				// get the field type 
 				String type = value.getAttribute("type");
 
@@ -292,9 +295,11 @@ public class MessageBrowserUtil {
 				try {
 					// instantiate the proper object
 					Class fieldValueClass  = Class.forName(type);
-					FieldValue realFieldValue = (FieldValue) fieldValueClass.newInstance();
-					realFieldValue.setValue(value.getAttribute("value"));
-					childValue.addValue(realFieldValue);
+					for (int j = 0; j < Math.max(count, 1); j++) {
+						FieldValue realFieldValue = (FieldValue) fieldValueClass.newInstance();
+						realFieldValue.setValue(((Element) values.item(j)).getAttribute("value"));
+						childValue.addValue(realFieldValue);
+					}
 					father.addAsChild(childValue);
 				} catch (ClassNotFoundException e) {
 					// On a reflection failure the field is skipped after printing the trace, so
@@ -308,9 +313,18 @@ public class MessageBrowserUtil {
 			} // if the field is a compound field:
 			// (recursively) call for it.
 			if (childName.equals("CompoundElm")) {
-				// Compound children recurse; other tags such as CompoundArrayElm are ignored and
-				// their contents dropped.
+				// Compound children recurse.
 				father.addAsChild(handleCompoundElement(child));
+			}
+			// A compound array labelled "name[ ]" holds one CompoundElm per repeat; the fields of
+			// each go in that repeat's slot.
+			if (childName.equals("CompoundArrayElm")) {
+				NodeList slots = child.getChildNodes();
+				String label = child.getAttribute("xmi.label");
+				MessageValueField array = new MessageValueField(label.substring(0, label.lastIndexOf('[')), true, slots.getLength());
+				for (int j = 0; j < slots.getLength(); j++)
+					array.getChildFieldsArray().setElementAt(handleCompoundElement((Element) slots.item(j)).getChildFieldsArray().elementAt(0), j);
+				father.addAsChild(array);
 			}
 		}
 		return father;
