@@ -28,11 +28,19 @@ class CheckinTest {
     @Test
     void theWorkspaceIsCheckedInAndSaved() throws Exception {
         List<String> r = ProgramRun.run(dir, Steps.class);
-        Path element = Files.walk(dir.resolve("repository/development/MRM"))
-            .filter(f -> Files.isRegularFile(f) && f.getParent().getFileName().toString().equals("MRElement")).findFirst().get();
-        assertTrue(Files.readString(element).contains("xmi.label=\"OrderId\""));
+        assertTrue(Files.walk(dir.resolve("repository/development/MRM"))
+            .filter(f -> Files.isRegularFile(f) && f.getParent().getFileName().toString().equals("MRElement"))
+            .anyMatch(f -> new String(read(f)).contains("xmi.label=\"OrderId\"")));
         assertTrue(Files.readString(dir.resolve("orders.xml")).contains("title=\"OrderId\""));
         assertEquals("save to shared refused: Orders is not checked out by you.", r.get(0));
+    }
+
+    private static byte[] read(Path file) {
+        try {
+            return Files.readAllBytes(file);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The program side. */

@@ -41,7 +41,7 @@ class GenerateAdapterTest {
     @TempDir
     Path dir;
 
-    private Path generate(String language) throws Exception {
+    private Path generate(String language, String... adapter) throws Exception {
         Path work = dir.resolve("mqadapter");
         copy(Paths.get("run/mqadapter"), work);
         Path fixtures = Paths.get(getClass().getResource("flow").toURI()).getParent();
@@ -51,7 +51,8 @@ class GenerateAdapterTest {
         Path out = Files.createDirectories(dir.resolve("out"));
         Process p = new ProcessBuilder(
             Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-            "-cp", System.getProperty("java.class.path"), Driver.class.getName(), language, out.toString())
+            "-cp", System.getProperty("java.class.path"), Driver.class.getName(), language, out.toString(),
+            adapter.length > 0 ? adapter[0] : "")
             .directory(work.toFile()).redirectErrorStream(true).start();
         String log = new String(p.getInputStream().readAllBytes());
         assertTrue(p.waitFor(120, TimeUnit.SECONDS));
@@ -102,6 +103,26 @@ class GenerateAdapterTest {
         assertTrue(xml.contains("<ctrl_connection src.uuid=\"Big1.Large\" tgt.uuid=\"PlaceOut.in\"/>"), xml);
         assertTrue(Files.exists(flow.resolve("PlaceFlowAdapter.java")));
         assertTrue(Files.exists(flow.resolve("PlaceFlow.java")));
+    }
+
+    /**
+     * The sample target adapter ShopTarget of the shipped repository: its flow takes the target
+     * adapter message, so the C generator also writes the JNI wrapper class, and the navigator
+     * function takes that message as its parameter without declaring it again.
+     */
+    @Test
+    void cTargetAdapterWithJavaWrapper() throws Exception {
+        Path out = generate("c", "ShopTarget");
+
+        String h = Files.readString(out.resolve("place.h"));
+        assertTrue(h.contains("struct _AQMENAUtC *placeAdapter(struct AQMrt *fmrt,\n      char *bodyData,\n"
+            + "      struct _AQMENAUtC *enaUtC);"), h);
+        assertTrue(h.contains("JNIEXPORT jboolean JNICALL Java_place_placeAdapter"), h);
+        String c = Files.readString(out.resolve("place.c"));
+        assertTrue(c.contains("      struct TargetAdapterCall1 * TargetAdapterCall) {\n\n   /* Declare local variables */\n\n"), c);
+        assertTrue(c.contains("TargetAdapterCall->_RETURN = handleRequest(TargetAdapterCall->fmrt, "), c);
+        String wrapper = Files.readString(out.resolve("place.java"));
+        assertTrue(wrapper.contains("public native boolean placeAdapter(EpicMessage inputMsg, EpicMessage replyMsg);"), wrapper);
     }
 
     /** Starts the program and runs Generate on the adapter as the menu does, through the dialog. */
@@ -156,10 +177,11 @@ class GenerateAdapterTest {
                 Thread.sleep(100);
             // The adapter joins the workspace and is checked out, so the generator can keep its
             // settings in it.
+            String kind = args[2].isEmpty() ? "Source" : "Target", name = args[2].isEmpty() ? "PlaceSource" : args[2];
             Element adapters = (Element) model.getRootElement().getOwnerDocument()
-                .getElementsByTagName("MQSourceAdapterCollection").item(0);
-            Element adapter = ((BaseModel) model).createReference("PlaceSource", "images/MQSourceAdapter.gif",
-                "MQSourceAdapter/PlaceSource", "MQSourceAdapterRef");
+                .getElementsByTagName("MQ" + kind + "AdapterCollection").item(0);
+            Element adapter = ((BaseModel) model).createReference(name, "images/MQ" + kind + "Adapter.gif",
+                "MQ" + kind + "Adapter/" + name, "MQ" + kind + "AdapterRef");
             adapters.appendChild(adapter);
             model.checkout(adapter);
 

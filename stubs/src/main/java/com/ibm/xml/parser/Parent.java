@@ -47,6 +47,9 @@ public abstract class Parent extends Child {
     }
 
     public Node insertBefore(Node newChild, Node refChild) throws DOMException {
+        // A null node is ignored: callers append optional parts without testing them.
+        if (newChild == null)
+            return null;
         if (refChild != null && refChild.getParentNode() != this)
             throw error(DOMException.NOT_FOUND_ERR, "notChild", getNodeName());
         if (newChild.getNodeType() == Node.DOCUMENT_FRAGMENT_NODE) {

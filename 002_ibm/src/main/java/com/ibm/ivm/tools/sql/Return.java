@@ -5,9 +5,10 @@ import java.lang.reflect.Method;
 /**
  * Root of the tree that SqlParser builds for a bare expression, such as a filter expression,
  * where a text of statements gives a StatementList. It is made by the parser itself, as no
- * factory method builds it, and stands for its expression when evaluated or printed.
+ * factory method builds it, and stands for its expression when evaluated or printed. It is a list
+ * of that one statement, for callers that check a parse result statement by statement.
  */
-public class Return extends Expression
+public class Return extends StatementList
 {
   protected Expression expr;
 
@@ -17,6 +18,7 @@ public class Return extends Expression
   {
     super(tokenStart, tokenEnd);
     this.expr = expr;
+    addElement(expr);
   }
 
   /**

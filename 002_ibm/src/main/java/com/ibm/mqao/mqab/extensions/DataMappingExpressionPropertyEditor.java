@@ -1126,8 +1126,11 @@ public class DataMappingExpressionPropertyEditor extends     MQAOBaseProperty
   	{
   	}
 
+  	// On some systems (X11) the popup trigger comes with the press, not the release
   	public void mousePressed(MouseEvent event) 
   	{
+  		if(event.isPopupTrigger())
+  			mouseReleased(event);
   	}
 
   	/**

@@ -160,7 +160,7 @@ protected boolean isValidExpressionType() {
 				String errorFormatStr = 
 					ToolsModelUtil.getTranslatedString("ESQLMessages", "ESQL0043"); //$NON-NLS-1$ //$NON-NLS-2$
 				Expression exp = ((StatementList)node).getStatement(1);
-				String errMsg = MessageFormat.format(errorFormatStr, exp);
+				String errMsg = MessageFormat.format(errorFormatStr, ed.getText().substring(exp.getTokenStart(), exp.getTokenEnd()));
 				errors.addElement(new ParseError(exp, errMsg));
 				return false;
 				
@@ -177,7 +177,7 @@ protected boolean isValidExpressionType() {
 					String errorFormatStr = 
 						ToolsModelUtil.getTranslatedString("ESQLMessages", "ESQL0043"); //$NON-NLS-1$ //$NON-NLS-2$
 					
-					String errMsg = MessageFormat.format(errorFormatStr, stmt);
+					String errMsg = MessageFormat.format(errorFormatStr, ed.getText().substring(stmt.getTokenStart(), stmt.getTokenEnd()));
 					errors.addElement(new ParseError(stmt,errMsg));
 					return false;
 				}

@@ -1,5 +1,6 @@
 package com.ibm.mqao.mqab.extensions;
 
+import com.ibm.ivm.tools.model.ToolsModelUtil;
 import com.ibm.ivm.tools.sql.ISyntaxNodeFactory;
 import com.ibm.ivm.tools.sql.SQLMultilineTextEditor;
 import com.ibm.ivm.tools.sql.SqlParser;
@@ -139,6 +140,15 @@ public void keyReleased(KeyEvent e) {
 	}
 
 	super.keyReleased(e);
+}
+
+/**
+ * Shows the error, with the ESQLMessages text of an error that carries only its message key.
+ */
+public void setErrorMessage(int errorIndex) {
+	super.setErrorMessage(errorIndex);
+	if (errorIndex >= 0)
+		m_errorButton.setText(ToolsModelUtil.getTranslatedString("ESQLMessages", m_errorButton.getText()));
 }
 
 public void setESqlPropertyEditor (

@@ -371,8 +371,11 @@ public class MapMessagePanel extends JPanel implements MouseInputListener, Actio
     {
     }
 
+    // On some systems (X11) the popup trigger comes with the press, not the release
     public void mousePressed(MouseEvent mouseevent)
     {
+        if(mouseevent.isPopupTrigger())
+            mouseReleased(mouseevent);
     }
 
     public void mouseReleased(MouseEvent mouseevent)

@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.ivm.tools.model.ToolsModelUtil;
 import com.ibm.ivm.tools.sql.BOOL;
+import com.ibm.ivm.tools.sql.INT;
 import com.ibm.ivm.tools.sql.ParseError;
 import com.ibm.ivm.tools.sql.SqlParser;
+import com.ibm.ivm.tools.sql.StatementList;
 import com.ibm.ivm.tools.sql.SyntaxNode;
 import com.ibm.mqao.mqab.esql.DctElementType;
 import com.ibm.mqao.mqab.esql.ESQLTools;
@@ -59,6 +61,18 @@ class ConditionCheckTest {
     @Test
     void aComparisonOfANumericFieldIsABooleanCondition() {
         assertEquals(0, check("Qty > 5").size());
+    }
+
+    /** The condition editor checks a one-statement list that evaluates to BOOL; a sum is no condition. */
+    @Test
+    void aBareExpressionIsOneStatementOfItsOwnType() {
+        parser.setParseString("Qty + 1", new SyntaxFactory());
+        SyntaxNode root = parser.parse();
+        assertTrue(root instanceof StatementList);
+        assertEquals(1, ((StatementList) root).getEntryCount());
+        Vector errors = new Vector();
+        assertTrue(root.evaluate(errors) instanceof INT);
+        assertEquals(0, errors.size());
     }
 
     @Test

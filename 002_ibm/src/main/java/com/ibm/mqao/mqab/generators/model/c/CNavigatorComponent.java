@@ -471,6 +471,11 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 			indent() + "/* Declare local variables */" + GenerateAdapterGenConstants.LS);
 
 		MessageInstance mi = null;
+
+		// The navigator's own parameters are declared in its function head, not again as locals.
+		Vector params = new Vector();
+		for (int k = 0; xInternalParameters != null && k < xInternalParameters.length; k++)
+			params.addElement(xInternalParameters[k].getRuntimeInstanceVariable());
 		
 		AdapterComponentInterface[] children = getChildren();
 		for (int i = 0; i < children.length; i++) {
@@ -479,9 +484,9 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 
 			for (int j = 0; j < pmis.length; j++) {
 				mi = pmis[j].getRuntimeInstanceVariable();
-				// Shared instances and instances already declared are skipped. This way, a
-				// variable reached through several children is declared only once.
-				if (!mi.isShared() && xLocals.get(mi) == null) {
+				// Shared instances, parameters and instances already declared are skipped. This
+				// way, a variable reached through several children is declared only once.
+				if (!mi.isShared() && xLocals.get(mi) == null && !params.contains(mi)) {
 					String localName =
 						xGen.addUniqueName(
 							mi.getName(),
