@@ -192,12 +192,17 @@ protected MenuItemData createPrintMenuData()
 	}
 	return printItemData;
 }
-/**
- * Always returns null, so this graph's popup never shows a control-connections item.
- */
 protected CheckBoxMenuItemData createShowControlConnectionsMenuData()
 {
-    return null;
+    CheckBoxMenuItemData showControlConnectionsMenuItem = null;
+	if (m_Tool instanceof ConnectorFlowGraphView)
+	{
+		ConnectorFlowGraphHelper helper = (ConnectorFlowGraphHelper)((GraphComposer)m_Tool).getFlowGraphHelper();
+		String label = Application.getApplication().getString("ConnectorFlow.popup.ShowControlConnections");
+		showControlConnectionsMenuItem = new CheckBoxMenuItemData(label, helper.isShowingControlConnections());
+		showControlConnectionsMenuItem.setAction(new ShowControlConnectionsAction(m_Tool));
+	}
+	return showControlConnectionsMenuItem;
 }
 
 protected CheckBoxMenuItemData createShowDataConnectionsMenuData()
