@@ -71,24 +71,8 @@ public class Action {
 		setEnabled(true);
 	}
 
-	public void disable() {
-		setEnabled(false);
-	}
-
 	public boolean execute() {
 		return false;
-	}
-
-	public boolean unexecute() {
-		return false;
-	}
-
-	public boolean isUndoable() {
-		return false;
-	}
-
-	public String getUndoPresentationName() {
-		return null;
 	}
 
 	/**

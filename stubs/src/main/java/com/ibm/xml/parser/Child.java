@@ -108,13 +108,6 @@ public abstract class Child implements Node, Cloneable, Serializable {
         return a == null ? b == null : a.equals(b);
     }
 
-    /** Node kinds that have no visit method of their own are passed over by a visitor. */
-    public void acceptPre(Visitor visitor) throws Exception {
-    }
-
-    public void acceptPost(Visitor visitor) throws Exception {
-    }
-
     static DOMException error(short code, String key, Object... args) {
         return new TXDOMException(code, Messages.get(key, args));
     }

@@ -5,8 +5,4 @@ package com.ibm.ivm.mqitool.subscriptions;
  */
 public class InvalidDataError extends Error
 {
-	public InvalidDataError(String message)
-	{
-		super(message);
-	}
 }

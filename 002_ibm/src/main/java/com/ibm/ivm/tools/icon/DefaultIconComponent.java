@@ -32,10 +32,6 @@ public class DefaultIconComponent extends JComponent {
 	repaint();
     }
 
-    public boolean isSelected() {
-	return m_selected;
-    }
-
     /**
      * The wider of the icon and the label plus 10 pixels; the icon height plus the font height
      * plus 6 pixels.

@@ -1,7 +1,5 @@
 package com.ibm.ivm.tools.sql;
 
-import java.lang.reflect.Method;
-
 /**
  * Root of the tree that SqlParser builds for a bare expression, such as a filter expression,
  * where a text of statements gives a StatementList. It is made by the parser itself, as no
@@ -11,8 +9,6 @@ import java.lang.reflect.Method;
 public class Return extends StatementList
 {
   protected Expression expr;
-
-  private static Method[] properties = null;
 
   public Return(Expression expr, int tokenStart, int tokenEnd)
   {
@@ -33,23 +29,6 @@ public class Return extends StatementList
     {
       return expr;
     }
-
-  public Method[] getPropertyGetters()
-  {
-    if (Return.properties==null)
-    {
-      try
-      {
-        properties = new Method [1];
-        properties[0] = Return.class.getMethod("getExpr", (Class[])null);
-      }
-      catch(Exception e)
-      {
-        e.printStackTrace();
-      }
-    }
-    return(properties);
-  }
 
   public String toString()
   {
