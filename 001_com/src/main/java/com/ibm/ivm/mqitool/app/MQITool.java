@@ -2,12 +2,14 @@ package com.ibm.ivm.mqitool.app;
 
 import com.ibm.ivb.jface.Application;
 import com.ibm.ivb.jface.BrowserFrame;
+import com.ibm.ivb.jface.HelpHandler;
 import com.ibm.ivb.jface.WorkbookFrame;
 import com.ibm.ivm.tools.app.ToolkitApplication;
 import com.ibm.ivm.tools.common.DragHelper;
 import com.ibm.ivm.tools.model.AbstractApplicationModel;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.model.ToolsModelException;
+import com.ibm.mqao.mqab.app.MQAOHelpHandler;
 
 /**
  * MQITool is the main class of the message flow tool: its workbook holds the coverage analysis
@@ -42,6 +44,15 @@ public class MQITool extends ToolkitApplication implements IAppConstants
 	protected String getApplicationFilestem()
 	{
 		return WBK_TITLE;
+	}
+
+	/**
+	 * The tool's flows and message sets are those of the MQAdapter workspace model, so its help is
+	 * MQAdapter's; the handler's constructor is protected, hence the empty subclass.
+	 */
+	protected HelpHandler getApplicationHelpHandler()
+	{
+		return new MQAOHelpHandler() {};
 	}
 
 	public String getExtensionPackage()
