@@ -28,6 +28,7 @@ import com.ibm.ivm.tools.model.IBaseModel;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,7 +38,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
@@ -118,6 +123,12 @@ class CoverageJobsTest {
     void theProgressReportIsExportedAsCsv() {
         assertEquals("resolution 2|Processing Node,0.0,87.5,100.0|Connection,0.0,87.5,100.0|Statement,0.0,87.5,100.0"
             + "|Condition,0.0,0.0,50.0", job("progress"));
+    }
+
+    @Test
+    void pressingTheProgressChartShowsItsReportItems() {
+        String press = job("press");
+        assertTrue(press.startsWith("false true|") && press.endsWith("|Change Report Resolution...|Export Progress Report..."), press);
     }
 
     @Test
@@ -270,6 +281,18 @@ class CoverageJobsTest {
                 ProgressReports progress = tool(ProgressReports.class);
                 progress.setNewResolution(2);
                 print("progress", "resolution " + progress.getResolution() + "|" + export(progress, "exportProgressReportToFile", "working/progress.csv"));
+                // A press on the chart, which takes no keyboard focus, makes its tool the one whose Report items show.
+                boolean before = progress.isInFocus();
+                Component chart = ((JScrollPane) ((Container) progress.getView()).getComponent(2)).getViewport().getView();
+                chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+                StringBuilder items = new StringBuilder(before + " " + progress.isInFocus());
+                JMenuBar bar = ((JFrame) SwingUtilities.getWindowAncestor(chart)).getJMenuBar();
+                for (int i = 0; i < bar.getMenuCount(); i++)
+                    if (bar.getMenu(i).getText().equals("Report"))
+                        for (Component item : bar.getMenu(i).getMenuComponents())
+                            if (item instanceof JMenuItem)
+                                items.append('|').append(((JMenuItem) item).getText());
+                print("press", items);
 
                 // J19, J21, J22
                 MessageFlowView view = tool(MessageFlowView.class);

@@ -1,10 +1,14 @@
 // Replacement for com.ibm.ivb.jface.BrowserFrame: the application window with its controller, menu bar, tool bar, focus tracking and exit.
 package com.ibm.ivb.jface;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.KeyboardFocusManager;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
@@ -61,6 +65,13 @@ public class BrowserFrame extends JFrame {
 			}
 		};
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("permanentFocusOwner", m_focusListener);
+		// A mouse press on a view that takes no focus (a chart, say) makes its tool the focus tool too.
+		Toolkit.getDefaultToolkit().addAWTEventListener(new AWTEventListener() {
+			public void eventDispatched(AWTEvent e) {
+				if (e.getID() == MouseEvent.MOUSE_PRESSED)
+					focusMoved((Component) e.getSource());
+			}
+		}, AWTEvent.MOUSE_EVENT_MASK);
 	}
 
 	public void setApplicationKey(String key) {

@@ -101,7 +101,7 @@ public class Tool {
 	}
 
 	/**
-	 * True while the keyboard focus is in this tool's view (or was last there).
+	 * True while the keyboard focus or the last mouse press is in this tool's view (or was last there).
 	 */
 	public boolean isInFocus() {
 		return m_inFocus;
