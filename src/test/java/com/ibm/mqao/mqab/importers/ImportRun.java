@@ -257,7 +257,7 @@ public class ImportRun {
         return out;
     }
 
-    static <T> List<T> find(Container c, Class<T> kind) {
+    public static <T> List<T> find(Container c, Class<T> kind) {
         List<T> out = new ArrayList<>();
         for (Component x : c.getComponents()) {
             if (kind.isInstance(x))

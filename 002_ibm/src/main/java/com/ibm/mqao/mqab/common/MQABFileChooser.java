@@ -6,7 +6,6 @@ import java.io.File;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
-import javax.swing.JList;
 import javax.swing.UIManager;
 
 /**
@@ -66,32 +65,11 @@ public class MQABFileChooser extends javax.swing.JFileChooser
    * Returns selected files even when in multi-selection mode
    */
   public File[] getSelectedFiles(){
-      
-    // drill down to get to the JList
-    Container cp = (Container)(this.getComponent(3));
-    JList myList = null;
-    while (cp != null) {
-       Component myComp = cp.getComponent(0);
-       if (myComp instanceof JList) {
-           myList = (JList)myComp;
-           break;
-       }
-       cp = (Container) myComp;
-    }
-    // get the selected files
-    Object[]  oList = myList.getSelectedValues();
-    File[]    myFiles = new File[oList.length];
-    for (int i = 0; i < oList.length; i++)
-      {
-        // Entries that are not File objects leave a null slot, so the returned array keeps the
-        // length of the selection.
-        if (oList[i] instanceof File)
-          {
-            myFiles[i] = (File)oList[i];
-          }                
-      }
-    
-    return myFiles;
+    // The chooser's UI keeps what is selected in its file list: the files with multiple selection
+    // on, the one file otherwise.
+    if (isMultiSelectionEnabled() || getSelectedFile() == null)
+      return super.getSelectedFiles();
+    return new File[] { getSelectedFile() };
   }//getSelectedFiles
   
     private void obtainButtons(Container container) {
