@@ -107,6 +107,11 @@ class FlowEditTest {
                 SwingUtilities.invokeAndWait(() -> tree.turnToPage(tree.getParentPage()));
                 Element ref = open();
                 print("loaded");
+                // the decision node is drawn selected, as a click on it does
+                SwingUtilities.invokeAndWait(() -> {
+                    ((FlowGraphNode) node("Check1")).selectObject(true);
+                    graph.getFlowGraphCanvas().paint(new java.awt.image.BufferedImage(600, 400, 1).getGraphics());
+                });
 
                 Element map = (Element) model.getElementsByTagName("MapFCTypeRef").item(0);
                 Thread answer = answerLater("OK");
