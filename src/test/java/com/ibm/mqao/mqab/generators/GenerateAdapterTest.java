@@ -106,13 +106,28 @@ class GenerateAdapterTest {
     }
 
     /**
+     * The sample source adapter PurchaseSource of the shipped repository: its decision takes the
+     * message imported from an XML DTD, so the decision reads it through its cursor class.
+     */
+    @Test
+    void javaAdapterOfTheXmlSample() throws Exception {
+        Path out = generate("java", "Source 81ea365e-038d-4a87-ac3a-9b74616676e7").resolve("PurchaseSource/place/adapter");
+
+        String decision = Files.readString(out.resolve("purchaseflow/CheckPurchase1.java"));
+        assertTrue(decision.contains("   M_purchase_type input;"), decision);
+        assertTrue(decision.contains("return (purchase != null);"), decision);
+        String message = Files.readString(out.resolve("message/M_purchase_type.java"));
+        assertTrue(message.contains("public class M_purchase_type extends MQABXMLCursor {"), message);
+    }
+
+    /**
      * The sample target adapter ShopTarget of the shipped repository: its flow takes the target
      * adapter message, so the C generator also writes the JNI wrapper class, and the navigator
      * function takes that message as its parameter without declaring it again.
      */
     @Test
     void cTargetAdapterWithJavaWrapper() throws Exception {
-        Path out = generate("c", "ShopTarget");
+        Path out = generate("c", "Target ShopTarget");
 
         String h = Files.readString(out.resolve("place.h"));
         assertTrue(h.contains("struct _AQMENAUtC *placeAdapter(struct AQMrt *fmrt,\n      char *bodyData,\n"
@@ -177,7 +192,8 @@ class GenerateAdapterTest {
                 Thread.sleep(100);
             // The adapter joins the workspace and is checked out, so the generator can keep its
             // settings in it.
-            String kind = args[2].isEmpty() ? "Source" : "Target", name = args[2].isEmpty() ? "PlaceSource" : args[2];
+            String[] adapterArg = (args[2].isEmpty() ? "Source PlaceSource" : args[2]).split(" ");
+            String kind = adapterArg[0], name = adapterArg[1];
             Element adapters = (Element) model.getRootElement().getOwnerDocument()
                 .getElementsByTagName("MQ" + kind + "AdapterCollection").item(0);
             Element adapter = ((BaseModel) model).createReference(name, "images/MQ" + kind + "Adapter.gif",
