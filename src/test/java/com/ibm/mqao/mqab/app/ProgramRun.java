@@ -28,7 +28,11 @@ public final class ProgramRun {
 
     /** Copies the working folder into dir, runs the main of steps there and returns its R lines. */
     public static List<String> run(Path dir, Class<?> steps) throws Exception {
-        Path from = Paths.get("run/mqadapter");
+        return run(Paths.get("run/mqadapter"), dir, steps);
+    }
+
+    /** As run(dir, steps), with the working folder from. */
+    public static List<String> run(Path from, Path dir, Class<?> steps) throws Exception {
         try (Stream<Path> files = Files.walk(from)) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 Path target = dir.resolve(from.relativize(file).toString());
