@@ -116,8 +116,9 @@ class PropertiesDialogTest {
                 if (type.isInstance(child) && (text == null || text.equals(child instanceof AbstractButton
                         ? ((AbstractButton) child).getText() : ((JTextField) child).getText())))
                     return child;
-                if (child instanceof Container && find((Container) child, type, text) != null)
-                    return find((Container) child, type, text);
+                Component inside = child instanceof Container ? find((Container) child, type, text) : null;
+                if (inside != null)
+                    return inside;
             }
             return null;
         }
