@@ -2539,7 +2539,7 @@ public class DevelopmentModel extends BaseModel implements
       if(nl.getLength()>0)
       {
         // remove the current nodes
-        for(int i=0;i<nl.getLength();i++)
+        for(int i=nl.getLength()-1;i>=0;i--)
         {
           Element temp = (Element)nl.item(i);
           deleteNode(temp,aug);
