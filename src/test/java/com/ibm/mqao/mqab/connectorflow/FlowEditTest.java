@@ -12,6 +12,7 @@ import com.ibm.ivm.tools.composer.FlowGraphNode;
 import com.ibm.ivm.tools.model.AbstractApplicationModel;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.model.ToolsModelUtil;
+import com.ibm.ivm.tools.propertysheet.PropertySheet;
 import com.ibm.mqao.mqab.app.MQAdapter;
 
 import java.awt.Component;
@@ -38,7 +39,7 @@ import org.w3c.dom.NodeList;
 /**
  * The sample connector flow edited in the MQAdapter program through the graph view's own actions:
  * a Map node dropped on the flow, connected to the decision, then deleted; the flow in the model
- * is read after each step. The program runs in its own working folder (a copy of run/mqadapter).
+ * is read after each step, and its terminals' property sheets are looked up as Properties… does. The program runs in its own working folder (a copy of run/mqadapter).
  */
 class FlowEditTest {
 
@@ -68,6 +69,7 @@ class FlowEditTest {
         String nodes = "CommandFC SendMessage1, DecisionFC CheckQuantity1, InTerminal in, OutTerminal out, OutTerminal small";
         String links = "Check1.Large>Send1.in, Check1.default>OrderSmall.in, OrderIn.out>Check1.in, Send1.out>OrderOut.in";
         assertEquals("FLOW loaded: " + nodes + ", " + links, steps.get(0));
+        assertEquals("FLOW sheets: InTerminal TerminalCustomizer, OutTerminal TerminalCustomizer", steps.remove(1));
         // before the flow is checked out the drop is refused, and the flow stays as it was
         assertEquals("DIALOG OrderAdapter is not checked out, so it cannot be changed.", steps.get(1));
         assertEquals("FLOW refused: " + nodes + ", " + links, steps.get(2));
@@ -107,6 +109,13 @@ class FlowEditTest {
                 SwingUtilities.invokeAndWait(() -> tree.turnToPage(tree.getParentPage()));
                 Element ref = open();
                 print("loaded");
+                // its terminals' property sheets are the terminal customizer, with the message lists
+                List<String> sheets = new ArrayList<>();
+                for (String tag : new String[] { "InTerminal", "OutTerminal" }) {
+                    Object sheet = PropertySheet.findCustomizer((Element) flow().getElementsByTagName(tag).item(0), model);
+                    sheets.add(tag + " " + (sheet == null ? "none" : sheet.getClass().getSimpleName()));
+                }
+                System.out.println("FLOW sheets: " + String.join(", ", sheets));
                 // the decision node is drawn selected, as a click on it does
                 SwingUtilities.invokeAndWait(() -> {
                     ((FlowGraphNode) node("Check1")).selectObject(true);

@@ -107,7 +107,8 @@ class GenerateAdapterTest {
 
     /**
      * The sample source adapter PurchaseSource of the shipped repository: its decision takes the
-     * message imported from an XML DTD, so the decision reads it through its cursor class.
+     * message imported from an XML DTD, so the decision reads it through its cursor class, and the
+     * flow's input terminal carries that message, so the adapter's setter parses it.
      */
     @Test
     void javaAdapterOfTheXmlSample() throws Exception {
@@ -118,6 +119,9 @@ class GenerateAdapterTest {
         assertTrue(decision.contains("return (purchase != null);"), decision);
         String message = Files.readString(out.resolve("message/M_purchase_type.java"));
         assertTrue(message.contains("public class M_purchase_type extends MQABXMLCursor {"), message);
+        String adapter = Files.readString(out.resolve("purchaseflow/PurchaseFlowAdapter.java"));
+        assertTrue(adapter.contains("   public void setin(String data) {\n      try {\n         M_purchase_type cursor = new M_purchase_type();\n"
+            + "         MQAOXMLIJ.parseNoDeclObtained(cursor, data);\n         setParameter(\"in\", cursor);\n"), adapter);
     }
 
     /**
