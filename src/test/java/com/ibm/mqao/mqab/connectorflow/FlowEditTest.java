@@ -39,7 +39,8 @@ import org.w3c.dom.NodeList;
 /**
  * The sample connector flow edited in the MQAdapter program through the graph view's own actions:
  * a Map node dropped on the flow, connected to the decision, then deleted; the flow in the model
- * is read after each step, and its terminals' property sheets are looked up as Properties… does. The program runs in its own working folder (a copy of run/mqadapter).
+ * is read after each step, and its terminals' property sheets are looked up as Properties… does.
+ * The program runs in its own working folder (a copy of run/mqadapter).
  */
 class FlowEditTest {
 
