@@ -251,8 +251,28 @@ public class Statistics implements Serializable {
        int r2 = Integer.parseInt(vs.substring(digitsOffset + 1, digitsOffset + 2 ));
         if (r2 >= 5)
             r++;
+        if (r == 10) {
+            r = 0;
+            vsl = carryUp(vsl);
+        }
         vsl += new Integer(r).toString();
         return vsl;
+    }
+    /**
+     * Adds one to the last digit of a number prefix, carrying into earlier digits.
+     */
+    private static String carryUp(String s) {
+        char[] c = s.toCharArray();
+        for (int i = c.length - 1; i >= 0; i--) {
+            if (c[i] == '9') {
+                c[i] = '0';
+            } else if (c[i] >= '0' && c[i] < '9') {
+                c[i]++;
+                return new String(c);
+            }
+        }
+        int p = (c.length > 0 && c[0] == '-') ? 1 : 0;
+        return s.substring(0, p) + "1" + new String(c, p, c.length - p);
     }
     /**
      * In-place quicksort by value over the inclusive range first..last. Equal values may change
