@@ -234,7 +234,7 @@ public class StatisticsChart extends JComponent implements Serializable {
       aveX = maxXL + (int)((barWidth * getStatistics().getBarCount() * (double)(aveVal - getStatistics().getLow())) / (double)getStatistics().getRange());
       // Clamped to a valid bar index, so a value on or past the high end still reads an existing
       // bar.
-      barIndex = Math.max(Math.min((aveX - INSET - 8) / barWidth, getStatistics().getBarCount() - 1), 0);
+      barIndex = Math.max(Math.min((aveX - INSET - 8) / (barWidth != 0 ? barWidth : 1), getStatistics().getBarCount() - 1), 0);
       barHeight = (int)(getStatistics().getBarItemCounts()[barIndex] * itemHeight);
       // Same baseline as minYB in paint, so the mark is drawn inside the bar under it.
       barTop = insTop + chartHeight + border - barHeight;
