@@ -2,6 +2,8 @@ package com.ibm.eou.swingstatistics;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -43,7 +45,7 @@ public class StatisticsDataAggregator implements Serializable {
    private SafeArray iValues = new SafeArray();
 
    // Registered property change listeners
-   private Vector iListeners = new Vector(5);
+   private transient Vector iListeners = new Vector(5);
 
    ///////////////////////////////////////////////////////////////////////
    //                        PUBLIC METHODS                             //
@@ -147,6 +149,11 @@ public class StatisticsDataAggregator implements Serializable {
    ///////////////////////////////////////////////////////////////////////
    //                        PRIVATE METHODS                            //
    ///////////////////////////////////////////////////////////////////////
+
+   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+      in.defaultReadObject();
+      iListeners = new Vector(5);
+   }
 
    private void firePropertyChange(String propertyName, double[] oldValues, double[] newValues) {
       PropertyChangeEvent evt = new PropertyChangeEvent(this, propertyName, oldValues, newValues);
