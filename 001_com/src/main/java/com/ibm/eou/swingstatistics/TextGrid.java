@@ -199,7 +199,7 @@ void setStringValues(String[][] stringArray) {
 		//Cycle each column
 		for (int y=0;y<stringArray[0].length;y++) {			
 			tempPoint=new Point(x,y);
-			iValuesHash.put(tempPoint,stringArray[x][y]);			
+			iValuesHash.put(tempPoint,stringArray[x][y]!=null ? stringArray[x][y] : iDefaultStringValue);			
 		}
 	}
 	iLayoutRule=LAYOUT_MULTI;
@@ -223,7 +223,7 @@ void setStringValuesAs1D(String[] stringArray) {
 	//Cycle each row in rows array
 	for (int x=0;x<stringArray.length;x++) {
 			tempPoint=new Point(x,0);
-			iValuesHash.put(tempPoint,stringArray[x]);
+			iValuesHash.put(tempPoint,stringArray[x]!=null ? stringArray[x] : iDefaultStringValue);
 	}
 	
 	iLayoutRule=LAYOUT_SINGLE;
