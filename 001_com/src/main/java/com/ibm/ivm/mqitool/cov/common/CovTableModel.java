@@ -26,13 +26,19 @@ public class CovTableModel extends DefaultTableModel{
 	}
 	
 	/**
-	 * The column type is read from the first row, so the model must hold at least one row and no
-	 * null in that column, or this throws.
+	 * The column type is read from the first row; if the model holds no row or that column is
+	 * null there, the default column class is used.
 	 */
 	public Class getColumnClass(int columnIndex){
 		//Retrieve the object present in the specified column index
+		if (dataVector.isEmpty()) {
+			return super.getColumnClass(columnIndex);
+		}
 		Vector dataInfo = (Vector)dataVector.elementAt(0);
 		Object dataElement = dataInfo.elementAt(columnIndex);
+		if (dataElement == null) {
+			return super.getColumnClass(columnIndex);
+		}
 		//Retrieve the class associated to that object
 		return dataElement.getClass();
 	}
