@@ -118,11 +118,11 @@ public class CoverageCollector {
 		NodeConnection old = (NodeConnection) connections.get(oldConnection);
 		
 		if (old != null) {
-			int p = oldConnection.indexOf("+");
-			String source = oldConnection.substring(0,p);
-			String target = oldConnection.substring(p+1);
-			// The source and target are taken from the old key by splitting at the first "+", so
-			// the clone keeps the old endpoints while being stored under the new key.
+			int p = newConnection.indexOf("+");
+			String source = newConnection.substring(0,p);
+			String target = newConnection.substring(p+1);
+			// The source and target are taken from the new key by splitting at the first "+", so
+			// the clone carries the endpoints of the key it is stored under.
 			NodeConnection replace = old.clone(source, target);
 			connections.put(newConnection, replace);
 		}
