@@ -41,7 +41,7 @@ public static MessageFlowsWithTraceRegistry current() {
  */
 public void deleteAllFlows() {
 	NodeList allFlows = getTraceMessageProcessingNodeTypeGroup().getElementsByTagName("MessageProcessingNodeTypeRef");
-	for (int i = 0; i < allFlows.getLength(); i++) {
+	for (int i = allFlows.getLength() - 1; i >= 0; i--) {
 		Element instrumentedNodeTypeRef = (Element) allFlows.item(i);
 		String href = instrumentedNodeTypeRef.getAttribute("href");
 		int index = href.indexOf("/") + 1;
