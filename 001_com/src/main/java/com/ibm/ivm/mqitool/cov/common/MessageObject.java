@@ -70,8 +70,8 @@ private void addChildField(Tool tool, MessageField field, Element type) {
 	} else {
 		child = new MessageField(elm.getAttribute("xmi.label"), true);
 		
-		// The compound ref is searched in the type member here, not in the resolved element.
-		Element compRef = (Element) type.getElementsByTagName("MRCompoundRef").item(0);
+		// The compound ref is searched in the resolved element.
+		Element compRef = (Element) elm.getElementsByTagName("MRCompoundRef").item(0);
 		Element comp = model.resolveReference(compRef);
 		NodeList types = comp.getElementsByTagName("MRTypeMember");
 		for (int i = 0; i < types.getLength(); i++) {
