@@ -142,9 +142,9 @@ public class ProcessingNode {
 						int start = ((SyntaxNode)stat).getTokenStart();
 						int end = ((SyntaxNode)stat).getTokenEnd();
 						String statement = decExpr.substring(start, end);
-						// Unlike the StatementList branch, this records the whole decoded text as
-						// the statement, not the substring from start to end.
-						addSQLStatement(decExpr, stat, decExpr, start, end);
+						// Like the StatementList branch, this records the substring from start to
+						// end as the statement.
+						addSQLStatement(statement, stat, decExpr, start, end);
 					}
 					else if (ret.getClass().getName().equals("com.ibm.ivm.tools.sql.StatementList"))
 					{
@@ -1174,9 +1174,8 @@ public class ProcessingNode {
 				for (int i = 0; i < numStats; i++)
 				{
 					SQLStatement stat = (SQLStatement) SQLStatements.elementAt(i);
-					// Unlike the overload without execNum, this does not exclude ignored
-					// statements.
-					if (stat.isCovered(execNum)) 
+					// Like the overload without execNum, this excludes ignored statements.
+					if (!stat.isIgnored() && stat.isCovered(execNum)) 
 					{
 						numCovered++;
 					}
