@@ -445,8 +445,10 @@ public class SQLStatement {
 	    }
 	}
 		
-	// Integer division truncates before the float conversion, so 2 of 3 covered gives 66, not
-	// 66.67. If there are no sub-expressions this throws ArithmeticException.
+	// Integer division, as in the other coverage percentages, so 2 of 3 covered gives 66. With
+	// no sub-expressions the result is -1, meaning not applicable.
+	if (numExprs == 0)
+	    return -1f;
 	return 100 * numCovered/numExprs;
     }
 
@@ -467,7 +469,9 @@ public class SQLStatement {
 	    }
 	}
 		
-	// Same truncation as above, and the same divide-by-zero exception when subExpr is empty.
+	// Same as above, giving -1 when subExpr is empty.
+	if (numExprs == 0)
+	    return -1f;
 	return 100 * numCovered/numExprs;
     }
 
