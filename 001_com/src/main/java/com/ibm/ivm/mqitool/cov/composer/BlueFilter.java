@@ -24,6 +24,6 @@ public class BlueFilter extends RGBImageFilter
    if(g < 0) g = 0;
    
    targetColor = new Color(r , g, b);
-   return targetColor.getRGB();
+   return (rgb & 0xff000000) | (targetColor.getRGB() & 0x00ffffff);
  }
 }
