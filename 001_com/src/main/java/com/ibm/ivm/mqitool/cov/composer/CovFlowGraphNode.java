@@ -104,8 +104,9 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 				ImageIcon icon = new ImageIcon(className);
 	
 				// Strips the ".gif" suffix so size variants can be formed; an icon name without
-				// ".gif" gives index -1 and substring throws.
-				className = className.substring(0,className.toLowerCase().lastIndexOf(".gif"));
+				// ".gif" is used as it is.
+				int gifIndex = className.toLowerCase().lastIndexOf(".gif");
+				if (gifIndex >= 0) className = className.substring(0,gifIndex);
 				if (icon != null) {
 					ImageIcon drawImage100 = icon;
 					
@@ -455,6 +456,15 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 								nodeCovered);
 						}
 					}																	
+
+					if ((selectedModels & 7) == 0) {
+						m_component = new CovImageComponent(
+							drawImage100.getImage(),
+							drawImage75.getImage(),
+							drawImage50.getImage(),
+							drawImage25.getImage(),
+							-1);
+					}
 
 					// Size and label layout use the current scale factor.
 					m_component.setSize(m_imageSize);
