@@ -56,10 +56,9 @@ public class CovImageComponent extends ImageComponent {
 			filter = new BlueFilter();
 		else if (percent > 75 && percent < 100) //76-99% light blue
 			filter = new LightBlueFilter();
-		// Filters m_icon, the unscaled source, so the tinted result replaces the scaled image at
-		// the icon's own size.
+		// Filters the scaled image, so the tinted result keeps the component's size.
 		ImageProducer producer =
-			new FilteredImageSource(m_icon.getSource(), filter);
+			new FilteredImageSource(m_scaledImage.getSource(), filter);
 		m_scaledImage = this.getToolkit().createImage(producer);
 	}
 
