@@ -998,7 +998,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 				condEval = TraceUtil.findNextEvalCondEvent(events, condEval+1, nodeName, cond);
 								
 				while (condEval < events.getLength()) {										
-					if ((expr.getClass() == And.class) || (expr.getClass() == Or.class)) {
+					if ((expr != null) && ((expr.getClass() == And.class) || (expr.getClass() == Or.class))) {
 								
 						Vector exprs = ToolsUtil.getSubBoolExpr(expr);
 						
@@ -1014,8 +1014,8 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 							int subCondEval = TraceUtil.findNextEvalCondEvent(events, condEval+1, nodeName, subCond);
 							
 							if (subCondEval < events.getLength()) {					
-								// The result is searched from condEval+1, not from subCondEval.
-								int subCondRes = TraceUtil.findNextCondResultEvent(events, condEval+1, nodeName);
+								// The result is searched from subCondEval+1, after the sub-condition's evaluation.
+								int subCondRes = TraceUtil.findNextCondResultEvent(events, subCondEval+1, nodeName);
 								Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, (Element)events.item(subCondEval), (Element)events.item(subCondRes));
 								trace.appendChild(newElement);
 							}
