@@ -140,8 +140,8 @@ public class MessageFlowNavigation extends MessageFlowTypeGraphView
 
     NodeList groups = primitiveColl.getElementsByTagName("MessageProcessingNodeTypeGroup");
     for (int i = 0; i < groups.getLength(); i++) {
-      // Skips the element itself, if it appears in its own descendant list.
-      if (groups.item(i) != primitiveColl)
+      // Only direct subgroups are visited here; deeper groups are reached by the recursion.
+      if (groups.item(i).getParentNode() == primitiveColl)
       getPrimitives((Element)groups.item(i), result);
     }
   }
@@ -185,8 +185,8 @@ public class MessageFlowNavigation extends MessageFlowTypeGraphView
         item.getNodeName().equals("NodeCollectionGroupRoot") ||
         item.getNodeName().equals("NodeCollectionElement"))
          return;
-        // msgFlow is not reset here. Choosing the same flow again right after a clear is caught by
-        // the identity check and leaves the graph empty.
+        // msgFlow is reset here so choosing the same flow again after a clear rebuilds the graph.
+        msgFlow = null;
         m_graph.removeAllGraphObjects( );
         // The node list is replaced along with clearing the graph so the two stay in step.
         m_nodes = new Vector( );
