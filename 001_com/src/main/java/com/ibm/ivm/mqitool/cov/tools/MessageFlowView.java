@@ -57,7 +57,10 @@ public class MessageFlowView extends MessageFlowTypeGraphView implements IAppCon
 	protected static String[] m_eventList =
 	{
 		"com.ibm.ivm.tools.common.XMLNodeEvent",
-		"com.ibm.ivm.mqitool.cov.common.IgnoreChangedEvent"
+		"com.ibm.ivm.mqitool.cov.common.IgnoreChangedEvent",
+		"com.ibm.ivm.mqitool.cov.common.CoverageModelsSelectedEvent",
+		"com.ibm.ivm.mqitool.cov.common.FilterExecutionEvent",
+		"com.ibm.ivm.mqitool.cov.common.OverallReportEvent"
 
 	};
 
@@ -424,8 +427,8 @@ public class MessageFlowView extends MessageFlowTypeGraphView implements IAppCon
 		nl = elm.getElementsByTagName("MessageProcessingNodeTypeGroup");
 		for (int i = 0; i < nl.getLength(); i++)
 		{
-			if (nl.item(i) != elm)
-			{ //skip self
+			if (nl.item(i).getParentNode() == elm)
+			{ //direct child groups only; deeper groups are reached through their parent
 				getPrimitives((Element) nl.item(i), primitives);
 			}
 		}
