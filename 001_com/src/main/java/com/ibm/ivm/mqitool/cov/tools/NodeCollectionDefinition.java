@@ -140,21 +140,17 @@ public class NodeCollectionDefinition extends BaseTreeView implements IAppConsta
 	 */
 	public void deleteCollection()
 	{
-		// Only a group root is removed from the collector and announced to other pages. The tree
-		// removal below still runs for any selected element, and it expects a non-null selection
-		// that is a direct child of the root.
+		// Only a selected group root is deleted, from the collector, the other pages and the tree.
+		// A selected node entry is left to Remove Node, which keeps the collector in step.
 		if(lastSelectedCollection.getTagName().equals("NodeCollectionGroupRoot"))
 		{					
 			CoverageCollector covInfo = CoverageCollector.getInstance();				
 			covInfo.deleteNodeCollection(lastSelectedCollection.getAttribute("xmi.label"));
 			NewCollectionAddedEvent event = new NewCollectionAddedEvent(this, 0, "", lastSelectedCollection);
 			ToolsUtil.notifyAllPages(this, event);
-			
+			rootElement.removeChild(lastSelectedCollection);			
+			populateView();
 		}					
-		// removeChild is called on the root, so a selected NodeCollectionElement, whose parent is
-		// a group, is not a direct child here.
-		rootElement.removeChild(lastSelectedCollection);			
-		populateView();
 	}
 
 	/** getLinkEventNames - handler to defined events
