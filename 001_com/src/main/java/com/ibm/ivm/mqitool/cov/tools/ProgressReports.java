@@ -680,6 +680,8 @@ private void exportProgressReportToFile(String fileName)
     public void handleLinkEvent (XMLNodeEvent e)
     {
       Element object = (Element)((LinkEvent)e).getItem();
+      if (object == null)
+        return;
       // Only message flow elements redraw the chart; any other element is ignored and the previous
       // msgFlow is kept.
       if ( (object.getTagName().equals("MessageProcessingNodeTypeRef")) ||
