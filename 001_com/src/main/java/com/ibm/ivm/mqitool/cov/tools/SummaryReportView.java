@@ -953,7 +953,7 @@ protected void showPopup(MouseEvent e) {
 	((JPopupMenu) m_popup).add(item);
 	
 	// Only the Print item is offered until a processing node has been shown.
-	if (this.lastSelectedNode != null)
+	if (this.lastSelectedNode != null && text_panel != null)
 	{
 		String id = this.lastSelectedNode.getAttribute("xmi.uuid");
 		CoverageCollector covInfo = CoverageCollector.getInstance();
@@ -970,20 +970,21 @@ protected void showPopup(MouseEvent e) {
 		Component cmp = text_panel.getComponentAt(xval-text_panel.getX(),yval-text_panel.getY());
 
 		// if the component is a label (not contained in a panel) then I get the statement from the text.
-		if (cmp.getClass() == JLabel.class)
+		if (cmp != null && cmp.getClass() == JLabel.class)
 			statement  = ((JLabel) cmp).getText();
 	
 
 		// If the component is a panel, then I must get the component contained in the point xval yval of this panel   
-		if (cmp.getClass() == JPanel.class)
+		if (cmp != null && cmp.getClass() == JPanel.class)
     	{		
-    		xval = xval-text_panel.getX();
+    		xval = xval-cmp.getX()-text_panel.getX();
 			yval = yval-cmp.getY();
 
     		yval = yval-text_panel.getY();
 			cmp = ((JPanel)cmp).getComponentAt(xval,yval);
     		
-    		statement = ((JLabel) cmp).getText();
+    		if (cmp instanceof JLabel)
+    			statement = ((JLabel) cmp).getText();
 		}
 	
 		if (statement != null)
@@ -1000,11 +1001,13 @@ protected void showPopup(MouseEvent e) {
 				// to findStatementInLine. Example: a match after two newlines gives line 3.
 				int statementLine = StringUtil.numNewlineBeforeIndex(definition,index) + 1;
 				SQLStatement currentStat = ToolsUtil.findStatementInLine(currentNode.getSQLStatements(), statementLine);
-				String statementText = currentStat.getStatement();
+				String statementText = (currentStat != null) ? currentStat.getStatement() : null;
 				
 				// An exact match means the whole statement line was clicked. Otherwise the text
 				// may be one coloured sub-expression, looked up with findSubExpr.
-				if (statementText.equals(statement))
+				if (currentStat == null)
+				{}
+				else if (statementText.equals(statement))
 				{
 					lastSelectedStat = currentStat;
 					
