@@ -354,12 +354,13 @@ public class TextualReports extends C3MLTool implements
 
         // Use a temporary array since the real number of conditions is
         // unknown
-        int numStats = node.getNumStatements();
-        Object[][] tempValues = new Object[numStats * 10][5]; // Assume that no
-                                                              // more than 10
-                                                              // boolean
-                                                              // sub-expressions
-                                                              // per statement
+        int numStats = 0;
+        Vector allStats = node.getSQLStatements();
+        for (int index = 0; index < allStats.size(); index++) {
+            SQLStatement s = (SQLStatement) allStats.elementAt(index);
+            numStats += (s.getNumSubBoolExprs() > 0) ? s.getSubExprs().size() : 1;
+        }
+        Object[][] tempValues = new Object[numStats][5];
 
         int totalNumExpr = 0;
         Vector stats = node.getSQLStatements();
@@ -757,16 +758,18 @@ public class TextualReports extends C3MLTool implements
      * Name of the model to be displayed
      */
     public void displayModelTable(boolean filter, int execNum, String modelName) {
-        // The state is set first, so that the enableGUI call at the end applies the table-mode
-        // rules.
-        reportState = TABLE_REPORT;
-
         Application.getApplication();
-
-        text_panel.removeAll();
 
         // Create the title and the values to be displayed in the table
         createTitleAndTable(filter, execNum, modelName);
+        if (title == null || values == null)
+            return;
+
+        // The state is set before the panel is rebuilt, so that the enableGUI call at the end
+        // applies the table-mode rules.
+        reportState = TABLE_REPORT;
+
+        text_panel.removeAll();
 
         // An empty result keeps the title and adds a note to it, while the table itself is hidden
         // below.
