@@ -68,6 +68,16 @@ public class DOMParser implements DOMParserWrapper,DocumentHandler,ErrorHandler 
 	 */
 	public void endDocument()
 	{
+		if ( insert != null ) {
+			TXText value = new TXText(newValue);
+			((TXElement) insert).addTextElement(value);
+			newTrace.appendChild(insert);
+			trace.appendChild(newTrace);
+		}
+		currentState = "Idle";
+		newTrace = null;
+		insert = null;
+		newValue = new String();
 		System.out.println("End Document");
 	}
 
@@ -175,7 +185,7 @@ public class DOMParser implements DOMParserWrapper,DocumentHandler,ErrorHandler 
 	 */
 	public void startElement(String name, AttributeList attrs)
 	{
-		// A new event start is the only point where the previous event is finished: its pending
+		// A new event start or the end of the document finishes the previous event: its pending
 		// Insert gets its text and the event is added to trace.
 		if ( name.equals("UserTrace") || name.equals("Information") ) {
 			// append all the children being accumulated
