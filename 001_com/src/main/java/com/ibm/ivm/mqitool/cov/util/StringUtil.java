@@ -108,8 +108,8 @@ public class StringUtil {
 		SyntaxNode parsed = sqlParser.parse(); 
 		Vector errors = sqlParser.getSqlErrors();
 		// A bare expression parses to a Return holding it.
-		if ( errors.size() == 0 && parsed instanceof Return )
-			return ((Return) parsed).getExpr();
+		if ( parsed instanceof Return )
+			return errors.size() == 0 ? ((Return) parsed).getExpr() : null;
 		StatementList stmtList = (StatementList)parsed;
 		// Any parse error gives null; the first statement is returned as the Expression.
 		if ( errors.size() == 0 ) {
