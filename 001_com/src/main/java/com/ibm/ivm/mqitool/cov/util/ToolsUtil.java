@@ -43,6 +43,7 @@ public class ToolsUtil {
 		
 		// Parsing starts at the first '<'. Any text before it is never read.
 		int tokenEnd = message.indexOf("<");
+		if (tokenEnd == -1) return;
 		while (tokenEnd < message.length())
 		{
 			// Reached only after at least one field has been consumed. Whatever follows that
@@ -685,7 +686,7 @@ public class ToolsUtil {
         	// parent it had.
         	document.appendChild(root);
         	document.printWithFormat(out); 
-        	fos.close();
+        	out.close();
 			
 		}
 		catch (FileNotFoundException e) 
