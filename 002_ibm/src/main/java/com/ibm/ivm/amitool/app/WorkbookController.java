@@ -81,7 +81,7 @@ public boolean applicationExiting()
 					JOptionPane.QUESTION_MESSAGE,
 					null, buttons, buttons[0]);
 				// Dialog result 0 is the first button (Yes) and 2 the third (Cancel); closing the
-				// dialog gives -1 and falls through to exit without saving.
+				// dialog gives -1 and, like Cancel, keeps the application open.
 				if (res == 0)
 				{
 					SaveAsAction saveAsAction = new SaveAsAction(this);
@@ -91,7 +91,7 @@ public boolean applicationExiting()
 						return false;
 					}
 				}
-				else if (res == 2)
+				else if (res == 2 || res == JOptionPane.CLOSED_OPTION)
 				{
 					return false;
 				}
@@ -126,7 +126,7 @@ public boolean applicationExiting()
 						return false;
 					}
 				}
-				else if (res == 2)
+				else if (res == 2 || res == JOptionPane.CLOSED_OPTION)
 				{
 					return false;
 				}
@@ -389,14 +389,9 @@ public void updatePages(String oldRole, String newRole)
 	//
 	for (int i = 0; i < oldPages.length; i++) {
 
-		// remember the last existing page of the old role to turn to afterwards
+		// remember the last existing page of the old role that is kept, to turn to afterwards
 		//
-		Page found;
-		if ( (found = findPage(oldPages[i],null)) != null) {
-			// The last old page still present wins, even if it is removed below; turning to it
-			// later relies on the page object still being usable.
-			page = found;
-		}
+		Page found = findPage(oldPages[i],null);
 
 		boolean preserve = false;
 		for (int j = 0; j < newPages.length; j++) {
@@ -407,6 +402,9 @@ public void updatePages(String oldRole, String newRole)
 		}
 		if (!preserve) {
 			removeChildPage(oldPages[i],null);
+		}
+		else if (found != null) {
+			page = found;
 		}
 	}
 
