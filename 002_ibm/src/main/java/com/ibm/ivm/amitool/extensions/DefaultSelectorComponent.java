@@ -59,6 +59,7 @@ import org.w3c.dom.Element;
     displayTitle = m_propertyEditor.getRefAttribTitle();
     refHref = m_propertyEditor.getRefAttribHref();
     m_renderer = new DefaultComboBoxRenderer(m_tagNames,displayTitle);
+    m_comboBox.setSelectedIndex(-1);
     m_renderer.setDisplayString(displayTitle);
     // Only the first entry with a matching href is selected; with no match nothing is selected and
     // the renderer shows the current title.
@@ -112,6 +113,7 @@ import org.w3c.dom.Element;
     displayTitle = m_propertyEditor.getRefAttribTitle();
     refHref = m_propertyEditor.getRefAttribHref();
     m_renderer = new DefaultComboBoxRenderer(m_tagNames,displayTitle,model);
+    m_comboBox.setSelectedIndex(-1);
     m_renderer.setDisplayString(displayTitle);
     for( int i =0 ; i < m_nodeList.size(); i++ ) {
        Element serviceRefElement = (Element)m_nodeList.elementAt(i);
