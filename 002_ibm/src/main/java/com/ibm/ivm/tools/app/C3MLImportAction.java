@@ -91,6 +91,9 @@ public void run() {
 											JOptionPane.QUESTION_MESSAGE, null, buttonNames, buttonNames[0]);
 					// Choosing No falls through and the import goes ahead without saving.
 					switch (result) {
+						case JOptionPane.CLOSED_OPTION:
+							return;
+
 						case JOptionPane.YES_OPTION:
 							SaveAsAction saveAs = new SaveAsAction(getTool());
 							saveAs.run();
@@ -119,6 +122,9 @@ public void run() {
 					int result = JOptionPane.showConfirmDialog(parent, message, toolkit.getTitle(), JOptionPane.YES_NO_CANCEL_OPTION);
 					
 					switch (result) {
+						case JOptionPane.CLOSED_OPTION:
+							return;
+
 						case JOptionPane.YES_OPTION:
 							SaveAction save = new SaveAction(getTool());
 							save.run();
