@@ -444,7 +444,7 @@ public class DragHelper extends JPanel implements MouseListener, MouseMotionList
 			// it in paint; height assumes m_noEntry is set.
 			FontMetrics metrics = getFontMetrics(getFont());
 			int offsetY = metrics.getHeight();
-			int width = m_dragRendererSize.width;
+			int width = m_dragRendererSize != null ? m_dragRendererSize.width : 0;
 
 			if (m_noEntry != null && width < m_noEntry.getIconWidth() + metrics.getHeight()) {
 				width = m_noEntry.getIconWidth() + metrics.getHeight();
