@@ -34,10 +34,48 @@ public class ShellCommand
 		// The command line is split on whitespace by Runtime.exec, with no shell involved, so
 		// shell syntax is not interpreted.
 		p = Runtime.getRuntime().exec( m_cmdLine );
+		// Stderr is read on a separate thread while stdout is read here, so neither pipe can
+		// fill up and block the child.
+		final InputStream errStream = p.getErrorStream();
+		final StringBuffer[] errResult = new StringBuffer[1];
+		final IOException[] errFailure = new IOException[1];
+		Thread errReader = new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					errResult[0] = readStream( errStream );
+				}
+				catch (IOException e)
+				{
+					errFailure[0] = e;
+				}
+			}
+		};
+		errReader.start();
 		m_stdout = readStream( p.getInputStream() );
-		// Stdout is read to its end before stderr. A child that fills the stderr pipe first can
-		// block both processes.
-		m_stderr = readStream( p.getErrorStream() );
+		boolean interrupted = false;
+		while (errReader.isAlive())
+		{
+			try
+			{
+				errReader.join();
+			}
+			catch (InterruptedException e)
+			{
+				interrupted = true;
+			}
+		}
+		if (interrupted)
+		{
+			Thread.currentThread().interrupt();
+		}
+		if (errFailure[0] != null)
+		{
+			throw errFailure[0];
+		}
+		m_stderr = errResult[0];
 
 		m_status = -1;
 		try
