@@ -1754,7 +1754,7 @@ public class FlowGraphCanvas extends JComponent
   {
     // A LinkObject is dropped from allGraphLinks; anything else is dropped from both node lists.
     // Containers are then asked to remove it too, since the object may be one of their children.
-    // allGraphContainers is not changed here.
+    // A container is also dropped from allGraphContainers, and its children from allGraphNodes.
     GraphicObject g = m_canvas.remove(o);
     
     if (o instanceof LinkObject) 
@@ -1765,6 +1765,11 @@ public class FlowGraphCanvas extends JComponent
     {
       allGraphNodes.removeElement(o);
       graphNodes.removeElement(o);
+      if (o instanceof GraphContainer)
+      {
+        allGraphContainers.removeElement(o);
+        allGraphNodes.removeAll(((GraphContainer)o).getGraphChildren());
+      }
     }
 
     for (int i=0; i < graphNodes.size(); i++) 
@@ -1814,9 +1819,9 @@ public class FlowGraphCanvas extends JComponent
   public void setGraphOrientation (int orientation)
   {
     m_canvas.setGraphOrientation(orientation);
-    for(int i=0; i<getAllNodes().size(); i++) 
+    for(int i=0; i<getAllContainers().size(); i++) 
     {
-      ChildGraphNode t = (ChildGraphNode)getAllNodes().elementAt(i);
+      ChildGraphNode t = (ChildGraphNode)getAllContainers().elementAt(i);
       if(t instanceof GraphContainer) 
       {
         ((GraphContainer)t).setGraphOrientation(orientation);
