@@ -136,9 +136,8 @@ public class FlowGraphDeleteAction extends C3MLSignificantAction implements IUIC
 				buttons = new String[] { app.getString("c3ml.dlg.OkButton")};
 
 				JOptionPane.showOptionDialog(frame, message, toolApp.getTitle(), JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, buttons, buttons[0]);
-				// The refusal still reports success. The caller then sees a completed action even
-				// though nothing changed in the model.
-				success = true;
+				// The refusal reports failure, since nothing changed in the model.
+				success = false;
 
 			} else {
 				// Inform the user that the selected element and its contents (if any) are about to
