@@ -360,7 +360,7 @@ public class FlowGraphHelper extends MouseAdapter implements MouseMotionListener
         }
 
         // Nodes are set to the same orientation code afterward so their ports face the new flow
-        // direction. resetOrientationOfAllNodes casts every node to FlowGraphNode.
+        // direction. resetOrientationOfAllNodes changes only nodes that are FlowGraphNodes.
         resetOrientationOfAllNodes(8);
         m_graph.repaint();
     }
@@ -2062,7 +2062,8 @@ public class FlowGraphHelper extends MouseAdapter implements MouseMotionListener
         Vector vNodes = m_graph.getAllNodes();
 
         for (int i = 0; i < vNodes.size(); i++) {
-            ((FlowGraphNode)vNodes.elementAt(i)).setOrientation(orientation);
+            if (vNodes.elementAt(i) instanceof FlowGraphNode)
+                ((FlowGraphNode)vNodes.elementAt(i)).setOrientation(orientation);
         }
     }
 
