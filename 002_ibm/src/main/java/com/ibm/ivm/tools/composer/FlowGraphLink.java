@@ -187,8 +187,12 @@ public class FlowGraphLink extends LinkObject {
 		Rectangle r = new Rectangle(mouse.x - 3, mouse.y - 3, 7, 7);
 		for (int i = 0; i < lastLines.size(); i++) {
 			if (((Line) lastLines.elementAt(i)).intersects(r)) {
-				// Segment i ends at bend point i, so the new point goes before it.
-				m_bendPoints.insertElementAt(convertBendPointFromViewCoords(mouse), Math.min(i, m_bendPoints.size()));
+				// The new point goes after the bend points that end the segments before segment i.
+				int index = 0;
+				for (int j = 0; j < i && index < m_bendPoints.size(); j++)
+					if (((Line) lastLines.elementAt(j)).getEnd().equals(convertBendPointToViewCoords((Point) m_bendPoints.elementAt(index))))
+						index++;
+				m_bendPoints.insertElementAt(convertBendPointFromViewCoords(mouse), index);
 				updateBendPointsInElement();
 				return;
 			}
