@@ -531,7 +531,7 @@ private static final String copyright =
         m_currentDoc = (Element)node;
 
         // With no reference involved, the graph element is the document shown.
-        if (m_graphElement == null)
+        if (m_graphElement != ((LinkEvent)event).getItem())
         {
           m_graphElement = m_currentDoc;
         }
