@@ -743,10 +743,12 @@ public class GraphContainer extends NodeObject implements ChildGraphNode
    */
   public void setLocation(int x,int y)
   {
-	 Component view = ((GraphComposer)m_tool).getView();
-	  Point translationVector = ((GraphComposer)m_tool).getFlowGraphHelper().getTranslationVector();
+	 Component view = (m_tool instanceof GraphComposer) ? ((GraphComposer)m_tool).getView() : null;
+	  Point translationVector = (m_tool instanceof GraphComposer)
+			  ? ((GraphComposer)m_tool).getFlowGraphHelper().getTranslationVector() : null;
 
-	  Rectangle viewRect = ((JScrollPane)view).getViewport().getViewRect();
+	  Rectangle viewRect = (view instanceof JScrollPane)
+			  ? ((JScrollPane)view).getViewport().getViewRect() : null;
 
 	  x++;
 	  y++;
@@ -778,17 +780,19 @@ public class GraphContainer extends NodeObject implements ChildGraphNode
 		  if(x < 1) x = 1;
 		  if(y < 1) y = 1;
 		  // keep the location inside the visible area
-		  if(x > viewRect.x + viewRect.width - translationVector.x) {
-			  x = viewRect.x + viewRect.width - translationVector.x;
-		  }
-		  else if (x < viewRect.x - translationVector.x) {
-			  x = viewRect.x - translationVector.x;
-		  }
-		  if(y > viewRect.y + viewRect.height - translationVector.y) {
-			  y =  viewRect.y + viewRect.height - translationVector.y;
-		  }
-		  else if (y < viewRect.y - translationVector.y) {
-			  y = viewRect.y - translationVector.y;
+		  if (viewRect != null) {
+			  if(x > viewRect.x + viewRect.width - translationVector.x) {
+				  x = viewRect.x + viewRect.width - translationVector.x;
+			  }
+			  else if (x < viewRect.x - translationVector.x) {
+				  x = viewRect.x - translationVector.x;
+			  }
+			  if(y > viewRect.y + viewRect.height - translationVector.y) {
+				  y =  viewRect.y + viewRect.height - translationVector.y;
+			  }
+			  else if (y < viewRect.y - translationVector.y) {
+				  y = viewRect.y - translationVector.y;
+			  }
 		  }
 	  }
 
