@@ -115,9 +115,10 @@ public abstract class AbstractContainerRenderer extends JComponent implements Co
 			if (rightIcons != null) {
 				for (int i = 0; i < rightIcons.length; i++) {
 					Icon icon = rightIcons[i];
-					// Unlike paintLeaf, a null entry in rightIcons is not skipped here and throws
-					// NullPointerException.
-					width += icon.getIconWidth() + rightIconGap;
+					// As in paintLeaf, a null entry in rightIcons is skipped here.
+					if (icon != null) {
+						width += icon.getIconWidth() + rightIconGap;
+					}
 				}
 			}
 			if (text != null) {
@@ -153,7 +154,9 @@ public abstract class AbstractContainerRenderer extends JComponent implements Co
 			if (rightIcons != null) {
 				for (int i = 0; i < rightIcons.length; i++) {
 					Icon icon = rightIcons[i];
-					width += icon.getIconWidth() + rightIconGap;
+					if (icon != null) {
+						width += icon.getIconWidth() + rightIconGap;
+					}
 				}
 			}
 			if (text != null) {
