@@ -547,9 +547,9 @@ public class C3MLContainerBorder extends AbstractBorder {
 		int left = mhe;
 		int right = mhe;
 
-		// With a title the bottom grows to the text height plus 4, replacing the base margin.
+		// With a title the bottom grows by the painted title strip height (text height plus 5).
 		if (title != null)
-			bottom = metrics.getAscent() + metrics.getDescent() + 4;
+			bottom = mhe + metrics.getAscent() + metrics.getDescent() + 5;
 
 		return new Insets(top, left, bottom, right);
 	}
@@ -637,8 +637,8 @@ public class C3MLContainerBorder extends AbstractBorder {
 	 */
 	public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
 		boolean rounded = false;
-		// The returned font is unused; painting uses the Graphics font metrics.
-		getTitleFont();
+		// The title font, when set, supplies the metrics used for painting.
+		Font f = getTitleFont();
 
 		if (scaledLeftIcon == null && leftIcon != null || scaledRightIcons ==
 		    null && rightIcons != null) {
@@ -652,7 +652,7 @@ public class C3MLContainerBorder extends AbstractBorder {
 			y,
 			width,
 			height,
-			g.getFontMetrics(),
+			f != null ? g.getFontMetrics(f) : g.getFontMetrics(),
 			getTitle(),
 			titleJustification,
 			getTitleColor(),
