@@ -650,6 +650,9 @@ class ContainerTreeLayout
 	
 			if (childCount == 0) 
 			{
+				layout.width = 0;
+				layout.height = 0;
+
 				// An empty container still reserves one line of text height.
 				min.height += fm.getHeight();
 			}
@@ -960,8 +963,8 @@ class ContainerTreeLayout
 
 
 	/**
-	 * Removes layouts whose nodes match the event's children. The scan assumes the removed
-	 * children appear in the same order as in layout.children, because j never moves backward. If
+	 * Removes layouts whose nodes match the event's children. Each removed child is searched for
+	 * across all of layout.children, so the removed children may come in any order. If
 	 * every child is removed, children becomes null.
 	 */
 	public void treeNodesRemoved(TreeModelEvent e)
@@ -994,9 +997,9 @@ class ContainerTreeLayout
 				
 			for (int i = 0 ; i < deleteCount; i++) 
 			{
-				for (; j < curCount; j++) 
+				for (j = 0; j < curCount; j++) 
 				{
-					if (children[j].treeNode == removedChildren[i]) 
+					if (children[j] != null && children[j].treeNode == removedChildren[i]) 
 					{
 						children[j] = null;
 						j++;
