@@ -428,6 +428,7 @@ public class IconPalette extends JPanel implements ComponentListener,
 	m_treeModel = p_model;
 	// A new model always starts again at its root.
 	m_child = null;
+	m_parentStack.removeAllElements();
 	calculateLayout();
 	m_ignoreSizeCalculation = true;
 	m_iconView.invalidate();
