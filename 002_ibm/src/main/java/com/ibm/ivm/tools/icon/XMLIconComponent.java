@@ -69,10 +69,11 @@ public class XMLIconComponent extends JComponent {
     
     public void drawMe(Graphics p_g, double p_currentFactor, FontMetrics p_metrics) {
 	calculateSize(p_metrics, p_currentFactor);
+	String l_label = (getLabel() != null) ? getLabel() : "";
 	p_g.setColor(Color.black);
 	if (getSelected()) {
 	    p_g.setColor(new Color(0,108,0));
-	    p_g.fillRect((m_size.width - p_metrics.stringWidth(getLabel()))/2, m_size.height - p_metrics.getHeight() - p_metrics.getDescent(), p_metrics.stringWidth(getLabel()), p_metrics.getHeight() + p_metrics.getDescent());
+	    p_g.fillRect((m_size.width - p_metrics.stringWidth(l_label))/2, m_size.height - p_metrics.getHeight() - p_metrics.getDescent(), p_metrics.stringWidth(l_label), p_metrics.getHeight() + p_metrics.getDescent());
 	    p_g.setColor(Color.white);
 	} else
 	    p_g.setColor(Color.black);
@@ -80,7 +81,7 @@ public class XMLIconComponent extends JComponent {
 	if (getLabel() != null)
 	    p_g.drawString(getLabel(), (m_size.width - p_metrics.stringWidth(getLabel()))/2, m_size.height - p_metrics.getDescent() - 3);
 	else
-	    p_g.drawString(getLabel(), m_size.width, m_size.height - p_metrics.getDescent() - 3);
+	    p_g.drawString(l_label, m_size.width, m_size.height - p_metrics.getDescent() - 3);
 	p_g.setColor(Color.black);
 	if (m_component != null) {
 	    m_component.setSize(m_centerSize);
