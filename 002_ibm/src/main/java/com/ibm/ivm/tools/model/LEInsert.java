@@ -62,9 +62,8 @@ protected LEInsert( Element insertElt )
     }
     else if ( type.equals( "time" ) )
     {
-      // Time, Date and Timestamp.valueOf throw IllegalArgumentException on bad input, which the
-      // NumberFormatException catch does not handle. A malformed time, date or timestamp therefore
-      // propagates out of the constructor.
+      // Time, Date and Timestamp.valueOf throw IllegalArgumentException on bad input, which is
+      // caught below. A malformed time, date or timestamp therefore keeps the raw value.
       m_insert = Time.valueOf( strValue ).toString();
     }
     else if ( type.equals( "date" ) )
@@ -80,7 +79,7 @@ protected LEInsert( Element insertElt )
       m_insert = strValue;
     }
   }
-  catch ( NumberFormatException nfe )
+  catch ( IllegalArgumentException nfe )
   {
     // insert already has a default value
     m_insert = strValue;
