@@ -338,8 +338,8 @@ public class UndoManager implements IUndoableActions,
   private void stateChanged(int id, int redoId)
   {
     String undoPresentationName = getUndoPresentationName(id);
-    // Both names come from the undo lookup, so the redo label uses the undo-side text.
-    String redoPresentationName = getUndoPresentationName(redoId);
+    // The redo label comes from the redo lookup.
+    String redoPresentationName = getRedoPresentationName(redoId);
     XMLUndoEvent event = new XMLUndoEvent((AbstractModel) m_Model,
                                                  undoPresentationName,
                                                  redoPresentationName);
