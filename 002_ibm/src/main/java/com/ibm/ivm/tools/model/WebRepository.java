@@ -2143,7 +2143,7 @@ public Element checkout( String collectionPath, XLink xlink, Element domElement)
           // add updated entry to the property hashtable if it exists
           Hashtable propertiesTable = (Hashtable) m_collectionsTable.get(collectionPath) ;
           if (propertiesTable != null)
-            propertiesTable.put(xlink.toAttribute(), pptyVector) ;
+            propertiesTable.put(xlink.getID(), pptyVector) ;
         }
       }
 
