@@ -117,6 +117,8 @@ public void handleLinkEvent(AppSavingEvent event) {
 		return;
 	else {
 		promptToSave();
+		// No switch follows a save, so a failed update must not keep later selections from switching.
+		m_noSwitch = false;
 		return;
 	}
 }
@@ -235,6 +237,8 @@ public void parentPageSelected(boolean tabSelect) {
 	// emptied.
 	if ( (!tabSelect) && (m_propertySheet !=null) && m_propertySheet.isUpdateRequired() ) {
 		promptToSave();
+		// The panel is emptied anyway, so a failed update must not keep later selections from switching.
+		m_noSwitch = false;
 		m_reference = null;
 		updatePanel(buildPropertySheet());
 	}
@@ -286,6 +290,8 @@ protected void promptToSave() {
 			// again.
 			if (updated)
 				m_propertySheet.setUpdateRequired(false);
+			else
+				m_noSwitch = true;
 		} else {
 			m_propertySheet.setUpdateRequired(false);
 		}
