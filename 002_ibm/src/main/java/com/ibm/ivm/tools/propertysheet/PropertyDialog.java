@@ -189,6 +189,7 @@ public class PropertyDialog extends C3MLDialog
 		JButton buttonPressed = (JButton)ae.getSource();
 		if (buttonPressed.equals(m_okButton))
 		{
+			boolean close = true;
 			// apply updates before closing
 			if (m_propertySheet.isUpdateRequired() && m_propertySheet != null)
 			{
@@ -196,10 +197,11 @@ public class PropertyDialog extends C3MLDialog
 				// model events come back.
 				m_updating = true;
 				UpdatePropertyAction action = new UpdatePropertyAction(m_model, m_propertySheet, m_itemName);
-				action.run();
+				close = action.run();
 				m_updating = false;
 			}
-			dismiss(false);
+			if (close)
+				dismiss(false);
 		}
 		else if (buttonPressed.equals(m_updateButton))
 		{
