@@ -133,6 +133,8 @@ private void buildSheet()
             // table model.
             if (m_model.isInsertable(m_rootNode, clone.getNodeName())) {
               insertAttributeGroup(m_rootNode, newNode);
+            }
+            if (newNode.getParentNode() != null) {
               PropertyTableModel childnodemodel = createPropertyTableModel(newNode, m_rootNode, m_model);
               // Unlike the groups found on the node, this model gets no parent node set.
               registerTableModelEditors(childnodemodel);
@@ -541,9 +543,10 @@ private void buildSheet()
     }
     else {
       p = toolkitApplication.getLockingMessage(m_model, m_originalNode);
-      // The parent is cast to Element, so a node whose parent is the document would fail here.
+      // When the parent is the document rather than an element, the node's own label is used.
       if((p == null) && m_locked) {
-        String n = ((Element)m_originalNode.getParentNode()).getAttribute("xmi.label");
+        Node parent = m_originalNode.getParentNode();
+        String n = (parent instanceof Element) ? ((Element)parent).getAttribute("xmi.label") : m_originalNode.getAttribute("xmi.label");
         MessageFormat messageFormat  = new MessageFormat(Application.getApplication().getString("c3ml.msg.DocumentNotCheckedOut"));
         p = messageFormat.format(new String[]{n});
       } 
@@ -750,7 +753,9 @@ private void buildSheet()
         m_updateRequired = true;
     }
     if ("lastDividerLocation".equals(ev.getPropertyName())) {
-      notifyListeners(ev);
+      for (int i = 0; i < m_listeners.size(); i++)
+        if (m_listeners.elementAt(i) != this)
+          ((PropertyChangeListener) m_listeners.elementAt(i)).propertyChange(ev);
     }
   }
   /**
@@ -811,19 +816,19 @@ private void buildSheet()
         }
       } 
       
-      // After the replace, the edited node becomes the new original and a fresh deep clone becomes
-      // the working copy, so a second updateData call replaces the node that was just inserted.
+      // A deep clone of the working copy is inserted and becomes the new original, while the working
+      // copy stays in use, so a second updateData call replaces the node that was just inserted.
       if (m_cloneNode) {
         if (m_customizer != null)
           ((Customizer) m_customizer).setObject(m_rootNode);
         // Identifiable elements are replaced through the reference they were opened with;
         // m_originalRef is set only when the constructor was given a reference.
+        Element live = (Element) m_rootNode.cloneNode(true);
         if (m_model.isIdentifiableElement(m_originalNode))
-          m_model.replace(m_originalRef, m_rootNode);
+          m_model.replace(m_originalRef, live);
         else
-          m_model.replace(m_originalNode, m_rootNode);
-        m_originalNode = m_rootNode;
-        m_rootNode = (Element) m_rootNode.cloneNode(true);
+          m_model.replace(m_originalNode, live);
+        m_originalNode = live;
       } 
       
       m_hasError = false;
@@ -865,11 +870,16 @@ private void buildSheet()
 	/**
 	 * Tries each position from the end toward the front and keeps the first one the model accepts.
 	 * For example, with three children it tries append, then before child 2, before 1 and before
-	 * 0. If no position passes, the child is left out; with no children the loop never runs and
-	 * nothing is inserted.
+	 * 0. If no position passes, the child is left out; with no children the child is appended if
+	 * the model accepts it.
 	 */
 	private void insertAttributeGroup(Element parent, Element child) {
 		NodeList nodes = parent.getChildNodes();
+		if (nodes.getLength() == 0) {
+			parent.appendChild(child);
+			if (m_model.checkContent(parent)) return;
+			parent.removeChild(child);
+		}
 		for (int i = nodes.getLength() - 1; i >= 0; i--) {
 			// The first pass also tries appending after the last child, which is a position the
 			// insertBefore calls never reach.
