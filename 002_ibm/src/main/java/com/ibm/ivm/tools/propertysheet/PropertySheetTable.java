@@ -64,8 +64,8 @@ public class PropertySheetTable extends JComponent {
 	    // not a Component) falls through to the table view below.
 	    Class customizerClass = Class.forName (((Element)node).getAttribute("type")+"Customizer") ;
 	    Customizer customizer = (Customizer) customizerClass.newInstance();
-	    m_customizer = (Component) customizer;
 	    customizer.setObject(m_rootNode);
+	    m_customizer = (Component) customizer;
 
 	    JScrollPane	scrollPane = new JScrollPane (m_customizer);
 	    setLayout(new BorderLayout());
@@ -85,9 +85,10 @@ public class PropertySheetTable extends JComponent {
 	    JScrollPane	scrollPane = new JScrollPane (m_table);
 	    m_table.setCellSelectionEnabled(true);
 	    m_table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-	    // Starts with row 0 of the value column selected; this assumes the model has at least one
+	    // Starts with row 0 of the value column selected when the model has at least one
 	    // row.
-	    m_table.setRowSelectionInterval(0, 0);
+	    if (m_table.getRowCount() > 0)
+		m_table.setRowSelectionInterval(0, 0);
 	    m_table.setColumnSelectionInterval(1, 1);
 
 	    JTableHeader theHeader = m_table.getTableHeader();
@@ -133,7 +134,8 @@ public class PropertySheetTable extends JComponent {
 		table2.setBackground(new Color(198,195,198));
 		table2.setCellSelectionEnabled(true);
 		table2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		table2.setRowSelectionInterval(0, 0);
+		if (table2.getRowCount() > 0)
+		    table2.setRowSelectionInterval(0, 0);
 		table2.setColumnSelectionInterval(1, 1);
 
 		theHeader = table2.getTableHeader();
