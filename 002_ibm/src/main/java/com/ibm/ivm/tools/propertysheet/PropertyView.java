@@ -275,8 +275,11 @@ public class PropertyView extends JPanel implements PropertyChangeListener, Ance
 		gc.anchor = GridBagConstraints.WEST;
 		gc.fill = GridBagConstraints.BOTH;
 		gc.weightx = 1;
-		gc.gridx = 1;
+		gc.gridx = (m_index != -1) ? 0 : 1;
+		int pos = 0;
 		for (int i = 0 ; i < m_model.getRowCount() ; i++) {
+			if (m_index != -1 ? i != m_index : m_model.isSeparatePage(i))
+				continue;
             PropertyEditor editor = m_model.cellPropertyEditorAt(i);
             // Dependents are matched by fully qualified class name, so two rows using the same
             // editor class are both rebuilt.
@@ -287,19 +290,19 @@ public class PropertyView extends JPanel implements PropertyChangeListener, Ance
             	    ((TextEditorComponent)c).setErrorListener((PropertyChangeListener)m_container);
             	else if (c instanceof EditableEnumEditorComponent)
             		((EditableEnumEditorComponent)c).setErrorListener((PropertyChangeListener)m_container);
-            	gc.gridy = i;
-				// Only TextAreaComponent gets vertical weight here; SQLMultilineTextEditor rows
-				// get 0 when rebuilt.
-				gc.weighty = (c instanceof TextAreaComponent) ? 1 : 0;
-            	// elementAt(i) takes the model row as an index into m_renderers; this matches the
-            	// rows only when no row was skipped as a separate page.
-            	remove((Component)m_renderers.elementAt(i));
-            	m_renderers.remove(i);
-            	m_renderers.add(i, c);
+            	gc.gridy = (m_index != -1) ? 0 : i;
+				// In the full sheet only TextAreaComponent gets vertical weight here;
+				// SQLMultilineTextEditor rows get 0 when rebuilt.
+				gc.weighty = (m_index != -1 || c instanceof TextAreaComponent) ? 1 : 0;
+            	// pos counts the rows shown in this view, matching the order of m_renderers.
+            	remove((Component)m_renderers.elementAt(pos));
+            	m_renderers.remove(pos);
+            	m_renderers.add(pos, c);
             	add(c);
             	m_layout.setConstraints(c, gc);
             	editor.addPropertyChangeListener(this);
             }
+            pos++;
 		}
 		m_container.invalidate();
 		m_container.validate();
