@@ -316,8 +316,11 @@ public class SQLMultilineTextEditor extends JComponent implements KeyListener,
 					return;
 				}
 			}
-			// When a snapshot exists and the first errors all match, the current index is kept
-			// unchanged, so the error on display stays selected.
+			// When a snapshot exists and the first errors all match, the current index is kept,
+			// limited to the last error, so the error on display stays selected.
+			if (m_currentError >= m_errors.size()) {
+				m_currentError = m_errors.size() - 1;
+			}
 			return;
 		}
 		if (!found){
@@ -483,9 +486,10 @@ public class SQLMultilineTextEditor extends JComponent implements KeyListener,
 			needtoParse = false;
 		}
 
-		// This assumes focusGained ran first. A permanent focus loss after a window event has
-		// cleared m_syntaxCheckDelay would throw a NullPointerException here.
-		m_syntaxCheckDelay.notDone = false;
+		// A window event may already have cleared m_syntaxCheckDelay.
+		if (m_syntaxCheckDelay != null) {
+			m_syntaxCheckDelay.notDone = false;
+		}
 	}
 
 	/**
