@@ -71,9 +71,14 @@ public class XMLTreeTableCellEditor implements TableCellEditor, FocusListener, K
      * Cancel the cell editing. Restore the cached value into the PropertyEditor
      */
     public void cancelCellEditing() {
-	// Puts back the value read when editing began. Listeners are not notified, so the table keeps
-	// its editor component.
+	// Puts back the value read when editing began. Listeners are then told editing was cancelled,
+	// so the table removes its editor component.
 	m_currentPropertyEditor.setValue(m_cachedValue);
+	ChangeEvent e = new ChangeEvent(this);
+	for (Enumeration elements = m_cellEditorListeners.elements(); elements.hasMoreElements();) {
+	    CellEditorListener l = (CellEditorListener) elements.nextElement();
+	    l.editingCanceled(e);
+	}
     }
 
     /**
