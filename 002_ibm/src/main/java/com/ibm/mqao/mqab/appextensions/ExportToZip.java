@@ -116,7 +116,7 @@ public ExportToZip()
         return;
 
     //Extract filename to display to progress bar
-    updateMsgProgress(filePath.substring(filePath.lastIndexOf(File.separator)));
+    updateMsgProgress(filePath.substring(Math.max(0, filePath.lastIndexOf(File.separator))));
     ZipEntry zipEntry = new ZipEntry(entryFilterName);
     FileInputStream fi = new FileInputStream(thisFile);
     BufferedInputStream origin = new BufferedInputStream(fi);
