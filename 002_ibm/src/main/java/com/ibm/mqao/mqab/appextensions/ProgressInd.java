@@ -558,7 +558,7 @@ public abstract class ProgressInd implements PropertyChangeListener
 		try
 		{
 
-			SwingUtilities.invokeAndWait(new Runnable()
+			Runnable update = new Runnable()
 			{
 				public void run()
 				{
@@ -567,7 +567,11 @@ public abstract class ProgressInd implements PropertyChangeListener
 				if (close)
 					xProgressDialog.setComplete();
 				}
-			});
+			};
+			if (SwingUtilities.isEventDispatchThread())
+				update.run();
+			else
+				SwingUtilities.invokeAndWait(update);
 		}
 		catch (InterruptedException ie)
 		{
