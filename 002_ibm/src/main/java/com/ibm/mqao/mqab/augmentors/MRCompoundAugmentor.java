@@ -183,9 +183,11 @@ private void addMRElementNode (IModelAugmentor augmentor, Element container,
    	    		else {
 					Element tRef = (Element) augmentor.resolveReference (element);
 					tRef = MRModelUtil.getTypeRef (tRef);
-	    			tRef = (Element) 
+					// An element without a type has no type reference to resolve.
+					if (tRef != null)
+	    				tRef = (Element) 
 							augmentor.resolveReference (tRef);
-					if (tRef.getNodeName ().equals ("MRSimple")) {
+					if (tRef != null && tRef.getNodeName ().equals ("MRSimple")) {
 	    				NodeList tList = 
 							tRef.getElementsByTagName ("MRSimple_logicalType");
 	    				if (tList.getLength() > 0) {
