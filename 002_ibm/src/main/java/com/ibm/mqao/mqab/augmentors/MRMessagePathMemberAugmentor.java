@@ -173,7 +173,7 @@ public class MRMessagePathMemberAugmentor
         }
       }
       // Now validate
-      if (contextType.getNodeName().equals("MRCompound")) 
+      if (contextType != null && contextType.getNodeName().equals("MRCompound")) 
       {
         // Compound types are compared by identity, so the added element must resolve to the very
         // same MRCompound node as the context.
@@ -184,7 +184,7 @@ public class MRMessagePathMemberAugmentor
           throw new ToolsModelException(errMsg);
         }
       }
-      else {
+      else if (contextType != null) {
         // Simple types match on logical type value. A type with no MRSimple_logicalType counts as
         // empty, so two such types match, but one empty and one set do not.
         String contextLogicalType = "";
