@@ -289,11 +289,11 @@ public class MRTypeMemberAugmentor extends ElementAugmentor implements IMRProper
                   Element node = (Element)customWireNodes.item(i);
                   if (node.getAttribute("xmi.label").equals("Custom Wire Format"))
                      {
-                     // getElementsByTagName returns a live list, so deleting while walking it
-                     // forward may skip the following entry.
+                     // getElementsByTagName returns a live list, so it is walked backward
+                     // to keep deletions from shifting entries not yet visited.
                      NodeList attrNodes = node.getElementsByTagName("Attribute");
                      String attrName = "";
-                     for (int j = 0; j < attrNodes.getLength(); j++)
+                     for (int j = attrNodes.getLength() - 1; j >= 0; j--)
                         {
                         Element attrNode = (Element)attrNodes.item(j);
                         attrName = attrNode.getAttribute("xmi.label");
