@@ -66,9 +66,10 @@ public class MQABFileChooser extends javax.swing.JFileChooser
    */
   public File[] getSelectedFiles(){
     // The chooser's UI keeps what is selected in its file list: the files with multiple selection
-    // on, the one file otherwise.
-    if (isMultiSelectionEnabled() || getSelectedFile() == null)
-      return super.getSelectedFiles();
+    // on, the one file otherwise or when that list is empty.
+    File[] files = super.getSelectedFiles();
+    if ((isMultiSelectionEnabled() && files.length > 0) || getSelectedFile() == null)
+      return files;
     return new File[] { getSelectedFile() };
   }//getSelectedFiles
   
@@ -102,19 +103,23 @@ public class MQABFileChooser extends javax.swing.JFileChooser
     public void setControlButtonsAreShown(boolean willShow) {
         if (! willShow) {
             // The search runs only when both buttons are unset, and a button that is never found
-            // makes the setVisible call below throw.
+            // is left untouched.
             if ((openButton == null) && (cancelButton == null))
                 obtainButtons(this);
         
-            openButton.setVisible(false);
-            cancelButton.setVisible(false);
+            if (openButton != null)
+                openButton.setVisible(false);
+            if (cancelButton != null)
+                cancelButton.setVisible(false);
         } else
         if (willShow) {
             if ((openButton == null) && (cancelButton == null))
                 obtainButtons(this);
             
-            openButton.setVisible(true);
-            cancelButton.setVisible(true);
+            if (openButton != null)
+                openButton.setVisible(true);
+            if (cancelButton != null)
+                cancelButton.setVisible(true);
         }
         
         
