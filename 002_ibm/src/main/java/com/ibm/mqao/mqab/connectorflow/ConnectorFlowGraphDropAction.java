@@ -148,6 +148,10 @@ public class ConnectorFlowGraphDropAction extends GraphComposerDropAction
 				}
 			
 
+			// A drop that created nothing is ignored, as GraphComposerDropAction does.
+			if (newTool == null)
+				return true;
+
 			boolean hit = false;
 			ConnectorFlowGraphLink link = null;
 			Vector allLinks = m_graph.getAllLinks();
@@ -160,8 +164,6 @@ public class ConnectorFlowGraphDropAction extends GraphComposerDropAction
 					break;
 					}
 				}
-			// The link hit-test always runs, even when nothing was created above, so newTool can
-			// still be null when a link is hit.
 			if (hit)
 				{
 				// a MapFC dropped onto a link splits that link into two links around it
