@@ -1424,6 +1424,17 @@ public class ConnectorFlowGraphNode extends FlowGraphNode {
           }
         }
       }
+
+      // keep every port that was not placed in a group, after the groups
+      for (int i = 0; i < v.size(); i++) {
+        FlowGraphPort flp = (FlowGraphPort) v.elementAt(i);
+        if (!m_ports.contains(flp)) {
+          m_ports.addElement(flp);
+          if (!((Element) flp.getUserObject()).getNodeName().equals("InTerminal")) {
+            portsPerGroup.addElement(new Integer(1));
+          }
+        }
+      }
     } catch (Exception e) {
       m_ports = v;
     }
