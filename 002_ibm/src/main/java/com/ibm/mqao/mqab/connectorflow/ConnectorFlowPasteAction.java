@@ -11,6 +11,7 @@ import com.ibm.ivm.tools.model.ToolsModelUtil;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -46,7 +47,7 @@ public class ConnectorFlowPasteAction extends PasteAction {
             Transferable tf = clip.getContents(this);
             if (tf != null) {
                 // The flavor is keyed on the DOM Element class, so clipboard data of any other
-                // kind throws and is reported.
+                // kind throws and disables paste.
                 DataFlavor node = new DataFlavor(Class.forName("org.w3c.dom.Element"), "XML Element");
                 Element e = (Element) tf.getTransferData(node);
 
@@ -87,6 +88,9 @@ public class ConnectorFlowPasteAction extends PasteAction {
                     tk.displayError(null, ex);
                 }
             }
+        }
+        catch (UnsupportedFlavorException ufe) {
+            setEnabled(false);
         }
         catch (ToolsModelException btme) {
             tk.displayError(null, btme);
