@@ -100,7 +100,15 @@ public class DecisionBranchModel
 		// the DOM. This keeps the entry that populateList put last in the final position. Example:
 		// with 3 entries the new terminal takes index 2, and the old last entry moves to 3.
 		index = m_terminalVector.size()-1;
-		Element refEle = (Element)m_terminalVector.item(index);
+		Element refEle = null;
+		if (index < 0)
+		{
+			index = 0;
+		}
+		else
+		{
+			refEle = (Element)m_terminalVector.item(index);
+		}
 		m_rootNode.insertBefore(outTerminal, refEle);
 		m_terminalVector.insertElementAt(outTerminal, index);
 		return index;
