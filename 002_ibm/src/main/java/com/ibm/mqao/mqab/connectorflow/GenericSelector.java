@@ -85,10 +85,8 @@ public class GenericSelector extends JComboBox {
                         if (ToolsModelUtil.isReference(current))
                             current = m_model.resolveReference(current);
                         if (tempItem.getAttribute("xmi.uuid").equals(current.getAttribute("xmi.uuid"))) {
-                            // The index follows the source list, not the combo, so it is right
-                            // only when no earlier items were skipped; the +1 assumes a blank
-                            // first entry.
-                            setSelectedIndex(i + 1); //+1 incase there is a blank first element
+                            // The matching entry is the one just added to the combo.
+                            setSelectedIndex(getItemCount() - 1);
                             selectFlag = false;
                         }
                     }
@@ -108,9 +106,8 @@ public class GenericSelector extends JComboBox {
                         if (ToolsModelUtil.isReference(current))
                             current = m_model.resolveReference(current);
                         if (tempItem.getAttribute("xmi.uuid").equals(current.getAttribute("xmi.uuid"))) {
-                            // The index is counted from zero within the server list and ignores
-                            // entries already added from the local list.
-                            setSelectedIndex(i + 1); //+1 incase there is a blank first element
+                            // The matching entry is the one just added to the combo.
+                            setSelectedIndex(getItemCount() - 1);
                             selectFlag = false;
                         }
                     }
