@@ -5,8 +5,7 @@ import com.ibm.ivm.tools.sql.Expression;
 import com.ibm.mqao.mqab.esql.syntax.SyntaxBitAnd;
 
 /**
- * Emits code from the property getters and then the right-hand list; the left expression given to
- * the constructor is not read here.
+ * Emits code from the left expression and then the right-hand list.
  */
 public class OagCBitAnd extends SyntaxBitAnd
 {
@@ -37,10 +36,10 @@ public OagCBitAnd(Expression lhs, CommaSepExprList rhs, int start, int end)
 public String toString()
 	{
 	String index = "";
-		// A null getter result or a null rhs contributes nothing.
-		if (getPropertyGetters()!=null)
+		// A null lhs or a null rhs contributes nothing.
+		if (getLhs()!=null)
 		{
-			index+=getPropertyGetters().toString();
+			index+=getLhs().toString();
 		}
 		if (getRhs()!=null)
 		{
