@@ -38,11 +38,11 @@ public class OagCIfThenElse extends SyntaxIfThenElse {
 			text += getExpr().toString();
         
 
-        // The opening brace is written only when the THEN list is non-null, but a closing brace is
-        // always written by the branch below.
+        // The opening brace is always written, matching the closing brace written by the branch below.
+        // The THEN body is written only when the THEN list is non-null.
+        text += "if (stack -> popAsBoolean(stack) == True) {" + eol;
         if (getIfs() != null) 
-			text +=	"if (stack -> popAsBoolean(stack) == True) {" +
-					eol	+ GeneratorHelper.indentString(getIfs().toString(), indent);
+			text +=	GeneratorHelper.indentString(getIfs().toString(), indent);
 			
         // The ELSE branch closes both blocks. Without it, a single brace closes the THEN block.
         if (getElses() != null) 
