@@ -40,6 +40,9 @@ public class OagCTrim extends SyntaxTrim
          ret += "stack -> pushConstant_Int(stack, 2);";
          ret += System.getProperty("line.separator");
          }
+   } else {
+      ret += "stack -> pushConstant_Int(stack, 0);";
+      ret += System.getProperty("line.separator");
    }
    if(getToTrim() != null)
     ret += getToTrim().toString();
