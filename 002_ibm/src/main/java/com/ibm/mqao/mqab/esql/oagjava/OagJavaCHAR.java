@@ -17,10 +17,10 @@ public class OagJavaCHAR extends SyntaxCHAR {
 
 
   public String toString() {
-    // Wraps the value in a new String literal; the value is inserted as it stands, so quotes or
-    // backslashes in it are not escaped.
+    // Wraps the value in a new String literal; quotes and backslashes in the value are
+    // escaped.
     StringBuffer outStr = new StringBuffer( "(new String(\"" );
-    outStr.append( getVal() ).append("\"))");
+    outStr.append( String.valueOf( getVal() ).replace( "\\", "\\\\" ).replace( "\"", "\\\"" ) ).append("\"))");
     return outStr.toString();
   }
 }
