@@ -78,9 +78,8 @@ public class OagJavaCast extends SyntaxCast
       // Remove ".getValue()" if present.
       if (raw.endsWith(".getValue()"))
       {
-        // Cuts at the first occurrence, so anything after an earlier ".getValue()" in the text is
-        // also dropped.
-        raw = raw.substring(0, raw.indexOf(".getValue()"));
+        // Cuts at the last occurrence, so only the trailing ".getValue()" is dropped.
+        raw = raw.substring(0, raw.lastIndexOf(".getValue()"));
       }
 
       // If we did not already create a Java String Object, do so here:
