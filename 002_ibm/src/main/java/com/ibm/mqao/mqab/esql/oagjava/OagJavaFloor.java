@@ -29,8 +29,7 @@ public class OagJavaFloor extends SyntaxFloor
 
         String leftPar = "";
 
-        // A null expression, or one typed neither INT nor FLOAT, leaves the call unclosed as
-        // "Math.floor(".
+        // A null expression leaves the call unclosed as "Math.floor(".
         if (this.getExpr() != null)
         {
             if (this.getExpr().getUserObject() instanceof INT)
@@ -40,7 +39,7 @@ public class OagJavaFloor extends SyntaxFloor
                 retVal.insert(0,"((long)");
                 retVal.append("(double)" + this.getExpr() + "))");
             }
-            else if (this.getExpr().getUserObject() instanceof FLOAT)
+            else
                 retVal.append(this.getExpr() + ")");
         }
 
