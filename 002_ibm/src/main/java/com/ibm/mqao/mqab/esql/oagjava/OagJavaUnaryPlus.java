@@ -17,10 +17,10 @@ public class OagJavaUnaryPlus extends SyntaxUnaryPlus {
           column);
   }
   /**
-   * The operand is rendered with ".getValue()" appended, so the generated code requires the
-   * operand's runtime object to provide that method.
+   * The operand is rendered as is, so the generated code applies unary plus
+   * directly to the operand's value.
    */
   public String toString() {
-    return "(+(" + getOperand() + ".getValue()))";
+    return "(+(" + getOperand() + "))";
   }
 }
