@@ -160,8 +160,10 @@ public class AdvancedDialog extends JDialog implements MQAOBaseConstants, IUICon
 				// m_updating is raised while the update runs so that promptToSave, reached from
 				// model events fired by the update, does not prompt again.
 				m_updating = true;
-				(new UpdatePropertyAction(m_model, m_propertySheet, m_itemName)).run();
+				boolean updated = (new UpdatePropertyAction(m_model, m_propertySheet, m_itemName)).run();
 				m_updating = false;
+				if ( ! updated )
+					return;
 			}
 			dismiss(false);
 		}
