@@ -504,18 +504,15 @@ public class AdvancedPropertySheet
 				}
 			}
 				
-			// If the original node has no parent, replace through the copy's parent
-			// and keep a fresh copy for display.
+			// If the original node has no parent, the copy edited by the table models is
+			// already in the document and nothing needs replacing.
 			Node p = m_originalNode.getParentNode();
-			if(p == null)
+			if(p != null)
 			{
-				p = m_rootNode.getParentNode();
-				m_originalNode = m_rootNode;
-				m_rootNode = (Element) m_rootNode.cloneNode(true);
+				// After the swap m_rootNode is the node in the document while m_originalNode is the
+				// one removed from it.
+				p.replaceChild(m_rootNode,m_originalNode);
 			}
-			// After the swap m_rootNode is the node in the document while m_originalNode is the
-			// one removed from it.
-			p.replaceChild(m_rootNode,m_originalNode);
 			setUpdateRequired(false);
 			m_changed = false;
 		}
