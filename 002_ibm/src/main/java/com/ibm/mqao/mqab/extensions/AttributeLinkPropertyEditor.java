@@ -196,8 +196,8 @@ public void setAsText(String text)
 public void setValue(Object value) 
 {
 	String oldId = null;
-	// The first call adopts the given element as the attribute; later calls keep the first
-	// attribute and only look at the new value's link.
+	// The first call adopts the given element as the attribute; later calls read the previous
+	// attribute's link first and then adopt the new element.
 	if(m_attribute != null)
 	{
 		Element link = getLink(m_attribute);	
@@ -216,6 +216,7 @@ public void setValue(Object value)
 	{
 		m_attribute = (Element)value;
 	}	
+	m_attribute = (Element)value;
 	Element refElement = createReference(m_attribute);
 	m_delegateEditor.setValue(refElement);
 
