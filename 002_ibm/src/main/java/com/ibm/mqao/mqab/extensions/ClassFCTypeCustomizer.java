@@ -231,9 +231,8 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
 
           if ( selectedSet == true && theTC.getAttribute("xmi.uuid").equals(selUuid))
           {
-            // The loop counter is used as the combo index. This matches the combo position only
-            // when every earlier category was added to the combo.
-            m_trxCatSelector.setSelectedIndex(numTrxCats);
+            // The combo position of the item just added is used as the combo index.
+            m_trxCatSelector.setSelectedIndex(m_trxCatSelector.getItemCount()-1);
             selectedSet = false;
           }
         }
@@ -260,9 +259,9 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
           m_trxCatSelector.addItem(new MessageTreeNode(theTC));
           if ( selectedSet == true && theTC.getAttribute("xmi.uuid").equals(selUuid))
           {
-            // Server items follow the local ones, so numTrxCats, which equals vectorSize after the
-            // first loop, is used as the offset.
-            m_trxCatSelector.setSelectedIndex(i+numTrxCats);
+            // Server items follow the local ones, so the combo position of the item just added is
+            // used.
+            m_trxCatSelector.setSelectedIndex(m_trxCatSelector.getItemCount()-1);
             selectedSet = false;
           }
         }
@@ -304,7 +303,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
     if ( count > 0 )
     {
       // loop thru DMs
-      for ( int i=0; i < count; i++ )
+      for ( int i=count-1; i >= 0; i-- )
       {
         Element anInt = (Element)dmVector.item(i);
         NodeList mrMethodCol = anInt.getElementsByTagName("MRTransactionRef");
