@@ -128,8 +128,8 @@ public class CommandFCCustomizer extends FCBaseCustomizer {
 					 NodeList nl2=ref.getChildNodes();
 					 if (nl2!=null){
 					 for (int j=0;j<nl2.getLength();j++){										 			 	 
-						// This loop has no guard, so a non-element child of the resolved target
-						// throws a ClassCastException out of getElements.
+						// Children of the resolved target that are not elements are skipped.
+						if (!(nl2.item(j) instanceof Element)) continue;
 						Element child=(Element)nl2.item(j);
 						if (m_model.isAttribute(child)){																		 			 	 			   		 			   		 			
 							String childVal=child.getAttribute("xmi.label");
