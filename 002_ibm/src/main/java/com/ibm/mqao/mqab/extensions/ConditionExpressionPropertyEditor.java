@@ -123,7 +123,7 @@ public class ConditionExpressionPropertyEditor extends JComponent implements
 		// getElementsByTagName returns a live list, so removing children while indexing forward
 		// can skip elements; any Attribute that is not a direct child of m_metadata makes
 		// removeChild throw.
-		for (int i = 0; i < nl.getLength(); i++) {
+		for (int i = nl.getLength() - 1; i >= 0; i--) {
 			element = (Element) nl.item(i);
 			oldAtts.put(element.getAttribute("xmi.uuid"), element); //$NON-NLS-1$
 			m_metadata.removeChild(element);
