@@ -248,8 +248,8 @@ public class DataContextFCTypeCustomizer extends TerminalCustomizer {
 		gbc.anchor = GridBagConstraints.NORTHWEST;
 		gbc.gridx = 0;
 		gbc.gridy = 0;
-		// Fails with a NullPointerException when the node has no DataContextFCType_scope child.
-		String title = m_model.getTranslatedString(m_scopeAttribute,
+		// A node with no DataContextFCType_scope child gets an empty scope label.
+		String title = m_scopeAttribute == null ? "" : m_model.getTranslatedString(m_scopeAttribute, //$NON-NLS-1$
 				m_scopeAttribute.getAttribute("xmi.label")); //$NON-NLS-1$
 		panel.add(new JLabel(title), gbc);
 		gbc.gridy++;
@@ -266,7 +266,9 @@ public class DataContextFCTypeCustomizer extends TerminalCustomizer {
 		gbc.gridy = 0;
 		gbc.fill = GridBagConstraints.BOTH;
 		// Column 1 holds the editors in the same row order as the labels in column 0.
-		panel.add(getScopeEditor(), gbc);
+		// Without a scope child there is nothing for the scope editor to edit.
+		if (m_scopeAttribute != null)
+			panel.add(getScopeEditor(), gbc);
 		gbc.gridy++;
 		panel.add(getProjectCombo(), gbc);
 		gbc.gridy++;
