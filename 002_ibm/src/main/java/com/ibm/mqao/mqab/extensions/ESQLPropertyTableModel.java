@@ -175,9 +175,9 @@ public ESQLPropertyTableModel( Node group, Node root, IBaseModel model, MQAOProp
 				NodeList attList = ((Element)attr).getElementsByTagName( "AttributeLink"); 
 				for( int k = 0; k < attList.getLength(); k++) {
 					String id = ((Element)attList.item( k)).getAttribute( "xmi.uuidRef");
-					// Unlike the other constructor, an empty uuidRef is not skipped here, so it
-					// matches an entry whose "xmi.uuid" is empty.
-					if( id != null && id.equals( att.getAttribute( "xmi.uuid")))
+					// As in the other constructor, an empty uuidRef is skipped here, so it
+					// does not match an entry whose "xmi.uuid" is empty.
+					if( id != null && !id.equals("") && id.equals( att.getAttribute( "xmi.uuid")))
 						fattr = true;
 				}
 				if( fattr) break;
