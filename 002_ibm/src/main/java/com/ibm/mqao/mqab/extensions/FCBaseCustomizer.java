@@ -529,6 +529,7 @@ public abstract class FCBaseCustomizer extends JPanel
 		if(m_projectSelector == null)
 		{
 			m_projectSelector = new JComboBox();
+			boolean currentAdded = false;
 			
 			// figure out which is the default project  
 			// Try to only add the single reference currently being used...
@@ -559,6 +560,7 @@ public abstract class FCBaseCustomizer extends JPanel
 							// Only add the single project we are currently usning.... 
 							m_projectSelector.addItem (new MessageTreeNode( candidate ) );
 							m_projectSelector.setSelectedIndex( 0 );
+							currentAdded = true;
 							break; // No need to look for another...
 						}
 					}
@@ -582,14 +584,16 @@ public abstract class FCBaseCustomizer extends JPanel
 					{
 						candidate = m_model.resolveReference(candidate);
 					}
+					boolean isCurrent = m_currentProject != null && 
+						candidate.getAttribute("xmi.uuid").equals( m_currentProject.getAttribute("xmi.uuid") );
+					if (isCurrent && currentAdded)
+						continue;
 					m_projectSelector.addItem (new MessageTreeNode( candidate ) );
 
-					// The selected index is taken from this loop's position in the list, not from
-					// the combo's own item count.
-					if(m_currentProject != null && 
-						candidate.getAttribute("xmi.uuid").equals( m_currentProject.getAttribute("xmi.uuid") ) )
+					// The selected index is taken from the combo's own item count.
+					if(isCurrent)
 					{
-						m_projectSelector.setSelectedIndex(i);					
+						m_projectSelector.setSelectedIndex(m_projectSelector.getItemCount() - 1);
 					}
 				}
 				catch( Exception ex)
