@@ -80,7 +80,6 @@ public class JavaServiceAdapterCustomizer extends FCBaseCustomizer
         // Every move updates both list models and the DOM node together, so the lists always
         // mirror the node's children.
         m_unselectedFlowModel.removeElement(flows[i]);
-        m_selectedFlowModel.addElement(flows[i]);
         // Asks the augmentor where the copy belongs so that the node's children stay in the order
         // it expects.
         Element insBeforeNode = augmentor.getSiblingToInsertBefore(m_node,
@@ -88,6 +87,7 @@ public class JavaServiceAdapterCustomizer extends FCBaseCustomizer
         // A deep copy is inserted, so the model's own element is never moved into this node.
         Element clone = (Element) ((Element) flows[i]).cloneNode(true);
         m_node.insertBefore(clone, insBeforeNode);
+        m_selectedFlowModel.addElement(clone);
       }
       // Sort the newly updated list.
       sortList(m_selectedFlowModel);
@@ -317,15 +317,18 @@ public class JavaServiceAdapterCustomizer extends FCBaseCustomizer
     for(int i=0; i < flowCount; i++) {
       Element ref = (Element) flows.item(i);
       try {
-        // The reference is added before it is resolved, so one that fails to resolve stays in the
-        // list even though it is removed from the node.
-        m_selectedFlowModel.addElement(ref);
+        // The reference is added only after it resolves, so one that fails to resolve is neither
+        // listed nor kept in the node.
         if(ToolsModelUtil.isReference(ref)) {
           m_model.resolveReference(ref);
         }
+        m_selectedFlowModel.addElement(ref);
       } catch(ToolsModelException e) {
-        // A removed child leaves the live NodeList, so the item after it is skipped by the loop.
+        // A removed child leaves the live NodeList, so the index and count step back to reach the
+        // item after it.
         m_node.removeChild(ref);
+        i--;
+        flowCount--;
         String msg = e.toString();
         ToolkitApplication.getToolkitApplication().displayError(null, msg, false);
       }
