@@ -36,7 +36,7 @@ public class MQSourceAdapterCustomizer extends FCBaseCustomizer
 
     /**
      * Set while the selector is being changed from code so that the resulting item events are not
-     * treated as user edits; once set it is never cleared here.
+     * treated as user edits; it is cleared again once the change has been handled.
      */
     protected boolean         m_ignoreItemEvent  = false; 
 
@@ -243,8 +243,8 @@ public class MQSourceAdapterCustomizer extends FCBaseCustomizer
         }
         else
         {
-            // After the first navigator change this stays true, so later item events from the
-            // navigator selector are all ignored.
+            // This stays true while the navigator change is handled, so item events raised during
+            // it are ignored.
             m_ignoreItemEvent = true;
             
             if (event.getSource() == m_navSelector) 
@@ -281,6 +281,7 @@ public class MQSourceAdapterCustomizer extends FCBaseCustomizer
                 // nothing was appended.
                 notifyListeners(new PropertyChangeEvent(this, "changed", "true", "false"));
             }
+            m_ignoreItemEvent = false;
         }
     }
 }
