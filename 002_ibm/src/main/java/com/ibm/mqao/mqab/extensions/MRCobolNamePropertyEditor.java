@@ -179,10 +179,11 @@ public class MRCobolNamePropertyEditor implements PropertyEditor {
 	 * @param value		The new property value.
 	 */
 	public void setValue(Object value) {
+		// No element (cancelling an edit passes getValue(), which is null) keeps the current one.
+		if(value == null)
+			return;
 		IBaseModel model = (IBaseModel) ((ApplicationModel) Application.getApplication().getDefaultModel()).getModel("Development");
 		m_value = (Element) value;
-		// The old value stays null when no element is given. The owner document lookup below still
-		// dereferences m_value.
 		String oldValue = null;
 		if(m_value != null)
 			oldValue = m_value.getAttribute("value");
