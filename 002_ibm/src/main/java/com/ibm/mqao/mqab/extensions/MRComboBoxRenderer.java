@@ -13,8 +13,8 @@ import javax.swing.ListCellRenderer;
 import org.w3c.dom.Element;
 
 /**
- * Combo box renderer that shows the model's display name for DOM elements and leaves other values'
- * text unchanged.
+ * Combo box renderer that shows the model's display name for DOM elements and shows other values as
+ * their string text.
  */
 public class MRComboBoxRenderer
   extends JLabel
@@ -70,8 +70,8 @@ public class MRComboBoxRenderer
       setBackground(list.getBackground());
       setForeground(list.getForeground());
     }
-    // A value that is not an Element, including null, keeps the text from the previously rendered
-    // cell.
+    // A value that is not an Element is shown as its string text, and null is shown as empty
+    // text.
     if (value instanceof Element)
     {
       try
@@ -94,6 +94,10 @@ public class MRComboBoxRenderer
       {
         app.displayError(null, e);
       }
+    }
+    else
+    {
+      setText(value == null ? "" : value.toString());
     }
     return this;
   }
