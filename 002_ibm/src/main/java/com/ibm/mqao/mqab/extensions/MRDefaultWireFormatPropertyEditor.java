@@ -29,8 +29,8 @@ public class MRDefaultWireFormatPropertyEditor extends DefaultPropertyEditor
   public Component getCustomEditor()
   {
     // requireFocus is set by setAsText. After that the existing component is reset and not
-    // replaced, so it must already have been created.
-    if (!requireFocus)
+    // replaced, unless it has not been created yet.
+    if (!requireFocus || m_propertyEditorComponent == null)
       m_propertyEditorComponent = new MRTextEditorComponent(this);
     else
       m_propertyEditorComponent.reset();
