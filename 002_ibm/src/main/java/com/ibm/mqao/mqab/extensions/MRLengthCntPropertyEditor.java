@@ -300,8 +300,9 @@ public class MRLengthCntPropertyEditor implements PropertyEditor{
       prevValue = m_value.getAttribute("value");
     }
 
-    // Only the grandparent's external status is tested; m_internal is set false here and never set
-    // back to true for a later value.
+    // Only the grandparent's external status is tested; m_internal starts true for each value
+    // and is set false here if the grandparent is external.
+    m_internal = true;
     Node myparent = (Element)m_value.getParentNode();
     // check myparent type
     if(myparent != null && myparent.getNodeType() == Node.ELEMENT_NODE){
