@@ -280,9 +280,13 @@ public class MRMaxOccursPropertyEditor implements PropertyEditor,
     if(maxOccursParent != null && ( MRModelUtil.isExternalElement(m_model, maxOccursParent)
         || MRModelUtil.isExtModelElement(m_model, maxOccursParent)))
     {
-      // m_internal is never set back to true, so once an external element is bound this editor
-      // stays read-only.
+      // m_internal is set for each bound element, so an external element makes this editor
+      // read-only.
       m_internal = false;
+    }
+    else
+    {
+      m_internal = true;
     }
 
     // the following code is for getCustomEditor() to know
