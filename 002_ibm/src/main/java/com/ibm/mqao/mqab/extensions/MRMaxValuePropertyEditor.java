@@ -98,6 +98,7 @@ public class MRMaxValuePropertyEditor
       }
      }
 
+    m_minValue = null;
     NodeList minValueList=mrMaxVal.getElementsByTagName("MRValidValue_minValue");
     if (minValueList.getLength() > 0)
     {
@@ -266,13 +267,14 @@ public class MRMaxValuePropertyEditor
 
         m_maxValueAttrib = (Element) value;
 
+        m_internal = true;
         Document doc = m_maxValueAttrib.getOwnerDocument();
         if (doc != null) {
             Element docEle = doc.getDocumentElement();
             if (docEle != null) {
 
-                // m_internal is only ever cleared here and never set back, so once an external
-                // element is seen, this instance stays read-only.
+                // m_internal is cleared here for an external element, and set again above for
+                // each new element, so editing follows the current element.
                 if (MRModelUtil.isExternalElement(m_model, docEle)
                         || MRModelUtil.isExtModelElement(m_model, docEle)) {
                     m_internal = false;
