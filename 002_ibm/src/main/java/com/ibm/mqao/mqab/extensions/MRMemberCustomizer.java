@@ -505,6 +505,7 @@ public class MRMemberCustomizer extends JPanel implements Customizer, DocumentLi
 							{
 								insertAttributeGroup(m_elementNode, clonedElGroup);
 								PropertyTableModel tempModel = new MRPropertyTableModel(clonedTypeGroup, m_elementNode, validatedModel, m_rootNode);
+								registerTableModelEditors(m_elementChangeListener, tempModel);
 								//4. add the table model for the cloned attributeGroup
 								m_groupModels.addElement(tempModel);
 								//5. add this cloned node to m_groups
@@ -681,14 +682,6 @@ public class MRMemberCustomizer extends JPanel implements Customizer, DocumentLi
 			}
 		}
 
-		// An unfinished element table returns before error events are counted, so an error toggle
-		// that arrives in that state is not counted either.
-		if (m_tableModel != null && !m_tableModel.isFinished()) 
-		{
-			notifyListeners(new PropertyChangeEvent(this, "finished", "false", "false"));
-	    	return;
-		}
-				
 		// m_error counts open errors: each "true" adds one and anything else takes one away. Only
 		// the first error sends an extra unfinished notice.
 		if (evt.getPropertyName().equals("error")) 
@@ -705,6 +698,13 @@ public class MRMemberCustomizer extends JPanel implements Customizer, DocumentLi
 			{
     		    m_error -= 1;
 			}
+		}
+
+		// An unfinished element table returns before the member and group tables are checked.
+		if (m_tableModel != null && !m_tableModel.isFinished()) 
+		{
+			notifyListeners(new PropertyChangeEvent(this, "finished", "false", "false"));
+	    	return;
 		}
 	    if (m_memberTableModel != null && !m_memberTableModel.isFinished()) 
 		{
