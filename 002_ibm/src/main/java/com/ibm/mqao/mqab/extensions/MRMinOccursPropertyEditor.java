@@ -163,16 +163,16 @@ public class MRMinOccursPropertyEditor implements PropertyEditor, IPropertyEdito
       // thrown earlier.
       if (messageTag != null)
       {
-        // m_internal only ever changes from true to false, so once an instance sees an external
-        // element it stays read-only.
-        if (MRModelUtil.isExternalElement(m_model, messageTag) ||
-           MRModelUtil.isExtModelElement(m_model, messageTag))
-            m_internal = false;
+        // m_internal is recomputed for each element, so only external elements are read-only.
+        m_internal = !(MRModelUtil.isExternalElement(m_model, messageTag) ||
+           MRModelUtil.isExtModelElement(m_model, messageTag));
 
       }
    NodeList refNodeList = messageTag.getElementsByTagName("MRContextTagRef");
    if (refNodeList.getLength() > 0)
        m_contextTagRef = (Element)refNodeList.item(0);
+   else
+       m_contextTagRef = null;
 
       notifyListeners(oldSubsValue);
 
