@@ -49,6 +49,9 @@ public class MRParserPropertyEditor
 			m_values = new String[1];
 			m_values[0] = value;
 			}
+		else {
+			m_values = IMRPropertyConstants.MR_PARSER_VALUES;
+			}
 		EnumEditorComponent editor = new EnumEditorComponent (m_model, this);
 		editor.setEnabled (m_internal ? true : false);
 		// Such an unknown value is shown but never editable, even for internal elements.
