@@ -66,15 +66,17 @@ public class MRPathMemberMandatoryIndPropertyEditor extends MRTrueFalsePropertyE
 		// Check if this is External model.
 		Element super_el = (Element) m_value.getParentNode();
 		if (super_el != null) {
-			// m_internal is only ever cleared here, never set back to true, so an external element
-			// leaves the editor read-only from then on.
+			// m_internal is cleared for an external element and set for an internal one.
 			if (MRModelUtil.isExternalElement (m_model, super_el) ||
 				MRModelUtil.isExtModelElement (m_model, super_el)) {
 				m_internal = false;
 				}
+			else {
+				m_internal = true;
+				}
 		     }
-		// super_el is used here even when it is null, outside the null check above.
-		m_contextTagRef = (Element) ((Element)super_el).getElementsByTagName ("MRContextTagRef").item (0);
+		// Without a parent element there is no context tag reference.
+		m_contextTagRef = (super_el == null) ? null : (Element) ((Element)super_el).getElementsByTagName ("MRContextTagRef").item (0);
 		notifyListeners (old);
 		}
 }
