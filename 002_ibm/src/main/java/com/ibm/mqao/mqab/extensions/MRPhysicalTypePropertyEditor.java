@@ -40,14 +40,15 @@ public class MRPhysicalTypePropertyEditor
 		}
 		
 	/**
-	 * Once m_internal is false, m_editable stays false for later calls too.
+	 * When m_internal is false, the editor is shown disabled.
 	 */
 	public Component getCustomEditor () {
 		EnumEditorComponent editor = new EnumEditorComponent (m_model, this);
+		boolean editable = m_editable;
 		if (! m_internal) {
-			m_editable = false;
+			editable = false;
 			}
-		editor.setEnabled (m_editable);
+		editor.setEnabled (editable);
 		return editor;
 		}
 
@@ -111,6 +112,7 @@ public class MRPhysicalTypePropertyEditor
 						// An unrecognised logical type leaves a single empty tag.
 						String[] internalValues = {""};
 						String[] displayValues = {""};
+						m_editable = true;
 
 						if (logicalTypeVal.equals ("4")) { // INTEGER
 							internalValues = IMRPropertyConstants.MR_INTEGER_PHYSICAL_TYPES_INTERNAL_VALUES;
@@ -123,8 +125,8 @@ public class MRPhysicalTypePropertyEditor
 						else if (logicalTypeVal.equals ("12")) { // BOOLEAN
 							internalValues = IMRPropertyConstants.MR_BOOLEAN_PHYSICAL_TYPES_INTERNAL_VALUES;
 							displayValues = IMRPropertyConstants.MR_BOOLEAN_PHYSICAL_TYPES;
-							// Boolean and binary physical types are fixed; m_editable is never
-							// reset to true in this class.
+							// Boolean and binary physical types are fixed; m_editable is reset
+							// to true for the other logical types.
 							m_editable = false;
 							}
 						else if (logicalTypeVal.equals ("10")) { // BINARY
