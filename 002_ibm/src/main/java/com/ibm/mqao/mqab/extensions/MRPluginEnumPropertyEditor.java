@@ -178,6 +178,9 @@ public class MRPluginEnumPropertyEditor
 		
 		// Get the internal value for the displayed text
 		String internalvalue = (String) m_displayValues.get (str);
+		if (internalvalue == null) {
+			throw new IllegalArgumentException (str);
+			}
 		
 		((Element) m_value).setAttribute ("value", internalvalue);
 		notifyListeners (value);
