@@ -227,6 +227,7 @@ public class MRRenderPropertyEditor implements PropertyEditor
 		}
 
 		m_value = (Element)value;
+		m_internal = true;
 
 		//
 		// Need the grandMother to get the state
@@ -249,8 +250,8 @@ public class MRRenderPropertyEditor implements PropertyEditor
 
 				if ( MRModelUtil.isExternalElement(m_model, temp)  ||
 					 MRModelUtil.isExtModelElement(m_model, temp) ) {
-					// m_internal is only ever cleared, never set back to true, so reusing this
-					// editor for an internal node keeps it disabled.
+					// m_internal is reset to true on each setValue() and cleared here for
+					// external or extended model nodes.
 					m_internal = false;
 				}
 			}
