@@ -407,6 +407,7 @@ public class MRRepCntTypePropertyEditor implements PropertyEditor
 		}
 
 		m_repeatCntAttrib = (Element)value;
+		m_internal = true;
 
 		if ( m_repeatCntAttrib.getAttribute("value").
 				equals("") ) {
@@ -432,8 +433,8 @@ public class MRRepCntTypePropertyEditor implements PropertyEditor
 
 				if ( MRModelUtil.isExternalElement(m_model, temp)  ||
 					 MRModelUtil.isExtModelElement(m_model, temp) ) {
-					// As elsewhere, m_internal is only ever cleared, so it stays false for any
-					// later value.
+					// m_internal is reset for each new value and cleared here for an external
+					// container.
 					m_internal = false;
 				}
 			}
