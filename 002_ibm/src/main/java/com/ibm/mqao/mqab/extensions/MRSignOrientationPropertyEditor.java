@@ -132,11 +132,10 @@ public class MRSignOrientationPropertyEditor implements PropertyEditor, Property
          if (!physicalType.equals("2") || m_signOrientationAttrib.getAttribute("value").equals("0"))
          {
             m_sign = "0";
-            // A non-"2" type with a set value is reset; note that this passes a signed constant
-            // through the display map, not an orientation display value.
+            // A non-"2" type with a set value is reset to "No Sign".
             if (!(physicalType.equals("2")) && !(m_signOrientationAttrib.getAttribute("value").equals("0")))
             {
-               this.setAsText(IMRPropertyConstants.MR_SIGNED_INTERNAL_VALUES[0]);
+               this.setAsText(m_noSignDisplayValue[0]);
             }
          }
          else
