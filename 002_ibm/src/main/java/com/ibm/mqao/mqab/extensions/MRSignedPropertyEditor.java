@@ -258,6 +258,10 @@ public class MRSignedPropertyEditor extends MREnumPropertyEditor implements IPro
             {
                m_internal = false;
             }
+            else
+            {
+               m_internal = true;
+            }
          }
       }
       notifyListeners(oldValue);
