@@ -124,6 +124,7 @@ public class MRSkipCountPropertyEditor extends IntegerPropertyEditor
       // A null value would already fail here, so the null check above only guards the old-value
       // read.
       Node parent = (Element)m_value.getParentNode();
+      m_internal = true;
       if (parent != null && parent.getNodeType() == Node.ELEMENT_NODE)
       {
          Element msg = (Element)parent.getParentNode();
