@@ -88,8 +88,8 @@ public class MRStringCheckExternalPropertyEditor
      */
     public Component getCustomEditor() {
         boolean isEnabled = true;
-        // The flag starts true and only setValue can clear it, so once an external element has
-        // been shown every later element is also shown read-only.
+        // The flag is recomputed by setValue for each element, so only elements of an external
+        // file are shown read-only.
         if (!m_internal) {
             // If it's not internal, it should be uneditable
             isEnabled = false;
@@ -226,6 +226,7 @@ public class MRStringCheckExternalPropertyEditor
 		// A non-Element argument throws ClassCastException, and null fails on the next line.
 		m_property = (Element) value;
 		m_value = m_property.getAttribute("value");
+		m_internal = true;
 		// oldValue equals the new value here, so listeners get an event whose old and new values
 		// match.
 		String oldValue = m_value;
