@@ -288,6 +288,7 @@ public class MRStringJustificationPropertyEditor
 					"value");
 		}
 
+		m_internal = true;
 		Element stringElement =
 			(Element) m_stringJustificationAttrib.getParentNode();
 		if (stringElement != null
