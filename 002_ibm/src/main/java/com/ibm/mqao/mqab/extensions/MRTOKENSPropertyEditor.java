@@ -86,14 +86,17 @@ public class MRTOKENSPropertyEditor extends MRPluginEnumPropertyEditor {
 			oldValue = m_value.getAttribute("value");
 		}
 		m_value = (Element) value;
-		// Dereferenced before the null check below, so a null value throws here.
-		Element stringElement = (Element) m_value.getParentNode();
+		// A null value has no parent element.
+		Element stringElement =
+			m_value == null ? null : (Element) m_value.getParentNode();
 		// In which file are we working?
 		if (stringElement != null
 			&& stringElement.getNodeType() == Node.ELEMENT_NODE) {
 			if (MRModelUtil.isExternalElement(m_model, stringElement)
 				|| MRModelUtil.isExtModelElement(m_model, stringElement)) {
 				m_internal = false;
+			} else {
+				m_internal = true;
 			}
 		}
 
