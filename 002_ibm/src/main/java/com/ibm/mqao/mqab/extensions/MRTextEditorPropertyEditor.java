@@ -208,19 +208,18 @@ public class MRTextEditorPropertyEditor
 
 		m_value = (Element) value;
 		String oldValue = null;
-		// Although null is checked here, getOwnerDocument below is still called on m_value, so a
-		// null value throws there.
+		// A null value has no attribute and no owner document.
 		if (m_value != null) {
 			oldValue = m_value.getAttribute("value");
 		}
 		// In which file are we working?
 		// Check the doc file root
-		Document doc = m_value.getOwnerDocument();
+		m_internal = true;
+		Document doc = (m_value != null) ? m_value.getOwnerDocument() : null;
 		if (doc != null) {
 			Element docRoot = doc.getDocumentElement();
 			if (docRoot != null) {
-				// m_internal is only ever cleared, never set back, so one external document makes
-				// this editor read-only for good.
+				// m_internal is reset for each value and cleared for elements of an external document.
 				if (MRModelUtil.isExternalElement(m_model, docRoot)
 					|| MRModelUtil.isExtModelElement(m_model, docRoot)) {
 					m_internal = false;
@@ -228,7 +227,9 @@ public class MRTextEditorPropertyEditor
 
 			}
 		}
-		this.notifyListeners(oldValue);
+		if (m_value != null) {
+			this.notifyListeners(oldValue);
+		}
 	}
 
     /**
