@@ -229,7 +229,7 @@ public class MRTypeSelectorWithNullPropertyEditor implements PropertyEditor,
     public void initialize()
     {
        // m_types and m_attribute must be set first, or the loop and getAttribute calls will fail.
-       if ((m_values == null) && (m_property != null))
+       if ((m_values == null) && (m_property != null) && (m_internalValues.size() == 1))
        {
            String collectionPath = m_property.getOwnerDocument().getDocumentElement()
               .getAttribute("collectionPath");
