@@ -241,13 +241,13 @@ public class MRVDPPropertyEditor
 		
 		// A null value gets past the guard above but then fails here, so callers must pass a
 		// non-null Element.
+		m_internal = true;
 		Element parent = (Element)m_value.getParentNode();
 		if (parent != null && parent.getNodeType() == Element.ELEMENT_NODE)
 		{
 			Element member = (Element)parent.getParentNode();
-			// The grandparent of the value node is the member. m_internal is only ever cleared
-			// here, never reset to true, so one external value keeps this editor read-only for its
-			// lifetime.
+			// The grandparent of the value node is the member. m_internal is reset to true on
+			// every call and cleared here only when this member is external or external-model.
 			if (member != null && member.getNodeType() == Element.ELEMENT_NODE &&
 				(MRModelUtil.isExternalElement(model, member) ||
 				MRModelUtil.isExtModelElement(model, member)))
