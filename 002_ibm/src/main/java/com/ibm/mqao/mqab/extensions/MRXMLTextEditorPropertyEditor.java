@@ -152,6 +152,7 @@ public class MRXMLTextEditorPropertyEditor implements PropertyEditor {
 		m_value = m_XMLTextEditorAttrib.getAttribute("value");
 
 		//Check if it is in external model.
+		m_internal = true;
 		Document doc = m_XMLTextEditorAttrib.getOwnerDocument();
 		if (doc != null) {
 
@@ -160,8 +161,7 @@ public class MRXMLTextEditorPropertyEditor implements PropertyEditor {
 			if (docElem != null) {
 				if (MRModelUtil.isExternalElement(mqabModel, docElem)
 					|| MRModelUtil.isExtModelElement(mqabModel, docElem)) {
-					// m_internal is never set back to true, so after one external element this
-					// editor stays read-only even for internal ones.
+					// Elements of an external model are shown read-only.
 					m_internal = false;
 				}
 			}
