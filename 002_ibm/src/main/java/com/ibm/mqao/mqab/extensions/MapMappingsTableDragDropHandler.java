@@ -64,7 +64,7 @@ public class MapMappingsTableDragDropHandler implements DragDropHandler
     if (comp == m_mappingsTable)
       return;
 	 
-    if (valueTransfer == null)
+    if (valueTransfer == null || m_mappingsTable.rowAtPoint(pt) < 0)
     {
       return;
     }
