@@ -568,12 +568,14 @@ public class MapMappingsTableModel extends MappingsTableModel
       if (inField.isParent()) {
         // check to see if next row is a child; earlier removals shift the row indexes
         int nextRow = m_mappings.indexOf(value) + 1;
-        // This fails when a parent is the last row. When the next row is a child, it is promoted
-        // to parent so the group stays well formed.
-        Object[] nextValue = (Object[])m_mappings.elementAt(nextRow);
-        inField = (MapFieldNode)nextValue[0];
-        if (inField.isChild()) {
-          inField.setParent(1);
+        // A parent in the last row has no next row to check. When the next row is a child, it is
+        // promoted to parent so the group stays well formed.
+        if (nextRow < m_mappings.size()) {
+          Object[] nextValue = (Object[])m_mappings.elementAt(nextRow);
+          inField = (MapFieldNode)nextValue[0];
+          if (inField.isChild()) {
+            inField.setParent(1);
+          }
         }
       } 
       MapMessageTreeNode fieldNode = null;
