@@ -132,6 +132,12 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
                     super.add(newNode);
                     m_childCache.add(newNode);
                 }
+                else
+                {
+                    Element nestedRef = (Element)((Element)typeMember).getElementsByTagName("MRCompoundRef").item(0);
+                    if (nestedRef != null)
+                        addTreeElement(model, nestedRef, newPathName, newUuidPathName);
+                }
             }
             catch (Exception e)
             {
@@ -235,6 +241,12 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
 
                                 super.add(newNode);
                                 m_childCache.add(newNode);
+                            }
+                            else
+                            {
+                                Element nestedRef = (Element)((Element)typeMember).getElementsByTagName("MRCompoundRef").item(0);
+                                if (nestedRef != null)
+                                    addTreeElement(model, nestedRef, "", memberUuid); // "" is the current path
                             }
                         }
                         catch (Exception e)
@@ -407,6 +419,8 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
                         try
                         {
                             elementRefElement = (Element)((Element)typeMember).getElementsByTagName("MRElementRef").item(0);
+                            if (elementRefElement == null)
+                                elementRefElement = (Element)((Element)typeMember).getElementsByTagName("MRCompoundRef").item(0);
                         }
                         catch (Exception e)
                         {
