@@ -69,14 +69,7 @@ public class MapOutputMessageDragDropHandler extends MapMessageDragDropHandler
 							str += ".";
 					}
 
-                    // mark the dragged field's tree node as mapped
-                    MapMessageTreeNode treeNode = field.getTreeNode();
-                    if (treeNode != null)
-                        treeNode.setMapped();
-
-
 					MapMessageTreeNode terminal = (MapMessageTreeNode)path.getLastPathComponent();
-                    terminal.setMapped();
 					Object userObject = terminal.getUserObject();
 					if (userObject instanceof Element)
 					{
@@ -90,6 +83,12 @@ public class MapOutputMessageDragDropHandler extends MapMessageDragDropHandler
                         if (m_customizer.isTypeCheckingEnabled() && !fieldNode.isTypeCompatible(field)) 
                             return ;
 
+                        // mark the dragged field's tree node as mapped
+                        MapMessageTreeNode treeNode = field.getTreeNode();
+                        if (treeNode != null)
+                            treeNode.setMapped();
+                        terminal.setMapped();
+
                         // The middle column is deliberately null; each row holds the source field,
                         // an empty label and the target field.
                         Object[]   row = {field, labelText, fieldNode};
@@ -101,6 +100,12 @@ public class MapOutputMessageDragDropHandler extends MapMessageDragDropHandler
                         // not a message element: map by path name only when type checking is off
                         if (m_customizer.isTypeCheckingEnabled())
                             return;
+
+                        // mark the dragged field's tree node as mapped
+                        MapMessageTreeNode treeNode = field.getTreeNode();
+                        if (treeNode != null)
+                            treeNode.setMapped();
+                        terminal.setMapped();
 
                         // Non-element targets are mapped by path name only.
                         MapFieldNode inNode = new MapFieldNode(str);
