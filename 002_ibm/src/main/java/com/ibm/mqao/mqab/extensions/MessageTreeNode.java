@@ -113,7 +113,7 @@ public class MessageTreeNode
 
       // A descoped node gets no children and reports 0.
       if (MRModelUtil.isDescopedElement(model, userObject)) {
-        super.remove(this);
+        removeAllChildren();
         return 0;
       }//if (MRModelUtil.isDescopedElement(model, userObject))..
 
@@ -130,7 +130,11 @@ public class MessageTreeNode
           messageRef = (Element)userObject.getElementsByTagName("MRCompoundRef").item(0);
         }
 
-        userObject = model.resolveReference(messageRef);
+        if (messageRef != null)
+          messageElement = model.resolveReference(messageRef);
+
+        if (messageElement != null)
+          userObject = messageElement;
       }//Message
 
       if (userObject.getNodeName().equals("MRCompound")) {
@@ -286,7 +290,11 @@ public class MessageTreeNode
         messageRef = (Element)userObject.getElementsByTagName("MRCompoundRef").item(0);
       }
 
-      userObject = model.resolveReference(messageRef);
+      if (messageRef != null)
+        messageElement = model.resolveReference(messageRef);
+
+      if (messageElement != null)
+        userObject = messageElement;
     }//Message
 
     if (userObject.getNodeName().equals("MRCompound")) {
