@@ -169,6 +169,9 @@ public class ReorderModel
 				}
 			}
 
+			if (node == null)
+				return;
+
 			int counter = 0;
 			// The first row is always added. The following rows are added while they are child
 			// rows, so the group is that row plus its children.
