@@ -151,8 +151,8 @@ public class TerminalCustomizer extends FCBaseCustomizer
       try
       {
          int count = 0;
-         // The empty entry sits at index 0, and itemStateChanged treats index 0 as "no message",
-         // so clearing m_addEmptyMessage makes the first real message unselectable.
+         // The empty entry sits at index 0, and itemStateChanged treats index 0 as "no message"
+         // only while m_addEmptyMessage is set.
          if ( m_addEmptyMessage )
          {
             MessageTreeNode emptyStr = new MessageTreeNode("");
@@ -519,8 +519,8 @@ public class TerminalCustomizer extends FCBaseCustomizer
          }
 
          // Index 0 is the empty entry and means "no message"; with m_addEmptyMessage false, index
-         // 0 is a real message yet still takes this branch.
-         if (m_mrMessCombo.getSelectedIndex() != 0)
+         // 0 is a real message and is stored like any other.
+         if (!m_addEmptyMessage || m_mrMessCombo.getSelectedIndex() != 0)
          {
             Element message = (Element)
                        ((MessageTreeNode) m_mrMessCombo.getSelectedItem())
