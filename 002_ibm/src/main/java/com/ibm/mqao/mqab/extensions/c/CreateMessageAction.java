@@ -247,11 +247,13 @@ public class CreateMessageAction implements ILaunchAction, IMRPropertyConstants,
         // the model.
         setModel(model);
         setLaunchElement(element);
+        setCType(false);
+        setXMLType(false);
+        setOAGType(false);
 
         if (isValid()) {
-            // These flags are set as a side effect of isValid and are never cleared. If the same
-            // instance is reused, an earlier "c" result takes precedence over later XML or OAG
-            // launches.
+            // These flags are set as a side effect of isValid and are cleared before each
+            // launch, so only the current launch element's language applies.
             if (isCType()){
             	if (createMRMessage() == null) {
             		throw new ToolsModelException(xExceptionMessage.getNLSMessage("AQM_EXT_C_7400"));   
