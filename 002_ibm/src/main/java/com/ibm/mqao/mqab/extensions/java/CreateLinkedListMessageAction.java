@@ -605,7 +605,7 @@ public class CreateLinkedListMessageAction implements ILaunchAction, IMRProperty
 		
 		if (nlist != null)
 		{
-			if ((nlist.getLength() - 1 > entityIndex) || nlist.getLength() == 0)
+			if ((entityIndex > nlist.getLength() - 1) || nlist.getLength() == 0)
 			{
 				return result;
 			}
