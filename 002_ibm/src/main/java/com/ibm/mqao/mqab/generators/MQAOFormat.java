@@ -164,7 +164,7 @@ public class MQAOFormat {
 				if (idx < sz) {  // Is the replacement set large enough?
 					curObj = pObjectArray[idx];
 					if (curObj != null)
-						retVal.append((String) curObj); // Insert repl object
+						retVal.append(curObj.toString()); // Insert repl object
 				} else
 					retVal.append("<" + idx + ">");
 			}
