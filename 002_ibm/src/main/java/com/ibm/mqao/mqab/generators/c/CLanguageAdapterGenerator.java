@@ -1133,7 +1133,7 @@ public class CLanguageAdapterGenerator extends AdapterGenerator
     if (getPackageName().length() > 0) {
       // Dots become underscores, so "com.acme" becomes "com_acme" and then "com_acme_". A package
       // that ends in a dot already ends in "_" and gets no second one.
-      mangledName = getPackageName().replace('.','_');
+      mangledName = getJNIMangledName(getPackageName()).replace('.','_');
 
       // If the replacements ended up in an underscore, there is no further
       // need for an underscore!
@@ -1283,8 +1283,12 @@ public class CLanguageAdapterGenerator extends AdapterGenerator
 
   public String getPackageName() {
     if (xPackage == null) {
-      // The value is cached even when the attribute is missing, so a missing attribute stays null.
+      // The value is cached. A missing attribute gives an empty package name.
       xPackage = (String)getAttributes().get("package");
+
+      if (xPackage == null) {
+        xPackage = "";
+      }
     }
 
     return xPackage;
