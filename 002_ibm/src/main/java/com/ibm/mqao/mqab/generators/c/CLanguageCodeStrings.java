@@ -461,7 +461,7 @@ public class CLanguageCodeStrings extends ListResourceBundle
 	"   " + "if (" + "rt" + " == NULL) {" + LS +
 	"   " + "   " + "return;" + LS +
 	"   " + "}" + LS + LS +
-	"   " + "if (" + "AQMAdapterLocals->aqmTrace" + ") {" + LS + LS +
+	"   " + "if (" + "traceClient && traceClient->bTrace" + ") {" + LS + LS +
 	"   " + "   " + "char ** params = " + "traceClient" + "->createParams(10);" + LS + 
 	"   " + "   " + "params[0] = \"AQM5204\";" + LS +
 	"   " + "   " + "params[1] = " + "rt" + "->transID;" + LS + 
