@@ -97,9 +97,9 @@ getContents() {
  * entries; keep that form when adding templates. "num_DATETIMEOAG" is listed twice with the same
  * template. ListResourceBundle keeps the later entry, so the two must stay identical or the first
  * is silently ignored. "char_pchar" allocates 2 chars: the character itself plus the terminating
- * '\0'. "char*" allocates strlen+1 so strcpy has room for the terminator. The char[] targets
- * truncate the source to <4> + 1 through the stack before strcpy, so <4> must be the array
- * capacity or the copy overruns. "DATETIMEOAG_num" frees the string returned by getFormattedDate
+ * '\0'. "char*" allocates strlen+1 so strcpy has room for the terminator. "char*_char[]" and
+ * "char[]_char[]" truncate the source to <4> - 1 through the stack before strcpy, so <4> must be
+ * the array capacity or the copy overruns. "DATETIMEOAG_num" frees the string returned by getFormattedDate
  * right after atol, so that string must be heap memory owned by the caller. The OAG entries free
  * the old qualifier and type before replacing them with fmstrdup copies, so those fields must hold
  * heap pointers or null. The placement entries set rc = 1. Of the conversion entries, only the
@@ -123,7 +123,7 @@ static final Object[][] contents = {
    {"char*_char*", pchar_pchar},
    {"char*_char[]",
 "stack -> pushVariable_String(stack, <0>, \"target\");" + LS +
-"stack" + " -> pushConstant_Int(" + "stack" + ", <4> + 1);" + LS +
+"stack" + " -> pushConstant_Int(" + "stack" + ", <4> - 1);" + LS +
 "stack" + " -> binaryOperation_String(" + "stack" + ", TRUNCATE);" + LS +
 "<0> = " + "stack" + " -> popAsString(" + "stack" + ");" + LS +
 "strcpy(<1>, <0>);" + LS},
@@ -133,7 +133,7 @@ static final Object[][] contents = {
    {"char*_XMLCURSOR", pchar_XMLCURSOR},
    {"char[]",
 "stack -> pushVariable_String(stack, <0>, \"target\");" + LS +
-"stack" + " -> pushConstant_Int(" + "stack" + ", <4> + 1);" + LS +
+"stack" + " -> pushConstant_Int(" + "stack" + ", <4>);" + LS +
 "stack" + " -> binaryOperation_String(" + "stack" + ", TRUNCATE);" + LS +
 "<0> = " + "stack" + " -> popAsString(" + "stack" + ");" + LS +
 "strcpy(<1>, <0>);" + LS + "rc = 1;" + LS},
@@ -141,10 +141,9 @@ static final Object[][] contents = {
    {"char[]_char*", pchar_pchar},
    {"char[]_char[]",
 "stack -> pushVariable_String(stack, <0>, \"target\");" + LS +
-"stack" + " -> pushConstant_Int(" + "stack" + ", <4> + 1);" + LS +
+"stack" + " -> pushConstant_Int(" + "stack" + ", <4> - 1);" + LS +
 "stack" + " -> binaryOperation_String(" + "stack" + ", TRUNCATE);" + LS +
-"<0> = " + "stack" + " -> popAsString(" + "stack" + ");" + LS +
-"strcpy(<1>, <0>);" + LS},
+"strcpy(<1>, " + "stack" + " -> popAsString(" + "stack" + "));" + LS},
    {"char[]_num", pchar_num},
    {"char[]_PCDATA", pchar_pchar},
    {"char[]_XMLAttribute", pchar_pchar},
