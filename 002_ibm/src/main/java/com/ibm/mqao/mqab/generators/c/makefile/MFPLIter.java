@@ -113,12 +113,11 @@ public void setToFirst()
     
     
 /**
- * The index is set to the size, one past the last node, so isDone is true and getCurr returns
- * null.
+ * The index is set to the last node, size minus one, so getCurr returns that node.
  */
 public void setToLast()
 {
-    index = theList.getSize();
+    index = theList.getSize() - 1;
     
 }/*-----------  end setToLast()  -----------*/
     
