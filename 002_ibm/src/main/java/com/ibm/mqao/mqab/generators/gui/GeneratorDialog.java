@@ -392,7 +392,7 @@ public abstract class GeneratorDialog extends javax.swing.JDialog implements jav
 			Frame thisFrame = (Frame) this.getParent();
 			Dimension frameSize = null;
 			Point framePos = null;
-			if (thisFrame != null) {
+			if (thisFrame != null && thisFrame.isShowing()) {
 				frameSize = thisFrame.getSize();
 				framePos  = thisFrame.getLocation();
 				setLocation((framePos.x + frameSize.width / 2) - getSize().width / 2, (framePos.y + frameSize.height / 2) - getSize().height / 2);			
