@@ -477,9 +477,8 @@ public class CLanguageAdapterGeneratorAttributeGroupModel implements
         String format="";//$NON-NLS-1$
         String name="";//$NON-NLS-1$
 	String indirect = "*";
-        // indirectionLevel is not reset for each member. A member without an "Indirection Level"
-        // attribute inherits the previous member's value, and before any value is set the empty
-        // string makes new Integer throw NumberFormatException.
+        // indirectionLevel is reset to "1" for each member, so a member without an "Indirection
+        // Level" value gets one pointer level, as CGeneratorHelper.getNumOfPointers gives it.
         String indirectionLevel = "";
 	Element MRTypeMember;
 	Element MRMessageRef;
@@ -511,12 +510,13 @@ public class CLanguageAdapterGeneratorAttributeGroupModel implements
 				// format is reset for each member, so a member without a native type contributes
 				// only its pointer marks and name.
 				format="";//$NON-NLS-1$
+				indirectionLevel = "1";//$NON-NLS-1$
 				Element AttributeGroup = getElementByAttribute(MRTypeMember, 
 					"AttributeGroup", "xmi.label", "Adapters");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				if (AttributeGroup!=null) {
 				    Element AdapterAttr = getElementByAttribute(AttributeGroup, 
 					    "Attribute", "xmi.label", "Indirection Level");//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-				    if (AdapterAttr!=null) {
+				    if (AdapterAttr!=null && AdapterAttr.getAttribute("value").length() > 0) {
 					indirectionLevel = AdapterAttr.getAttribute("value");//$NON-NLS-1$
 				    }
 				}
