@@ -125,6 +125,8 @@ public void browse()
         {
            //set the text field to the chosen directory
            getDestinationPathTextField().setText(lFile.getAbsolutePath());
+           //update the required field state and the Next/Finish buttons
+           keyReleased(null);
         }
     }
 }
