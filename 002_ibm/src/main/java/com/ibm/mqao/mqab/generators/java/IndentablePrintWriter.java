@@ -59,7 +59,7 @@ public class IndentablePrintWriter extends PrintWriter
     boolean firstLine = xNewLine;
     // If the text ends with a separator, the next print starts a new line. For the same reason, no
     // indent is put after that final separator, so it is not left dangling at the end of a line.
-    xNewLine = currPos + LS.length() == s.length();
+    xNewLine = currPos != -1 && currPos + LS.length() == s.length();
     boolean lastLine = xNewLine;
     while (currPos != -1) {
       if (!lastLine) {
