@@ -941,10 +941,12 @@ public class JavaLanguageAdapterGenerator
      * Returns the package attribute of the adapter element.
      */
     public String getPackageName() {
-        // This can be null when the attribute is missing. Several callers call length() or equals
-        // on it without checking.
+        // A missing attribute gives an empty package name, because several callers call length()
+        // or equals on it without checking.
         if (xPackage == null) {
             xPackage = (String) getAttributes().get("package");
+            if (xPackage == null)
+                xPackage = "";
         }
         return xPackage;
     }
@@ -1226,12 +1228,16 @@ public class JavaLanguageAdapterGenerator
 
                     String name =
                         cType.getAttribute("xmi.label");
-                    name.substring(0, name.indexOf("_type"));
+                    if (name.indexOf("_type") != -1)
+                        name = name.substring(0, name.indexOf("_type"));
 
-                    // struct is always null here, so the getFullName call below throws
-                    // NullPointerException whenever a language-1 compound has a non-empty native
-                    // type.
+                    // The structure is named from the label without its "_type" suffix.
                     JavaStructure struct = null;
+                    try {
+                        struct = new JavaStructure(this, cType, name);
+                    } catch (Exception e) {
+                        GeneratorHelper.createAndThrowToolsModelException(e);
+                    }
 
                     xJavaStructures.put(cType, struct);
 
@@ -2378,10 +2384,10 @@ public class JavaLanguageAdapterGenerator
 								stringParam = "null";
 								transValue = "new Character(param" + (argInx + 1) + ".charAt(0))";
 							}
-							// A type outside the list leaves stringParam null, so no arg_N
-							// declaration is emitted, yet arg_N is still referenced in the call
-							// below.
-							if ( null != stringParam )
+							// A type outside the list is declared as null, because arg_N is
+							// still referenced in the call below.
+							if ( null == stringParam )
+								stringParam = "null";
 							  	out.print("   " + methodParam + " arg_" + argInx + " = " + stringParam + ";" + GenerateAdapterGenConstants.LS);
 							  // Set the values to String arguments and then read the -p<x> parameters 
                         	  // and set them as the Strings
