@@ -43,10 +43,10 @@ private static final String copyright = "Licensed Material - Property of Example
   static Object[][] xContents = {
                 
                                            {"STRUCTALLOC",        "<0>if (<2> == null) <2> = new <3>();" + LS },
-                                           {"DEBUGMSG",           "<0>if (mgData->debug_level > <2>) {" + LS +
+                                           {"DEBUGMSG",           "<0>if (mgData.debug_level > <2>) {" + LS +
                                                                   "<0><1>writeLog(APPLICATION_NAME, \"FAM0001\"," + LS +
                                                                   "<0><1><1>\"<3>\");" + LS + 
-                                                                  "<0><1>if (mgData->debug_level > 2)" + LS +
+                                                                  "<0><1>if (mgData.debug_level > 2)" + LS +
                                                                   "<0><1><1>System.out.println(\"<3>\");" + LS +
                                                                   "<0>}" + LS},
                                                                   
