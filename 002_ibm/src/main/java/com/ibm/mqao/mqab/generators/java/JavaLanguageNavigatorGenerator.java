@@ -314,7 +314,7 @@ public class JavaLanguageNavigatorGenerator
     JavaLanguageAdapterGenerator parent = getParentGenerator();
     String name = parent.getAdapterBeanClassname() + "Exception";
     String namespace = parent.getPackageName();
-    if (namespace != null) namespace = namespace + ".";
+    namespace = (namespace != null && namespace.length() > 0) ? namespace + "." : "";
     return namespace + name;
   }
 
@@ -853,7 +853,7 @@ public class JavaLanguageNavigatorGenerator
        
           int index =inObj.getName().indexOf('(');
 
-          String methodName = inObj.getName().substring(0,index);
+          String methodName = getNativeMethodName(inObj);
 
           String retType = "void";
           Vector input = new Vector();
@@ -1700,8 +1700,14 @@ public class JavaLanguageNavigatorGenerator
          }
          if(JavaGeneratorHelper.getNativeType(typeElem).compareTo("")!=0){
             c_struct_name =typeElem.getAttribute("xmi.label");
-            c_struct_name.substring(0, c_struct_name.indexOf("_type"));
+            if (c_struct_name.indexOf("_type") != -1)
+              c_struct_name = c_struct_name.substring(0, c_struct_name.indexOf("_type"));
             JavaStructure j_struct = null;
+            try {
+              j_struct = new JavaStructure((JavaLanguageAdapterGenerator)xParentGenerator, typeElem, c_struct_name);
+            } catch (Exception ex) {
+              GeneratorHelper.createAndThrowToolsModelException(ex);
+            }
             xJavaStructures.put(typeElem, j_struct);
             // add the name to a set of 'reserved names'
             if(!super.addUniqueName(j_struct.getFullName(), typeElem).equals(j_struct.getFullName()))
