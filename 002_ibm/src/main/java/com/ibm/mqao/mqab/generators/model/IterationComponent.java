@@ -95,6 +95,8 @@ public class IterationComponent extends AdapterComponent implements
 			ByteArrayInputStream inStream = null;
 			if ( children != null && children.getLength() > 0 ) {
 				componentType = (Element) children.item(0);
+			} else {
+				return null;
 			}
 
 			try {
@@ -335,10 +337,10 @@ public class IterationComponent extends AdapterComponent implements
 				comp.resolvePaths(xIterationPaths[i]);
 			}
 
-			// Walks the exit path that the superclass produced and takes the first component that
+			// Walks the first body path and takes the first component that
 			// the other body paths also contain. That component becomes the merge point. If none
 			// is found, xLoopResolvable keeps its previous value.
-			paths = xPaths[0].elements();
+			paths = xIterationPaths[0].elements();
 			while (paths.hasMoreElements()) {
 				iterateComp = paths.nextElement();
 				if (!(iterateComp instanceof AdapterComponent))
