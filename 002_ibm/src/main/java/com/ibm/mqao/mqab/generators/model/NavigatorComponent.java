@@ -170,7 +170,7 @@ public class NavigatorComponent extends AdapterComponent implements AdapterCompo
 	    if ( kids.size() > 0 )
 	    {
 	      // With no children xChildren stays null, and the loops over xChildren further down
-	      // dereference it.
+	      // skip it.
 	      xChildren = new AdapterComponentInterface[kids.size()];
 	      kids.copyInto( xChildren );
 	    }
@@ -257,7 +257,7 @@ public class NavigatorComponent extends AdapterComponent implements AdapterCompo
       }
 
       // 2. resolving any parameters sets
-      for ( i = 0 ; i < xChildren.length ; i++ )
+      for ( i = 0 ; xChildren != null && i < xChildren.length ; i++ )
       {
       	((AdapterComponent)xChildren[i]).defineParameters();
         ((AdapterComponent)xChildren[i]).setVisited( false );
@@ -276,7 +276,7 @@ public class NavigatorComponent extends AdapterComponent implements AdapterCompo
         start.resolvePaths( xPaths[i] );
       }
    	  // set all children back to unvisited as we will resolutionise further down
-      for ( i = 0 ; i < xChildren.length ; i++ )
+      for ( i = 0 ; xChildren != null && i < xChildren.length ; i++ )
           ((AdapterComponent)xChildren[i]).setVisited( false );
 	}
 
