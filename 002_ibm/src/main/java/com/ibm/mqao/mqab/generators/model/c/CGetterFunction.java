@@ -188,6 +188,9 @@ public class CGetterFunction implements GenerateAdapterGenConstants, GenerateCLa
 	}
 
 	public String getOAGBodyGeneration() throws Exception {
+		if (xTrivial) {
+			return "";
+		}
 		int eventualReturnTypeXMLInfoSize = 0;
 		int pathSize = xPathVector.size();
 		TypeInstance to = (TypeInstance) xPathVector.lastElement();
