@@ -38,6 +38,9 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
    // through the XMLI.
    protected Hashtable xAllocate;
 
+   // Counts the run-time key levels moved down while generating allocation code.
+   private int xKeyDownCount = 0;
+
    static final boolean DEBUGCURSOR = false;
    /**
     * Constructor
@@ -406,11 +409,13 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
          {
          	String mapCallCode = null;
          	Vector mappingOps = (Vector)obj;
-         	// Every operation for the path is emitted in order, but only the last call's closing
-         	// text is returned. The earlier operations are expected to return null.
+         	// Every operation for the path is emitted in order, and the closing texts are joined
+         	// innermost first so every opened block is closed.
          	for (int i=0; i < mappingOps.size(); i++)
             {
-        		mapCallCode = getMapCallForType(decls, t, (CMappingOperation)mappingOps.elementAt(i));
+        		String close = getMapCallForType(decls, t, (CMappingOperation)mappingOps.elementAt(i));
+        		if (close != null)
+        		   mapCallCode = (mapCallCode == null) ? close : close + mapCallCode;
          	}
 
          	return mapCallCode;
@@ -951,6 +956,7 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
          // This must be matched by moveXMLKeyUp in walkTypes once the subtree is finished;
          // otherwise the run-time key keeps stale levels.
          xMessageInstance.moveXMLKeyDown(tagName);
+         xKeyDownCount++;
          String traceString = "";
 			if(((CLanguageAdapterGenerator)xOwner.getGenerator()).isTraceIncluded())
 			{
@@ -1116,7 +1122,9 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
       deColl.push(t);
 
       // Walk the tree calling the map statement.
+      int keyDownsBefore = xKeyDownCount;
       String res = getCodeForType(decls, t);
+      int keyDowns = xKeyDownCount - keyDownsBefore;
 
       if(res != null)
       {
@@ -1154,11 +1162,13 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
             // of same named tags.
             if(!t.getPath().equals("Root"))
             {
-               // Each non-root XML/OAGXML allocation calls moveXMLKeyDown in
-               // getXMLAllocationCodeForType, so this moveXMLKeyUp must run only under the same
-               // conditions to keep the key depth balanced. Root never moved the key down, so it
-               // must not move it up.
-               xMessageInstance.moveXMLKeyUp();
+               // Only the levels moved down by getXMLAllocationCodeForType for this node are
+               // moved back up, to keep the key depth balanced. Mapping calls and Root never
+               // move the key down, so they must not move it up.
+               for(int k = 0; k < keyDowns; k++)
+               {
+                  xMessageInstance.moveXMLKeyUp();
+               }
             }
          }
       }
