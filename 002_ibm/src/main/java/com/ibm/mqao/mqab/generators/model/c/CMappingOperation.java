@@ -431,7 +431,7 @@ public class CMappingOperation extends MappingOperation
 
       // Use the default value when the source is not there
       String defaultValue = getDefaultValue();
-      if (defaultValue != null) {
+      if ((defaultValue != null) && (xSourceTypes[0] != null)) {
          Trace.getTraceObject().logNamedDebugTrace(this,
                                                    "allocateTargetVariable()",
                                                    "Default value found = [" + defaultValue + "]");
