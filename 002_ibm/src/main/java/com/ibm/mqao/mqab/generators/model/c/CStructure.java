@@ -344,7 +344,7 @@ public class CStructure implements GenerateAdapterGenConstants,
 					.append("struct AQMAdapterStruct").append(" * ").append(
 							"AQMAdapterLocals").append(",")
 					.append(LS).append("   ").append("   ").append(
-							getFullName()).append(" * cursor)")).toString();
+							getFullName()).append(" ** cursor)")).toString();
 		}
 
 		return lCreateBaseDeclaration;
@@ -387,8 +387,8 @@ public class CStructure implements GenerateAdapterGenConstants,
 			if (lExpandedRoot.getChildren().length != 1)
 				return "";
 			TypeInstance lExpandedMessage = lExpandedRoot.getChildren()[0];
-			// The generated body parses a fixed XML skeleton of the message into a new cursor; the
-			// empty branch for an existing cursor only holds a comment.
+			// The generated body parses a fixed XML skeleton of the message into a new cursor; an
+			// existing cursor is deleted first.
 			lCreateDeclaration = (new StringBuffer(CGeneratorHelper
 					.getCommentBlock("Function Definition to create <"
 							+ getFullName() + ">"))
@@ -398,18 +398,21 @@ public class CStructure implements GenerateAdapterGenConstants,
 					.append(LS)
 					.append(LS)
 					.append("   ")
-					.append("if (cursor != NULL) {")
+					.append("if (*cursor != NULL) {")
 					.append(LS)
 					.append("   ")
 					.append("   ")
 					.append("/* delete the original */")
 					.append(LS)
 					.append("   ")
+					.append("   ")
+					.append(getFreeFunctionCall("(*cursor)"))
+					.append("   ")
 					.append("}")
 					.append(LS)
 					.append(LS)
 					.append("   ")
-					.append("cursor = AQMCSRC_create(")
+					.append("*cursor = AQMCSRC_create(")
 					.append("AQMAdapterLocals->rt")
 					.append(");")
 					.append(LS)
@@ -417,12 +420,15 @@ public class CStructure implements GenerateAdapterGenConstants,
 					.append("AQMAdapterLocals->xmliC")
 					.append("->parse(")
 					.append("AQMAdapterLocals->xmliC")
-					.append(", cursor,")
+					.append(", *cursor,")
 					.append(LS)
 					.append("\"")
 					.append(splitXML(getXMLTemplate(lExpandedMessage)))
 					.append("\");")
 					.append(LS)
+					.append(LS)
+					.append("   ")
+					.append("return 0;")
 					.append(LS)
 					.append("}")
 					.append(LS)
