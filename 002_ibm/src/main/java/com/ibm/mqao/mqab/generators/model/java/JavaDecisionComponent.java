@@ -208,30 +208,40 @@ public class JavaDecisionComponent extends DecisionComponent implements Generate
          }
       }
 
+      // Move a "default" terminal to the end of the chain
+      for (int i=0; i<validTerminals.size()-1; i++) {
+         if ("default".equals(((Terminal)validTerminals.elementAt(i)).getName())) {
+            validTerminals.addElement(validTerminals.remove(i));
+            break;
+         }
+      }
+
       // Add the if statements
-      int lastIf = terminalArr.length-1;
-      for(int j=0; j<lastIf; j++) {
+      int lastIf = validTerminals.size()-1;
+      for(int j=0; j<=lastIf; j++) {
+         Terminal terminal = (Terminal)validTerminals.elementAt(j);
          // If this is the first if, then add an if.
          if(j==0) {
             // The first terminal opens the chain with getInitialTest. Later terminals use
             // getIntermediateTest.
-            strBuff.append(getInitialTest(terminalArr[j]));
+            strBuff.append(getInitialTest(terminal));
          }
          else if (j==lastIf) {
-            strBuff.append(getFinalTest(terminalArr[j]));
+            // getTerminalCondition gives "false" for default, so default is written as the plain else.
+            strBuff.append("default".equals(terminal.getName()) ? indent()+"} else {"+LS+LS : getFinalTest(terminal));
          }
         else {
-         strBuff.append(getIntermediateTest(terminalArr[j]));
+         strBuff.append(getIntermediateTest(terminal));
       }
 
         // Each generated branch assigns OUTTERMINAL the terminal's name. Example: a terminal named
         // "high" yields OUTTERMINAL = "high";
         strBuff.append(indent()+"   "+"OUTTERMINAL = \""+
-          terminalArr[j].getName()+"\";"+LS+LS);
+          terminal.getName()+"\";"+LS+LS);
       }
 
       // Add the closing if-else
-      strBuff.append(getConditionSuffix(terminalArr.length > 0));
+      strBuff.append(getConditionSuffix(validTerminals.size() > 0));
 
       return strBuff.toString();
    }
