@@ -250,6 +250,8 @@ public class JavaGetterFunction implements GenerateAdapterGenConstants,
      */
     public String getOAGBodyGeneration() throws Exception
     {
+        if (xTrivial)
+            return "";
         // The OAG node is either the target itself or the element three places before the end of
         // the path. The target is checked first. iStartIndex bounds which path elements feed the
         // key.
