@@ -156,6 +156,7 @@ public class JavaMapComponent extends MapComponent implements GenerateJavaLangua
 				currName = null;
 			}
 			typeName = null;
+			boolean outputDeclared = false;
 /*
 			Out Connections from Output Port
 */
@@ -173,10 +174,10 @@ public class JavaMapComponent extends MapComponent implements GenerateJavaLangua
 				//  Look up block-definition
 						typeName = JavaGeneratorHelper.getMessageType (terminal.getMessageInstance ().getCompoundType ());
 						containerName = "output";
-						// Each out connection with a typed message declares another "output"
-						// field; more than one such connection on a terminal repeats the
-						// declaration in the generated class.
-						buffer.append (typeName + " " + containerName + ";"+LS+LS);
+						// Only the first out connection with a typed message on a terminal
+						// declares the "output" field.
+						if (!outputDeclared) buffer.append (typeName + " " + containerName + ";"+LS+LS);
+						outputDeclared = true;
 						xHasOutput = true;
 					}
 					currName = null;
