@@ -277,14 +277,15 @@ public class JavaMappingGroup extends MappingGroup
             obj,
             (JavaMappingOperation) codeToGenerate);
         else if (codeToGenerate instanceof Vector) {
-          // Several mapping operations can target one path; each call is appended to buf, but only
-          // the closing text of the last one is returned, so only that one's opened block is
-          // closed.
+          // Several mapping operations can target one path; each call is appended to buf, and the
+          // closing texts are joined innermost first so every opened block is closed.
           Vector list = (Vector) codeToGenerate;
           String code = null;
           for (int i = 0; i < list.size(); i++) {
             JavaMappingOperation mapOp = (JavaMappingOperation) list.elementAt(i);
-            code = getMapCallForType(buf, obj, mapOp);
+            String close = getMapCallForType(buf, obj, mapOp);
+            if (close != null)
+              code = (code == null) ? close : close + code;
           }
           return code;
         }
@@ -1225,6 +1226,7 @@ public class JavaMappingGroup extends MappingGroup
           + memberName
           + ", true);"
           + GenerateAdapterGenConstants.LS);
+      xMessageInstance.moveXMLKeyDown(name);
       return memberName + ".up();" + GenerateAdapterGenConstants.LS;
     } else // if we couldn't determine the type just do the normal stuff..
       return getAllocationCodeForType(buf, t);
@@ -1351,6 +1353,8 @@ public class JavaMappingGroup extends MappingGroup
     // Without mapped children the call closes with a semicolon and null is returned, so walkTypes
     // opens no indent level.
     buf.append(")" + conditionalClose + GenerateAdapterGenConstants.LS + GenerateAdapterGenConstants.LS);
+    if (conditionalFooter != null && parent == false)
+      xMessageInstance.moveXMLKeyDown(GeneratorHelper.getXMLName(t.getTypeMember()));
     return conditionalFooter;
   }
 
