@@ -25,7 +25,7 @@ public class GreenFilter extends RGBImageFilter {
 			g = 200;
 
 		color = new Color(r, g, b);
-		return color.getRGB();
+		return (rgb & 0xff000000) | (color.getRGB() & 0x00ffffff);
 
 	}
 }

@@ -15,7 +15,6 @@ public class LightBlueFilter extends RGBImageFilter {
      */
     public int filterRGB(int x, int y, int rgb) {
 
-        // Alpha is dropped here, so every output pixel is opaque.
         Color c = new Color(rgb);
         // Shifts toward blue: red down 60, green up 20, blue up 60, each clamped to 0..255; white
         // becomes (195, 255, 255).
@@ -33,6 +32,6 @@ public class LightBlueFilter extends RGBImageFilter {
             new_Green = 255;
         }
         Color new_Color = new Color(new_Red, new_Green, new_Blue);
-        return new_Color.getRGB();
+        return (rgb & 0xff000000) | (new_Color.getRGB() & 0x00ffffff);
     }
 }

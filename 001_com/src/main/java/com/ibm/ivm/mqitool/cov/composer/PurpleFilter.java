@@ -15,7 +15,6 @@ public class PurpleFilter extends RGBImageFilter {
      */
     public int filterRGB(int x, int y, int rgb) {
 
-        // Alpha is dropped here, so every output pixel is opaque.
         Color c = new Color(rgb);
         // Darkens every channel, red by 100, green by 200, blue by 80, floored at 0; white becomes
         // (155, 55, 175).
@@ -32,6 +31,6 @@ public class PurpleFilter extends RGBImageFilter {
             new_Green = 0;
         }
         Color new_Color = new Color(new_Red, new_Green, new_Blue);
-        return new_Color.getRGB();
+        return (rgb & 0xff000000) | (new_Color.getRGB() & 0x00ffffff);
     }
 }

@@ -15,7 +15,6 @@ public class RedFilter extends RGBImageFilter {
      */
     public int filterRGB(int x, int y, int rgb) {
 
-        // Alpha is dropped here, so every output pixel is opaque.
         Color c = new Color(rgb);
         // Shifts toward red: red up 108, green and blue down 100, clamped; (100, 100, 100) becomes
         // (208, 0, 0).
@@ -32,6 +31,6 @@ public class RedFilter extends RGBImageFilter {
             new_Green = 0;
         }
         Color new_Color = new Color(new_Red, new_Green, new_Blue);
-        return new_Color.getRGB();
+        return (rgb & 0xff000000) | (new_Color.getRGB() & 0x00ffffff);
     }
 }
