@@ -386,12 +386,11 @@ public class ConnectorFlowGraphView extends GraphComposer {
                 }
             }
         }
-        // getElementsByTagName returns nested groups at every depth, and each recursive call
-        // searches again. Groups nested two or more levels deep are therefore visited, and their
-        // children added, more than once.
+        // getElementsByTagName returns nested groups at every depth, so only the direct child
+        // groups are visited here; deeper groups are reached through their parent.
         NodeList grpNodes = parent.getElementsByTagName("MessageProcessingNodeTypeGroup");
         for (int i = 0; i < grpNodes.getLength(); i++) {
-            if (grpNodes.item(i) != parent) {
+            if (grpNodes.item(i).getParentNode() == parent) {
                 getPrimitives((Element) grpNodes.item(i), primitives);
 
             }
