@@ -171,12 +171,13 @@ public class DataContextFCTypeSelectorComponent extends JComponent implements It
             }
 
 
-        // Unlike the other constructor, a missing match leaves the combo box's default first-item
-        // selection.
+        // As in the other constructor, a missing match leaves nothing selected.
         if (itemSelected >= 0)
             {
                 m_comboBox.setSelectedIndex(itemSelected);
 	}
+	else
+	    m_comboBox.setSelectedIndex(-1);
 
 
 	m_comboBox.setRenderer(m_renderer);
