@@ -90,7 +90,7 @@ public class RevertToSharedAction
 						options[0]);
 
 					// Yes saves first and stops if the save did not happen; No goes on to revert
-					// and drops the changes; Cancel stops at once.
+					// and drops the changes; Cancel, or closing the prompt, stops at once.
 					if (answer == JOptionPane.YES_OPTION)
 					{
 						SaveAsAction action = new SaveAsAction(getTool());
@@ -100,7 +100,7 @@ public class RevertToSharedAction
 							return;
 						}
 					}
-					else if (answer == JOptionPane.CANCEL_OPTION)
+					else if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION)
 					{
 						return;
 					}
@@ -145,7 +145,7 @@ public class RevertToSharedAction
 							return;
 						}
                     }
-                    else if (answer == JOptionPane.CANCEL_OPTION)
+                    else if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION)
                     {
                     	// user cancelled save, return immediately
 				

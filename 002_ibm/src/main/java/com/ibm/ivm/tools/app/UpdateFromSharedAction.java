@@ -70,7 +70,7 @@ public class UpdateFromSharedAction extends C3MLAction implements IUIConstants {
                         if (!saveas.isFileSaved()) { // User canceled SaveAs
                             return;
                         }
-                    } else if (update == JOptionPane.CANCEL_OPTION) {
+                    } else if (update == JOptionPane.CANCEL_OPTION || update == JOptionPane.CLOSED_OPTION) {
                         return;
                     }
                 }
@@ -97,7 +97,7 @@ public class UpdateFromSharedAction extends C3MLAction implements IUIConstants {
                         {
                             return;
                         }
-                    } else if (update == JOptionPane.CANCEL_OPTION) {
+                    } else if (update == JOptionPane.CANCEL_OPTION || update == JOptionPane.CLOSED_OPTION) {
                         return;
                     }
                     // else it is a no, just reload
