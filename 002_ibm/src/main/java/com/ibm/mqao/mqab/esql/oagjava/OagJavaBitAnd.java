@@ -18,13 +18,13 @@ public class OagJavaBitAnd extends SyntaxBitAnd {
   }
 
   /**
-   * Joins the property getters and the right-hand list with no operator between them; a null part
-   * is skipped, and getLhs is not printed here.
+   * Joins the left expression and the right-hand list with no operator between them; a null part
+   * is skipped.
    */
   public String toString() {
     String outStr = "";
-    if ( getPropertyGetters() != null )
-      outStr += getPropertyGetters().toString();
+    if ( getLhs() != null )
+      outStr += getLhs().toString();
 
     if ( getRhs() != null )
       outStr += getRhs().toString();
