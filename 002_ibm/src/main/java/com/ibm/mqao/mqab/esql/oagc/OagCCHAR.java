@@ -36,7 +36,7 @@ public String toString()
 		if (getVal() !=null)
 		{
 			index +="stack -> pushConstant_String(stack, \""
-				+ getVal()  + "\");"
+				+ getVal().replace("\\", "\\\\").replace("\"", "\\\"")  + "\");"
 				+ System.getProperty("line.separator");
 		}
 		return index;
