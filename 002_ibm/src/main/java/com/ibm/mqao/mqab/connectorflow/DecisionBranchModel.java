@@ -502,8 +502,8 @@ public class DecisionBranchModel
 		/* Remove element from root node */
 		Element removedNode = (Element)m_rootNode.removeChild(sourceBranch);
 		
-		/* insert source element before target node */
-		m_rootNode.insertBefore(sourceBranch, targetBranch);
+		/* insert source element before the entry that now follows it, as in the vector */
+		m_rootNode.insertBefore(sourceBranch, (Element)m_terminalVector.item(sourceIndex + 1));
 	}
 
 	
