@@ -301,10 +301,12 @@ public class MRDetailsView extends DetailsView
 				if (res == JOptionPane.YES_OPTION)	{
 					C3MLSignificantAction u = new UpdatePropertyAction(m_model, m_propertySheet, m_itemName);
 					m_needUpdateCheck =false;
-					// The pending flag is cleared only when the update reports success, so a
-					// failed update is offered again on the next switch.
+					// The pending flag is cleared only when the update reports success; a failed
+					// update keeps the current entity shown, so it is offered again.
 					if (u.run())
 						m_propertySheet.setUpdateRequired(false);
+					else
+						m_noSwitch = true;
 				} else {
 					m_propertySheet.setUpdateRequired(false);
 				}
