@@ -41,8 +41,12 @@ class ConditionCodeTest {
   }
 
   private static String code(ISyntaxNodeFactory factory) {
+    return code(CONDITION, factory);
+  }
+
+  private static String code(String condition, ISyntaxNodeFactory factory) {
     SqlParser parser = new SqlParser();
-    parser.setParseString(CONDITION, factory);
+    parser.setParseString(condition, factory);
     SyntaxNode root = parser.parse();
     Vector errors = new Vector();
     root.evaluate(errors);
@@ -71,5 +75,21 @@ class ConditionCodeTest {
   void conditionToJava() {
     assertEquals("((Qty.getValue() > 3) && ((new String(\"ab\")).equals((new String(\"ab\")))))",
         code(new OagJavaFactory()));
+  }
+
+  /** TRIM with no mode word trims both ends; quotes in a string stay inside the literal written. */
+  @Test
+  void trimAndQuotesInAString() {
+    String nl = System.getProperty("line.separator");
+    assertEquals(String.join(nl,
+        "stack -> pushConstant_Int(stack, 0);",
+        "stack -> pushConstant_String(stack, \" \");",
+        "stack -> pushConstant_String(stack, \" say \\\"hi\\\" \");",
+        "stack -> ternaryOperation_String(stack, TRIM);",
+        "stack -> pushConstant_String(stack, \"say \\\"hi\\\"\");",
+        "stack -> binaryComparison_String(stack, EQ);"),
+        code("TRIM(' say \"hi\" ') = 'say \"hi\"'", new OagCFactory()).trim());
+    assertEquals("((new String(\"say \\\"hi\\\"\")).equals((new String(\"ab\"))))",
+        code("'say \"hi\"' = 'ab'", new OagJavaFactory()));
   }
 }
