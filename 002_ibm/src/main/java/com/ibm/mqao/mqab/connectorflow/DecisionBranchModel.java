@@ -490,9 +490,6 @@ public class DecisionBranchModel
 		/* get source element from vector */
 		Element sourceBranch = (Element)m_terminalVector.item(targetIndex);
 
-		/* get target element from vector */
-		Element targetBranch = (Element)m_terminalVector.item(sourceIndex);
-
 		/* remove source element from vector */
 		m_terminalVector.removeElementAt(targetIndex);
 

@@ -212,8 +212,8 @@ public class DataContextFCTypeCustomizer extends TerminalCustomizer {
 		// initialize if necessary
 		if (m_scope == null) {
 			PropertyEditor scopeEditor = new DataContextScopePropertyEditor();
-			// m_scopeAttribute has to be found by getCurrentMessage before this call; a null value
-			// leaves the scope editor uninitialized.
+			// m_scopeAttribute has to be found by getCurrentMessage before this call; the page
+			// does not call this without one.
 			scopeEditor.setValue(m_scopeAttribute);
 			m_scope = (JComponent) scopeEditor.getCustomEditor();
 			m_scope.setEnabled(true);

@@ -184,9 +184,7 @@ public class MRCobolNamePropertyEditor implements PropertyEditor {
 			return;
 		IBaseModel model = (IBaseModel) ((ApplicationModel) Application.getApplication().getDefaultModel()).getModel("Development");
 		m_value = (Element) value;
-		String oldValue = null;
-		if(m_value != null)
-			oldValue = m_value.getAttribute("value");
+		String oldValue = m_value.getAttribute("value");
 		Document ownerDoc = m_value.getOwnerDocument();
 
 		// editing is disabled for elements of external models

@@ -99,7 +99,8 @@ getContents() {
  * is silently ignored. "char_pchar" allocates 2 chars: the character itself plus the terminating
  * '\0'. "char*" allocates strlen+1 so strcpy has room for the terminator. "char*_char[]" and
  * "char[]_char[]" truncate the source to <4> - 1 through the stack before strcpy, so <4> must be
- * the array capacity or the copy overruns. "DATETIMEOAG_num" frees the string returned by getFormattedDate
+ * the array capacity or the copy overruns; the "char[]" placement entry truncates to <4>, which
+ * there is the capacity less one. "DATETIMEOAG_num" frees the string returned by getFormattedDate
  * right after atol, so that string must be heap memory owned by the caller. The OAG entries free
  * the old qualifier and type before replacing them with fmstrdup copies, so those fields must hold
  * heap pointers or null. The placement entries set rc = 1. Of the conversion entries, only the
