@@ -402,7 +402,7 @@ implements GenerateJavaLanguageAdapterGenConstants{
                                 body.append( indent() + "container.init"+attrJavaName + "(" +index + ");"+LS+
                                         indent()+"initialized = true;"+LS);
                                 body.append( indent() + 
-                                "MQAOXMLIJ"+".setText(container, "+"t_"+(xTargetType.getName())+");"+LS);
+                                "MQAOXMLIJ"+".setText(container, "+"t_"+attrJavaName+");"+LS);
                             } else {
                             	int index = -1;
                             	if(!JavaGeneratorHelper.isRepeatable(xTargetType)){
