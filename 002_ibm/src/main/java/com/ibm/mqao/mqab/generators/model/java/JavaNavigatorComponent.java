@@ -894,7 +894,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
                   buffer.append(LS);
                   incrementIndent();
                   buffer.append(indent());
-                  buffer.append(((JavaNavigatorComponent)getChildren()[0]).getFunctionName());
+                  buffer.append(xLoopTarget.getFunctionName());
 
                   buffer.append("(");
                      // add the MQAB parameters to the function call
@@ -953,7 +953,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
                   buffer.append(LS);
                   incrementIndent();
                   buffer.append(indent());
-                  buffer.append(((JavaNavigatorComponent)getChildren()[0]).getFunctionName());
+                  buffer.append(xLoopTarget.getFunctionName());
                   buffer.append("(");
                   // add the MQAB parameters to the function call
                   buffer.append("AQMAdapterLocals");
