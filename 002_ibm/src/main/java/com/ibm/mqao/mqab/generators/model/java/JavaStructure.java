@@ -212,8 +212,8 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
      Element theElement = null ;
      NodeList references = null ;
      Element theElementRef = null ;
-     // The element reference is tried first; only if resolving it throws does the lookup fall back
-     // to the first compound reference. If neither exists the result is null, and callers that
+     // The element reference is tried first; only if it is missing or resolving it throws does the
+     // lookup fall back to the first compound reference. If neither exists the result is null, and callers that
      // read its label will then fail.
      try
      {
@@ -224,6 +224,8 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
        {
          theElement = xGen.getModel().resolveReference(theElementRef);
        }
+       else
+         throw new Exception();
      }
      catch (Exception ex)
      {
@@ -363,10 +365,10 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
     String objectClassName = getJavaObjectClassName();
     boolean duplicate = false;
     String m = xElement.getAttribute("xmi.label");
-    if (m != null)
+    if (m != null && m.lastIndexOf("(") >= 0)
     {
-      // Cuts the label at its last "(", so "doIt(int)" becomes "doIt"; a label with no "(" gives
-      // lastIndexOf -1 and substring throws.
+      // Cuts the label at its last "(", so "doIt(int)" becomes "doIt"; a label with no "(" is
+      // kept whole.
       m = m.substring(0,m.lastIndexOf("("));
     }
       // When the object class name ends with the method name, the generated getInstance returns
@@ -470,8 +472,8 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
                     boolean isClazz = false ;
                     boolean isExc = false  ;
                     // A "_type" label with a "(" gives "<prefix>Method", and an "_exeType" label
-                    // gives "<prefix>Exc". An "_exeType" label without "(" makes indexOf return
-                    // -1, and substring throws.
+                    // gives "<prefix>Exc". An "_exeType" label without "(" uses the whole label
+                    // as the prefix.
                     if (xTypeName.endsWith("_type"))
                     {
                       if (xTypeName.indexOf('(') > 0) isClazz = true ;
@@ -485,7 +487,7 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
                     }
                    else if (isExc)
                     {
-                      theName = xTypeName.substring(0, xTypeName.indexOf('('));
+                      theName = (xTypeName.indexOf('(') < 0) ? xTypeName : xTypeName.substring(0, xTypeName.indexOf('('));
                       theName = (new StringBuffer(String.valueOf(theName))).append("Exc").toString();
                     }
                     // addUniqueName registers the name against the element, so every bean file
