@@ -318,6 +318,25 @@ public class BeanLoader extends ClassLoader {
             dis.readUnsignedShort();
             pool.add(null);
             break;
+          case 15 :
+            dis.readUnsignedByte();
+            dis.readUnsignedShort();
+            pool.add(null);
+            break;
+          case 16 :
+          case 19 :
+          case 20 :
+            dis.readUnsignedShort();
+            pool.add(null);
+            break;
+          case 17 :
+          case 18 :
+            dis.readUnsignedShort();
+            dis.readUnsignedShort();
+            pool.add(null);
+            break;
+          default :
+            throw new IOException("Unknown constant pool tag " + constant_type);
         }
       }
 
