@@ -1,5 +1,6 @@
 package com.ibm.mqao.mqab.importers.bean;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,11 +47,13 @@ protected static ImportFromJar xInstance = null;
   	 JarEntry entry = null;
    try
    {	
-   	// walk the entries, keeping the last one
+   	// walk the entries until the named one is found
     Enumeration e = jar.entries();
     while (e.hasMoreElements()) {
       entry = (JarEntry)e.nextElement();
-      
+      if (entry.getName().equals(name))
+        break;
+      entry = null;
     }
     
     } catch(Exception e)
@@ -96,16 +99,18 @@ public byte[]  getEntry(JarEntry entry) throws IOException
    
    // now we have the entry we need to copy it out again
    entry.isDirectory();
-	               // The buffer is fixed at 100000 bytes; longer entries are cut off there and
-	               // shorter ones come back padded with zeros.
+	               // The entry is read in chunks of 100000 bytes and collected whole.
+	               ByteArrayOutputStream bos = new ByteArrayOutputStream();
 	               tb = new byte[100000];
                	int eof = 0;
                	int rc = 0;
 
-               	while ((rc = zis.read(tb, eof, tb.length - eof)) > 0) 
+               	while ((rc = zis.read(tb, 0, tb.length)) > 0) 
                	{
+                   bos.write(tb, 0, rc);
                    eof +=rc;
                	}
+               	tb = bos.toByteArray();
   	return tb;
   
   	}
@@ -124,14 +129,14 @@ public byte[]  getEntry(JarEntry entry) throws IOException
    }
    
    JarEntry entry = null;
-   int count = -1;
+   int count = 0;
    
    		// count the entries
 	    Enumeration e = jar.entries();
 	    while (e.hasMoreElements()) {
-	      // Only the first entry is kept, and count starts at -1, so a jar with n entries returns
-	      // n-1 and an empty jar returns -1, the same value as an open failure.
-	      if (count == -1){
+	      // Only the first entry is kept, and count starts at 0, so a jar with n entries returns
+	      // n and an empty jar returns 0.
+	      if (count == 0){
 	      entry = (JarEntry)e.nextElement();
 	      }
 	      else
