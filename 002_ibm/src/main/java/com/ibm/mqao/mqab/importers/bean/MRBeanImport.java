@@ -301,15 +301,16 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
     if (classObj.getName().startsWith("java"))
       return null;
     // This class should already exist.
-    Class clazzO = (Class) listType.get(classObj.getName());
+    Class clazzO = (Class) listType.get("class:" + classObj.getName());
     // A class seen before is not processed again. This also stops endless recursion through
     // properties that refer back to their class.
     if (clazzO != null)
       return retval;
 
-    // The Class itself is stored as the "seen" marker before introspection. getPropertyType casts
-    // listType values to Element, so these two uses of the table must not meet on the same key.
-    listType.put(classObj.getName(), classObj);
+    // The Class itself is stored, under a "class:" prefixed key, as the "seen" marker before
+    // introspection. getPropertyType casts listType values to Element, so these two uses of the
+    // table must not meet on the same key.
+    listType.put("class:" + classObj.getName(), classObj);
 
     // Create an element for each bean property of the class.
     try
@@ -1888,12 +1889,13 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
       }
     }
 
-    // With no History group present, a new one is built in the element's own document, and the
-    // returned table holds the new group's attributes.
+    // With no History group present, a new one is built in the element's own document and
+    // appended to the element, and the returned table holds the new group's attributes.
     if (main == null) {
       main = model.createNode(doc, "AttributeGroup");
       main.setAttribute("xmi.label", "History");
       main = MQAOAugmentorUtil.createHistoryAttGrp((BaseModel) model, doc, label, main);
+      ndParent.appendChild(main);
       hashAtt = getAttributes(main);
     }
     return hashAtt;
