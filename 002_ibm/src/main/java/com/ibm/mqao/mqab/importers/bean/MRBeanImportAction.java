@@ -350,7 +350,7 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 			try
 			{
 				String changeReportName = getReimportReportName();
-				_changeReport = new PrintWriter(new FileWriter(changeReportName));
+				_changeReport = new PrintWriter(new FileWriter(changeReportName), true);
 			}
 			catch (Exception e)
 			{
