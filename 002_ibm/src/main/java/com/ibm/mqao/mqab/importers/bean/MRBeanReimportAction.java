@@ -227,9 +227,10 @@ public class MRBeanReimportAction extends MRBeanImportAction {
           Element ne = (Element) cv.get(k);
           String cname = ne.getAttribute("xmi.label");
           // Added compounds that are not the same element object as the old compound of the same
-          // label are removed from the model. cmp is not checked for null, so a label missing from
-          // the old tree throws and is reported through handleException.
+          // label are removed from the model. A label missing from the old tree is a new compound
+          // and is kept.
           IMCompound cmp = (IMCompound) _imOldJavaMsgRoot.getUsedStuff(cname,"MRCompound");
+          if (cmp == null) continue;
           Element oe = cmp.get_document();
           if (oe != ne) ((BaseModel) _model).deleteEntity(ne);
         }
