@@ -298,8 +298,9 @@ public class 	MRCImportAction
 		Element la = getFromCollectionHT("MRElement", cElem.getName());
 
 		// A reused element keeps its existing type reference and length elements, and
-		// linkedListFlag is left as the previous call set it.
+		// linkedListFlag is set from whether this member refers to its own compound.
 		if (la != null)	{
+			linkedListFlag = cElem.type.equals(procedureName+"_type");
 
 			return la; //if already in collection
 		}
@@ -1120,6 +1121,8 @@ public class 	MRCImportAction
 				substring(className.lastIndexOf(".") + 1);
 
 			exception.printStackTrace();
+			if (!(exception instanceof ProgressCancel))
+				handleException(exception);
 
 		} catch( OutOfMemoryError oome) {
 
@@ -1253,11 +1256,11 @@ public class 	MRCImportAction
 				break;
 			case 10:
 				{
-					// total is worked out but not written; a 2D array (case 10) gets minOccurs and
-					// maxOccurs "0" with repeatInd "true".
+					// A 2D array (case 10) gets maxOccurs from the product of both dimensions,
+					// minOccurs "0" and repeatInd "true".
 					int total = ((Integer) c.getArrayDims().elementAt(0)).intValue()
 							* ((Integer) c.getArrayDims().elementAt(1)).intValue();
-					maxOccurs="0";
+					maxOccurs = maxOccurs + total;
 					minOccurs="0";
 					repeatInd="true";
 					break;
