@@ -3,6 +3,7 @@ package com.ibm.mqao.mqab.importers.c.metamodel;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.Enumeration;
@@ -977,14 +978,32 @@ public class Elle 		extends 	CiimplexBase
 		// Store values without checking if they exist or not
 
 		properties.put( DATABASE_KEY, _database );
-		// This adds the values to the in-memory Properties only; nothing shown writes them back to
-		// the file. The password is never included.
+		// This adds the values to the in-memory Properties, which are then written back to the
+		// file. The password is never included.
 		properties.put( USER_ID_KEY, _userid );
 		properties.put( SERVER_HOST_KEY, _serverHost );
 		properties.put( WORKING_DIR_KEY, _workingDir );
 		properties.put( DRIVER_KEY, _driver );
 		properties.put( DRIVER_TYPE_KEY, _driverType );
 		properties.put( URL_KEY, _url );
+
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream( PROPERTIES_FILE );
+			properties.store( out, null );
+		}
+		catch ( IOException ioe ) {
+			System.out.println( ioe.toString() );
+		}
+		finally {
+			if ( out != null ) {
+				try {
+					out.close();
+				}
+				catch ( IOException ioe ) {
+				}
+			}
+		}
 	}
 
 	public void setApplications(Vector applications)
@@ -1120,7 +1139,7 @@ public class Elle 		extends 	CiimplexBase
 
 	  returnValue.append(_indent + "Database <" + _database + ">" +
 						 _indent + "UserID <" + _userid + ">" +
-						 _indent + "Password <" + _password + ">" +
+						 _indent + "Password <" + (_password.length() > 0 ? "********" : "") + ">" +
 						 _indent + "ServerHost <" + _serverHost + ">" +
 						 _indent + "WorkingDir <" + _workingDir + ">");
 
