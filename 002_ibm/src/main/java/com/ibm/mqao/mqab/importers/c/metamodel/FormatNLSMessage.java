@@ -67,8 +67,8 @@ public class FormatNLSMessage
 
 	/**
 	 * Receives a <code>messageid</code> and the aguments to tailor the message to the specifics
-	 * and returns the formatted message. The ResourceBundle is loaded from the
-	 * resource name.
+	 * and returns the formatted message. The stored ResourceBundle is used; if none is
+	 * stored, it is loaded from the resource name.
 	 * @param messageid - the unique identifier of the message.
 	 * @param arguments - array of the objects that are substituted into the message.
 	 * <pre>
@@ -86,9 +86,12 @@ public class FormatNLSMessage
 
 		// Load the bundle based on the resource name saved
 		try {
-			// The bundle is loaded again on every call, and a stored bundle is ignored; the loaded
-			// one is only remembered.
-			bundle = ResourceBundle.getBundle(_resource);
+			// A stored bundle is used; otherwise the bundle is loaded from the resource name and
+			// remembered.
+			bundle = _resourceBundle;
+			if (bundle == null) {
+				bundle = ResourceBundle.getBundle(_resource);
+			}
 
 			// Remember the resource bundle
 			setResourceBundle(bundle);
@@ -505,6 +508,7 @@ public class FormatNLSMessage
 			return;
 		}
 		_resource = resource;
+		_resourceBundle = null;
 	}
 
 	/**
