@@ -15,7 +15,7 @@ public final class IdlDouble extends CiimplexBase implements AbstractType, Persi
     /**
      * Minimum double value supported by this type.
      */
-    static final double _min = Double.MIN_VALUE;
+    static final double _min = -Double.MAX_VALUE;
 
     /**
      * The one and only instance of this type
