@@ -118,7 +118,7 @@ public final class IdlFloat extends CiimplexBase implements AbstractType, Persis
     {
         // Float.MIN_VALUE is the smallest positive float, about 1.4e-45. It is not the lower bound
         // of the range, which is -Float.MAX_VALUE.
-        return Float.MIN_VALUE;
+        return -Float.MAX_VALUE;
     }
 
     /**
