@@ -112,9 +112,9 @@ public final class IdlLDouble extends CiimplexBase implements AbstractType, Pers
      * @return double
      */
     public static double getMin() {
-        // Double.MIN_VALUE is the smallest positive double, about 4.9e-324, not the lowest value
-        // in the range.
-        return Double.MIN_VALUE;
+        // -Double.MAX_VALUE is the lowest finite double; Double.MIN_VALUE is the smallest positive
+        // double, about 4.9e-324.
+        return -Double.MAX_VALUE;
     }
 
     /**
