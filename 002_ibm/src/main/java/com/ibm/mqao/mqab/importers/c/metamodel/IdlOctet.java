@@ -99,8 +99,8 @@ public final class IdlOctet extends CiimplexBase implements AbstractType, Persis
      * @return int
      */
     public static int getMax() {
-                // Returns 2147483647, the same as _max.
-                return Integer.MAX_VALUE;
+                // Returns 255, the largest unsigned 8-bit value.
+                return 255;
         }
 
         /**
@@ -109,8 +109,8 @@ public final class IdlOctet extends CiimplexBase implements AbstractType, Persis
      * @return int
      */
     public static int getMin() {
-                // Returns -2147483648, so negative values count as in range for this type.
-                return Integer.MIN_VALUE;
+                // Returns 0, so negative values are out of range for this type.
+                return 0;
         }
 
         /**
