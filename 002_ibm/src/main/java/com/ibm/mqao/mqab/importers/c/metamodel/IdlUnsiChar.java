@@ -12,10 +12,10 @@ public final class IdlUnsiChar extends CiimplexBase implements SwitchType, Abstr
 		"restricted by GSA ADP Schedule Contract with Exampleco Corp.";
 		
 	/**
-	 * The upper bound is capped at Long.MAX_VALUE, since a Java long has no unsigned form; the
+	 * The upper bound is 255, the largest value of an unsigned char; the
 	 * lower bound is zero.
 	 */
-	static final long _max = Long.MAX_VALUE ;
+	static final long _max = 255 ;
 	static final long _min = 0 ;	
 	/**
 	 * Holds the shared instance that getInstance creates lazily; it is reset to null by delete.
