@@ -79,15 +79,13 @@ public final class IdlWString extends ConstructType
     public Object clone()
     {
         IdlWString obj;
-        // The size is passed as the name text here. It only parses when the name is all digits, so
-        // a name such as "wstring<80>" makes parseInt throw.
-        obj = new IdlWString(null, _name, _description);
+        // The size is passed to the constructor; the name is then copied as is.
+        obj = new IdlWString(null, _size, _description);
         obj._owner = _owner;
         obj.setName(_name);
         obj.setDescription(_description);
         obj.setOID(_oid);
-        // The size is copied explicitly, since the constructor would otherwise take it from
-        // parsing the name text.
+        // The size is also copied explicitly.
         obj.setSize(_size);
 
         return obj;
