@@ -11,7 +11,7 @@ public final class SequenceType extends ConstructType
      
     private int _size = 0;
     /**
-     * The type is never copied into a clone, so every clone starts with no type.
+     * The type is copied into a clone along with the size.
      */
     AbstractType _type = null;
 
@@ -53,6 +53,7 @@ public final class SequenceType extends ConstructType
         newt.setDescription(_description);
         newt.setOID(_oid);
         newt.setSize(_size);
+        newt.setType(_type);
         return (newt);
     }
     public void delete()
