@@ -201,9 +201,10 @@ public final class UnionType extends ConstructType implements SwitchType, Nestab
 
       if (_members == null)
       {
-         // A new list is created only when the object id is zero.
+         // A new list is created when none exists yet.
          if (_oid.intValue() != 0)
          {
+            _members = new Vector();
             for (i=0; i < _members.size(); i++)
             {
                member = (CiimplexBase) _members.elementAt(i);
@@ -227,6 +228,7 @@ public final class UnionType extends ConstructType implements SwitchType, Nestab
       {
          if (_oid.intValue() != 0)
          {
+            _nestedTypes = new Vector();
             for (i=0; i < _nestedTypes.size(); i++)
             {
                nestableType = (CiimplexBase) _nestedTypes.elementAt(i);
