@@ -197,6 +197,7 @@ protected void forwardMove(ImportDialog parent) {
 
     super.forwardMove(parent);
     selectedListModel.removeAllElements();
+    _selectedXMLTypes.clear();
     updateAvailList();
 }
 
@@ -801,7 +802,7 @@ private void updateAvailList() {
 	else {
 	    // The kind check runs before the text filter. An element must pass both to be listed.
 	    if (filterList(xt)) {
-		if (passesFilter(key)) {
+		if (passesFilter(key) && !selectedListModel.contains(xt)) {
 		    availListModel.addElement(xt);
 		    _xmlTypes.put(key, xt);
 		}
