@@ -149,6 +149,7 @@ public class BeanJarListPanel extends BeanImportPanel {
 			// List the jar contents.
 
 			this.listModel.clear();
+			getResultLabel().setText("");
 			Enumeration eEntries = jar.entries();
 			while (eEntries.hasMoreElements()) {
 				entry = (java.util.jar.JarEntry) eEntries.nextElement();
@@ -162,7 +163,9 @@ public class BeanJarListPanel extends BeanImportPanel {
 				}
 			}
 		} catch (java.io.IOException io_exc) {
-			// An unreadable JAR leaves the list unchanged
+			// An unreadable JAR empties the list and shows the error message
+			this.listModel.clear();
+			getResultLabel().setText(io_exc.getMessage());
 		}
 
 		return;
