@@ -198,9 +198,8 @@ public class CImporterSourcePanel
 			this.getSourceList().removeSelectionInterval(this.getSourceList().getMinSelectionIndex(), this.getSourceList().getMaxSelectionIndex());
 		}	
 						
-		// Browsing replaces the whole list. It is emptied before the dialog opens, so even a
-		// cancelled dialog leaves the list empty.
-		listModel.removeAllElements();
+		// Browsing replaces the whole list. It is emptied only once the dialog is confirmed, so a
+		// cancelled dialog leaves the list as it was.
 		myParentFrame = (JFrame)ToolkitApplication.getToolkitApplication().getFrame();
 		myParentFrame.setCursor(Cursor.getDefaultCursor());   
 		// create a new selector dialog so that the file chooser can be set to multiple file selection
@@ -217,6 +216,7 @@ public class CImporterSourcePanel
 		if (mySelectorDlg.isOK() == true) {					
 			selectedItems = mySelectorDlg.getSelectedItems();	// get the selected file(s)						
 			
+			listModel.removeAllElements();
 			// Retrieve the source directory from the first selected file
 			if (selectedItems.length > 0) { 						
 				// All chosen files come from one directory, because the dialog is set to
@@ -245,8 +245,8 @@ public class CImporterSourcePanel
 		}
 		cParent.requestFocus();
 		this.repaint();
-		// Next is enabled only when at least one file is listed. After a cancel the list is empty,
-		// so Next is left as it was.
+		// Next is enabled only when at least one file is listed. After a cancel with an empty list,
+		// Next is left as it was.
 		if (!listModel.isEmpty()) {
 			cParent.setNext(true);
 		}	
@@ -612,7 +612,12 @@ public class CImporterSourcePanel
 			return;
 		}
 		// Remove elements from highest index to lowest so that the remaining indices stay valid.
+		Vector headerFileList = cParent.getHeaderFiles();
 		for (int i=size; i >= 0; i--) {
+			if (headerFileList != null) {
+				headerFileList.removeElement(listModel.getElementAt(selectedFiles[i]));
+				cParent.setSelectedHeaderFiles(headerFileList);
+			}
 			listModel.removeElementAt(selectedFiles[i]);
 		}	
 	
