@@ -583,7 +583,7 @@ public class CScanFunctionPanel extends CScanPanel implements java.awt.event.Act
 	 * @param e javax.swing.event.ListSelectionEvent
 	 */
 	public void valueChanged(ListSelectionEvent e) {
-		if (e.getSource() != null) {
+		if (e.getSource() != null && !((JList) e.getSource()).isSelectionEmpty()) {
 			// Lists are told apart by name. Selecting in one list clears the other, so only one of
 			// Add and Remove is enabled at a time.
 			if (((JList) e.getSource()).getName().equals(getAvailList().getName())) {
