@@ -1166,7 +1166,9 @@ public class IMCompound extends IMModelBase
                 "Longest common sequence: <" + lcs + ">\n");
             report("");
 
+            Vector newChildren = _newChildCompounds;
             Vector vecNew = getChildNames();
+            set_newChildCompounds(newChildren);
             report("Actual new children:");
             for (int i = 0; i < vecNew.size(); i++)
             {
