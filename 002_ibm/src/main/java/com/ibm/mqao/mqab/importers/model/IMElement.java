@@ -315,7 +315,7 @@ public class IMElement extends IMModelBase {
     if (tempCompound == null)
       return;
 
-    if (getChildCompound() != tempCompound)
+    if (_reference == null || getChildCompound() != tempCompound)
       return;
 
     NodeList compoundRefs = _document.getElementsByTagName("MRCompoundRef");
