@@ -164,10 +164,13 @@ public class IMMessage extends IMModelBase{
 	}
 	
 	/**
-	 * Throws NullPointerException when no MRCompoundRef was found during build.
+	 * Returns null when no MRCompoundRef was found during build.
 	 */
 	public IMCompound getChildCompound(){
 		
+		if(_compoundRef == null){
+			return null;
+		}
 		return _compoundRef.get_resolvedCompound();
 	}
 	

@@ -211,8 +211,8 @@ public class IMMessageRoot extends IMModelRoot{
 	}
 	
 	/**
-	 * One entry per message, in collection order; throws NullPointerException for a message that
-	 * has no compound reference.
+	 * One entry per message, in collection order; null for a message that has no compound
+	 * reference.
 	 */
 	public Vector getChildCompounds(){
 		
