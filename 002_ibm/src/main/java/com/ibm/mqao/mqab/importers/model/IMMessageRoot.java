@@ -123,7 +123,7 @@ public class IMMessageRoot extends IMModelRoot{
 			BaseModel realModel;
 			for (int i = 0; i < _rootCollection.size(); i++) {
 				msg = (IMMessage)_rootCollection.get(i);
-				matchingMsg = validMessage(msg);
+				matchingMsg = ((IMMessageRoot)_newCompareRoot).validMessage(msg);
 				if (matchingMsg == null) {
 					if(msg.get_document() != null) {
 						realModel = (BaseModel)this._model;
