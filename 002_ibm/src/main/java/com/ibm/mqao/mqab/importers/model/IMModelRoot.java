@@ -229,13 +229,13 @@ public abstract class IMModelRoot {
     }
 
     /**
-     * Requires an open report. With _closeReportOnFinish false, the writer stays open so the next
+     * A report that could not be opened has nothing to close. With _closeReportOnFinish false, the writer stays open so the next
      * run appends to it.
      */
     public void finishReport() {
         report("");
         report("*****     End of report!     *****");
-        if (_closeReportOnFinish) {
+        if (_closeReportOnFinish && _changeReport != null) {
             // The writer is nulled after closing so that a later report() call opens a fresh file.
             _changeReport.close();
             _changeReport = null;
