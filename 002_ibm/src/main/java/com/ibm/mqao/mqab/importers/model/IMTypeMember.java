@@ -366,7 +366,7 @@ public class IMTypeMember extends IMModelBase
      }
      else
      {
-       // Simple references fall through here and are not attached to the copy at all.
+       // Simple references are not linked; they are duplicated as in the three-argument version.
        if ("MRElementRef".equals(kindOfRef))
        {
          mom = rt.findElementOrCompoundContainer(parent, "MRElement");
@@ -380,6 +380,13 @@ public class IMTypeMember extends IMModelBase
 //         Watch for something in this returning a duplicate of the top element?
 //         Building a composite hierarchy from the top down should take care of this.
            ((BaseModel)modl).add(copy, IMElementRef.duplicate(ref, modl, copy, rt, parent));
+         }
+       }
+       else
+       {
+         if ("MRSimpleRef".equals(kindOfRef))
+         {
+           ((BaseModel)modl).add(copy, IMSimpleRef.duplicate(ref, modl, copy));
          }
        }
      }
