@@ -408,21 +408,29 @@ public class MROAGDTDImportAction
 			// so both are built.
 			if (extractModifier(root, 2) != null) {
 				Element pathMember = createPathMember(pathList);
-				buildContextTag(
-					pathMember,
-					buildPathMember(pathMember, message, oneSet, oneOccurrenceSet, "qualifier"),
-					root,
-					2);
-				pathList.appendChild(pathMember);
+				Element typeMember =
+					buildPathMember(pathMember, message, oneSet, oneOccurrenceSet, "qualifier");
+				if (typeMember != null) {
+					buildContextTag(
+						pathMember,
+						typeMember,
+						root,
+						2);
+					pathList.appendChild(pathMember);
+				}
 			}
 			if (extractModifier(root, 3) != null) {
 				Element pathMember = createPathMember(pathList);
-				buildContextTag(
-					pathMember,
-					buildPathMember(pathMember, message, oneSet, oneOccurrenceSet, "type"),
-					root,
-					3);
-				pathList.appendChild(pathMember);
+				Element typeMember =
+					buildPathMember(pathMember, message, oneSet, oneOccurrenceSet, "type");
+				if (typeMember != null) {
+					buildContextTag(
+						pathMember,
+						typeMember,
+						root,
+						3);
+					pathList.appendChild(pathMember);
+				}
 			}
 		}
 	}
