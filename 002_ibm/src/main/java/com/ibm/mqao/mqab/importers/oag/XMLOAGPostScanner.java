@@ -99,15 +99,19 @@ public class XMLOAGPostScanner extends XMLScanner
   public Vector retrieveGenericVector()
   {
     // These three steps must run in this order: homogenize works on the populated declarations,
-    // and resolve works on the homogeneous list. Any exception is discarded, so callers may
-    // receive a partial list or null.
+    // and resolve works on the homogeneous list. Any exception is reported on the error stream,
+    // and callers may then receive a partial list or null.
     try
     {
       populateXMLDTD();
       homogenize();
       resolve();
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      System.err.println(CLASS_NAME + ".retrieveGenericVector: " + e);
+      e.printStackTrace();
+    }
     return _homogeneous;
   }
 }
