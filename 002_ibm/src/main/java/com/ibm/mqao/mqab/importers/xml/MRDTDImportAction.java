@@ -740,6 +740,7 @@ public void processMessages(Vector msgs) throws Exception {
 	catch (Exception e) {	
 		System.out.println(e);
 		e.printStackTrace();
+		throw e;
 	}
 }
 
