@@ -723,6 +723,7 @@ public Element addTypeMemberGroup(XMLGenericNode typeNode ,Element topElement, X
     if(pTypeLabel == null) return topCompound;
 
     Element childElem = null;
+    boolean inserted = false;
     for(int count = 0; count < tMemList.getLength(); count++) {
 
       childElem = (Element)tMemList.item(count);
@@ -736,11 +737,14 @@ public Element addTypeMemberGroup(XMLGenericNode typeNode ,Element topElement, X
         compositionComp = candidateLabel + "_type";
       }
       if(pTypeLabel.equals(compositionComp)) {
-        // With no match the member stays where it was appended earlier, and when the member was
-        // never appended to the compound, insertBefore is the only place it gets added.
+        // With no match the member is appended at the end of the compound instead.
         topCompound.insertBefore(member,childElem);
+        inserted = true;
         break;
       }
+    }
+    if(inserted == false) {
+      topCompound.appendChild(member);
     }
 
     XMLModelEvent aEvent = new XMLModelEvent(m_model,10,member);
@@ -1333,6 +1337,8 @@ public void importDTD()
    catch (Exception e) {
      System.out.println(e);
      e.printStackTrace();
+     String msg=MQAOAugmentorUtil.buildSimpleImporterToolsModelException("AQM_IMP_XML_7610");
+     throw new ToolsModelException(msg);
    }
 }
 
@@ -1619,12 +1625,11 @@ public void specifyProject(Element generateProject) {
 public String stripLastSeqOrChoice(String lbl) {
    if(lbl == null) return null;
    String retVal = lbl;
-   // Only one suffix is stripped, at its last occurrence, and _XMLSeq is checked before
-   // _XMLChoice: "a_XMLSeq1_XMLChoice2" gives "a" and not "a_XMLSeq1".
-   if(retVal.indexOf("_XMLSeq") != -1){
-     retVal = retVal.substring(0,retVal.lastIndexOf("_XMLSeq"));
-   } else if(retVal.indexOf("_XMLChoice") != -1){
-     retVal = retVal.substring(0,retVal.lastIndexOf("_XMLChoice"));
+   // Only one suffix is stripped, whichever of _XMLSeq or _XMLChoice occurs last:
+   // "a_XMLSeq1_XMLChoice2" gives "a_XMLSeq1".
+   int cut = Math.max(retVal.lastIndexOf("_XMLSeq"), retVal.lastIndexOf("_XMLChoice"));
+   if(cut != -1){
+     retVal = retVal.substring(0,cut);
    }
    return retVal;
 }
