@@ -481,6 +481,8 @@ public class XMLGenericNode {
             // The full lineage string is used as the key for an anonymous type, so anonymous types
             // at different paths get different keys.
             gnType = createMyType(gnUsage, allTypes, _lineage); // create new unnamed type
+            if (gnType == null)
+                return null;
             // createMyType instantiates the proper XMLSeq, XMLChoice or XMLPCData object
         }
 
