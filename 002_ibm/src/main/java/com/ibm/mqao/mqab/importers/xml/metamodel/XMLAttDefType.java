@@ -45,11 +45,11 @@ public class XMLAttDefType extends XMLType
 		return attType;
 	}
 	/**
-	 * Reads attDecl without a null check, so it throws if no default declaration was ever set.
+	 * Treats a null declaration as neither required nor fixed.
 	 */
 	public Boolean getDefaultDeclType() {
 		boolean b = false;
-		if (attDecl.equals("#REQUIRED") || attDecl.equals("#FIXED")) b=true;
+		if ("#REQUIRED".equals(attDecl) || "#FIXED".equals(attDecl)) b=true;
 		return new Boolean(b);
 	}
 	/**
