@@ -243,6 +243,26 @@ public class XMLRecord {
    }
 
    /**
+    * Replaces XML markup characters with entity references
+    * @param s Text to write
+    * @return Text safe for element content and quoted attribute values
+    */
+   private static String escape(String s) {
+      StringBuffer b = new StringBuffer();
+      for (int i = 0; i < s.length(); i++) {
+         char c = s.charAt(i);
+         switch (c) {
+         case '&': b.append("&amp;"); break;
+         case '<': b.append("&lt;"); break;
+         case '>': b.append("&gt;"); break;
+         case '"': b.append("&quot;"); break;
+         default: b.append(c);
+         }
+      }
+      return b.toString();
+   }
+
+   /**
     * Gets a record child of this record
     * @param path Relationship between this record and a child one
     * @return A record child of this record
@@ -520,15 +540,15 @@ public class XMLRecord {
          // Provide attributes
          for (elems = attributes.elements(); elems.hasMoreElements();) {
             recN = (XMLRecord) elems.nextElement();
-            // Attribute values are written as stored, without escaping quotes or markup.
-            res.append(" " + recN.getName() + "=\"" + recN.getValue() + "\"");
+            // Attribute values are written with quotes and markup characters escaped.
+            res.append(" " + recN.getName() + "=\"" + escape(recN.getValue()) + "\"");
          }
       }
       // Text is written on its own line. Leading and trailing whitespace is not trimmed, so round
       // trips may alter text.
       if (!value.equals("")) {
          // Provide content
-         res.append(separator + getValue() + nl);
+         res.append(separator + escape(getValue()) + nl);
       }
       if (children.size() != 0) {
          // Provide children
