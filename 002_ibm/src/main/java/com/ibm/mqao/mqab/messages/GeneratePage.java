@@ -153,7 +153,9 @@ public abstract class GeneratePage extends BasePage implements
 
     // Message Category list
     m_categoryList = new JList();
-    m_categoryList.setListData(m_msgCatList);
+    if (m_msgCatList != null) {
+      m_categoryList.setListData(m_msgCatList);
+    }
     m_categoryList.setCellRenderer(new NodeListCellRenderer(m_model));
     m_categorySPane = new JScrollPane(m_categoryList);
 
@@ -186,7 +188,7 @@ public abstract class GeneratePage extends BasePage implements
   
   public void catList() {
 
-    // A stale project reference leaves m_msgCatList null. The JList is then given null data.
+    // A stale project reference leaves m_msgCatList null. The JList then keeps its empty model.
     if (!m_model.isReferenceStale(m_generateProject)) {
       Element s = m_model.resolveReference(m_generateProject);
       m_msgCatList = new ElementVector();
