@@ -485,7 +485,6 @@ public class MRBaseTreeView extends BaseTreeView {
 		ToolkitApplication tka =
 			ToolkitApplication.getToolkitApplication();
 		Frame frame = tka.getFrame();
-		frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 		IBaseModel model =
 			(IBaseModel) ((AbstractApplicationModel) getDefaultModel())
