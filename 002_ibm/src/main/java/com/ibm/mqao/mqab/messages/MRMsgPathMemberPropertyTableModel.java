@@ -56,9 +56,8 @@ public class MRMsgPathMemberPropertyTableModel extends PropertyTableModel
           ( m_model.isPromotedAttribute((Element) node))))
           {
           	attEle = (Element) node;
-          	 // The real attribute row goes in now, but its editor is added only after any
+          	 // The real attribute row and its editor are both added only after any
           	 // synthetic rows, so a synthetic row sits before its source row in both lists.
-          	 m_attributes.addElement(attrs.item(i));
              pe = MRModelUtil.createPropertyEditor(m_model,attEle);
              //Add elemental attributes
              if (attEle.getAttribute("xmi.label").equals("Physical Type"))
@@ -96,13 +95,6 @@ public class MRMsgPathMemberPropertyTableModel extends PropertyTableModel
                  m_attributes.addElement(newAtt);
                  m_propertyEditors.addElement(lengthEditor);
                  lengthEditor.addPropertyChangeListener((PropertyChangeListener)pe); 
-               //Special types that have a physical type editor
-                 if ((logicalType.equals("13") || logicalType.equals("14") || logicalType.equals("15")) && physicalTypeEditor!=null && physicalTypeEditor instanceof MRPhysicalTypePropertyEditor && pe instanceof PropertyChangeListener)
-                 {
-                    // When the condition holds, the same listener is registered a second time on
-                    // lengthEditor.
-                    lengthEditor.addPropertyChangeListener((PropertyChangeListener)pe);
-                 }
                }
              }
              if (attEle.getAttribute("xmi.label").equals("Length Reference"))
@@ -123,7 +115,8 @@ public class MRMsgPathMemberPropertyTableModel extends PropertyTableModel
                m_propertyEditors.addElement(signedEditor);
                signedEditor.addPropertyChangeListener((PropertyChangeListener)pe);
              }
-             // Add the attribute editor at the end to keep proper order
+             // Add the attribute row and editor at the end to keep proper order
+             m_attributes.addElement(attrs.item(i));
              m_propertyEditors.addElement(pe);
           }
         }
