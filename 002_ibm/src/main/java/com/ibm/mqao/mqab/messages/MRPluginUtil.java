@@ -554,12 +554,11 @@ public class MRPluginUtil implements IMRPropertyConstants
 						if ((simpNode != null) && (!simpNode.getAttribute("xmi.uuid").equals(uuid))) {
 							if (MRPluginUtil.getAttributeGroup(simpNode, attGrpLabel) != null) {
 								// getAttributeValue returns null when the group exists but has no
-								// Attribute with this label, and owner.equals then throws
-								// NullPointerException.
+								// Attribute with this label, and such a document never clashes.
 								owner = MRPluginUtil.getAttributeValue(simpNode, eLabel);
 								// The comparison is case sensitive, so "Abc" and "ABC" are treated
 								// as different values.
-								if (owner.equals(attVal))
+								if (owner != null && owner.equals(attVal))
 									return false;
 							}
 						}
