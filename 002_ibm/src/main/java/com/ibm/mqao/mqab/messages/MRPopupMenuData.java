@@ -371,9 +371,10 @@ private final static String copyright =
 	protected MenuItemData createRemoveMenuItem() {
 		Application app = m_Tool.getApplication();
 		MenuItemData removeOption = null;
-		// The parent is cast to Element before its node type is checked, so the type check only
-		// guards the external-model test below.
-		Element sparent = (Element) m_Parent.getParentNode();
+		// The parent is used only when it is an element; otherwise sparent stays null and the
+		// checks below are skipped.
+		Node sparentNode = m_Parent.getParentNode();
+		Element sparent = (sparentNode instanceof Element) ? (Element) sparentNode : null;
         // Children of external or other-model elements cannot be removed.
         if (sparent != null 
             && sparent.getNodeType() == Node.ELEMENT_NODE 
