@@ -40,7 +40,8 @@ public class MRRemoveAction extends RemoveAction
 				super.enable();
 				return;
 			}
-			Element parentChild = (Element) child.getParentNode();
+			Node parentNode = child.getParentNode();
+			Element parentChild = (parentNode instanceof Element) ? (Element) parentNode : null;
 			if ((parentChild != null) && (parentChild.getNodeType() == Node.ELEMENT_NODE)) {
 				// Children of external or extension-model elements cannot be removed.
 				if (MRModelUtil.isExternalElement(m_model, parentChild) || MRModelUtil.isExtModelElement(m_model, parentChild)) {
