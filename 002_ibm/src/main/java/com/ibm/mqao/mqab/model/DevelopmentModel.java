@@ -1789,7 +1789,7 @@ public class DevelopmentModel extends BaseModel implements
             if(!exists_newly)
             {
               // keep existing topic references the imported topic lacks
-              curr_el.appendChild(actual_element);
+              curr_el.appendChild(actual_element.cloneNode(true));
             }
           }
         
@@ -1933,7 +1933,7 @@ public class DevelopmentModel extends BaseModel implements
               // Counted once per matching workspace broker.
               results.incDupBrokerCount();
               NodeList reference_list = workspace.getElementsByTagName("BrokerRef");
-              for(int j=0;j<reference_list.getLength();j++)
+              for(int j=reference_list.getLength()-1;j>=0;j--)
               {
                 Element ref = (Element)reference_list.item(j);
                 XLink rLink = new XLink(ref.getAttribute("href"));
@@ -2270,6 +2270,8 @@ public class DevelopmentModel extends BaseModel implements
         
       addEntity(parent,new_elem);
     }
+    if(reference == null)
+      return;
     // The parent is cloned before addNode so the recorded change holds its state before the add.
     Element clone = cloneRootElement(parent);
     addNode(parent,reference);
@@ -2353,7 +2355,7 @@ public class DevelopmentModel extends BaseModel implements
       XLink l2 = new XLink(renamed_topic,false);
       String abs_path = l2.getRelativePath();
       Element metadata = createMetadata(renamed_topic);
-      ResourceProperties props = new ResourceProperties(l,renamed_topic.getAttribute(
+      ResourceProperties props = new ResourceProperties(l2,renamed_topic.getAttribute(
                                                         "xmi.label"),
                                                   renamed_topic.getAttribute(
                                                         "icon"),
@@ -2424,7 +2426,7 @@ public class DevelopmentModel extends BaseModel implements
     
     // remove any broker connections that don't emanate from valid brokers.
     NodeList bcl = newPubSub.getElementsByTagName("BrokerConnection");
-    for(int i=0;i<bcl.getLength();i++)
+    for(int i=bcl.getLength()-1;i>=0;i--)
     {
       Element brokerConnection = (Element)bcl.item(i);
       String label = brokerConnection.getAttribute("source");
