@@ -1386,7 +1386,7 @@ public class MROAGDTDReimportAction extends MROAGDTDImportAction implements XMLR
       		for (int i = 0; i < msgNodes.size(); i++)
       		{
 	          XMLType currentTypeNode = (XMLType)msgNodes.get(i);
-	          String elementName      = currentTypeNode.getName();
+	          String elementName      = currentTypeNode.getName().replace('.', '_');
 
 	          elementName            += "_type";
 
@@ -1446,9 +1446,14 @@ public class MROAGDTDReimportAction extends MROAGDTDImportAction implements XMLR
 				            _processedCompounds.put(msgName, currentMsg);
 
 				            // The path goes message, then its compound, then its first type
-				            // member's element, then that element's compound. Any missing link
-				            // throws, and the catch below only prints it.
-				            NodeList whoseIsItNow = getNewMessage(msgName).getElementsByTagName("MRCompoundRef");
+				            // member's element, then that element's compound. A message with a
+				            // missing link is skipped.
+				            Element newMsg = getNewMessage(msgName);
+
+				            if (newMsg == null)
+				                continue;
+
+				            NodeList whoseIsItNow = newMsg.getElementsByTagName("MRCompoundRef");
 
 				            if (whoseIsItNow == null || whoseIsItNow.getLength() == 0)
 				            {
@@ -1457,15 +1462,34 @@ public class MROAGDTDReimportAction extends MROAGDTDImportAction implements XMLR
 
 				            Element chldCompRef  = ((BaseModel)_model).resolveReference((Element)whoseIsItNow.item(0));
 
+				            if (chldCompRef == null)
+				                continue;
+
 				            NodeList childMsgList = chldCompRef.getElementsByTagName("MRTypeMember");
+
+				            if (childMsgList.getLength() == 0)
+				                continue;
 
 				            Element childMsgRef     = (Element)childMsgList.item(0);
 
+				            NodeList childElemRefs = childMsgRef.getElementsByTagName("MRElementRef");
+
+				            if (childElemRefs.getLength() == 0)
+				                continue;
+
 				            Element childMessage = ((BaseModel)_model).resolveReference(
-				                            (Element)childMsgRef.getElementsByTagName("MRElementRef").item(0));
+				                            (Element)childElemRefs.item(0));
+
+				            if (childMessage == null)
+				                continue;
+
+				            NodeList childCompRefs = childMessage.getElementsByTagName("MRCompoundRef");
+
+				            if (childCompRefs.getLength() == 0)
+				                continue;
 
 				            Element realChildMsg = ((BaseModel)_model).resolveReference(
-				                            (Element)childMessage.getElementsByTagName("MRCompoundRef").item(0));
+				                            (Element)childCompRefs.item(0));
 
 				            if (_doingAttributes)
 				                processANewAttribute(realChildMsg);
@@ -2089,13 +2113,16 @@ public class MROAGDTDReimportAction extends MROAGDTDImportAction implements XMLR
 	    NodeList relevantNodes =
 	        newCm_TypeMember.getElementsByTagName("MRTypeMember_repeatInd");
 
-	    // item(0) is used without a length check, so a member lacking repeatInd throws here.
-	    Element relevantElement = (Element)relevantNodes.item(0);
+	    // repeatInd is copied only when the new member carries one.
+	    if (relevantNodes.getLength() > 0)
+	    {
+	        Element relevantElement = (Element)relevantNodes.item(0);
 
-	    String newRepeatInd =
-	        relevantElement.getAttribute("value");
+	        String newRepeatInd =
+	            relevantElement.getAttribute("value");
 
-	    executeImporter.replaceAttr(oldCm_TypeMember, "MRTypeMember_repeatInd", newRepeatInd);
+	        executeImporter.replaceAttr(oldCm_TypeMember, "MRTypeMember_repeatInd", newRepeatInd);
+	    }
 
 	    relevantNodes =
 	        newCm_TypeMember.getElementsByTagName("MRTypeMember_minOccurs");
