@@ -269,6 +269,10 @@ public class MROAGDTDreimport extends MROAGDTDimport
         break;
       }
     }
+    // With no matching member, the new member goes at the end of the parent.
+    if (e.getParentNode() == null) {
+      parent_node.appendChild(e);
+    }
       
     // Replace the new MRTypeMember with a deep copy of itself in the model.
     Element cloneE = (Element)e.cloneNode(true);
@@ -436,6 +440,23 @@ public class MROAGDTDreimport extends MROAGDTDimport
 	    return newFrom;
 	  }
 	  
+    NodeList ie = typeElement.getElementsByTagName("MRTypeMember");
+    Element cmTypeMember = null;
+    for (int i=0; i<ie.getLength(); i++) {
+      Element e = (Element)ie.item(i);
+      String eid = e.getAttribute("xmi.label");
+      if (calcName.equals(eid)) {
+        cmTypeMember = e;
+        break;
+      }
+    }
+    
+    // Require the _cmType typemember in the _type structure.
+    if (cmTypeMember == null) {
+      // Nothing has been created in the model at this point.
+      return null;
+    }
+	  
 	  // It doesn't exist in the map.  We need to create it first,
 	  // then add it into the map so we have it for future encounters.
 	  Element newTypeCompound = 
@@ -473,29 +494,11 @@ public class MROAGDTDreimport extends MROAGDTDimport
 	  Element typeMember = ((BaseModel)m_model).createNode((TXDocument)typeElement.getOwnerDocument(), "MRTypeMember");
 	  typeMember.setAttribute("xmi.label", calcName);
     
-    NodeList ie = typeElement.getElementsByTagName("MRTypeMember");
-    Element cmTypeMember = null;
-    for (int i=0; i<ie.getLength(); i++) {
-      Element e = (Element)ie.item(i);
-      String eid = e.getAttribute("xmi.label");
-      if (calcName.equals(eid)) {
-        cmTypeMember = e;
-        break;
-      }
-    }
-    
-    // Require the _cmType typemember in the _type structure.
-    if (cmTypeMember == null) {
-      // The new compound has already been created and added under rootTypeNode at this point but
-      // is not yet in _newCMTypeCompounds, so a later call for the same type builds another one.
-      return null;
-    }
-	  // Both occurrence settings are taken from the first MRTypeMember found anywhere under
-	  // typeElement, which may differ from cmTypeMember.
+	  // Both occurrence settings are taken from cmTypeMember.
 	  replaceAttr(typeMember, "MRTypeMember_minOccurs",
-        ((Element)typeElement.getElementsByTagName("MRTypeMember_minOccurs").item(0)).getAttribute("value"));
+        ((Element)cmTypeMember.getElementsByTagName("MRTypeMember_minOccurs").item(0)).getAttribute("value"));
 	  replaceAttr(typeMember, "MRTypeMember_repeatInd",
-        ((Element)typeElement.getElementsByTagName("MRTypeMember_repeatInd").item(0)).getAttribute("value"));
+        ((Element)cmTypeMember.getElementsByTagName("MRTypeMember_repeatInd").item(0)).getAttribute("value"));
 
     // Only the reference to the new compound links the member to it; the member is then added to
     // prevType through the model.
