@@ -1781,6 +1781,18 @@ public class MRDTDReimportAction extends MRDTDImportAction implements XMLReimpor
             }
             else
             {
+              executeImporter.addRootContentModel(_currentLegacyCompound,xgn) ;
+              // The new member is appended; it belongs in front of the member of mrCompound.
+              NodeList members = _currentLegacyCompound.getElementsByTagName("MRTypeMember") ;
+              for (int m = 0; m < members.getLength(); m ++)
+              {
+                if (((Element)members.item(m)).getAttribute("xmi.label").equals(stripAllTypeSuffixes(mrCompound.getAttribute("xmi.label"))))
+                {
+                  _currentLegacyCompound.insertBefore(_currentLegacyCompound.getLastChild(),members.item(m)) ;
+                  break ;
+                }
+              }
+              _processedDummyNodes.put(xgn.getName(),xgn) ;
               report("<" + xgn.getName() + "> added from new generic nodes") ;
             }
           }
