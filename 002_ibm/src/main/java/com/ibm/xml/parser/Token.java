@@ -606,9 +606,9 @@ final class Token implements FileScanner{
             else if(mode==1 && c=='>') mode=2;
             else mode=0;
         }
-        // Fewer than two characters, or end of input, means no "?>" was found. Otherwise the
+        // If the loop stopped before reaching mode 2, no "?>" was found. Otherwise the
         // trailing "?>" is cut from the result.
-        if(buf.length()<2 || m_next<0){//m_nextが>ではなく-1の場合
+        if(buf.length()<2 || mode!=2){//?>で終わらなかった場合
             m_p.format0(this,"E_PI3");
             return null;
         }
