@@ -412,7 +412,7 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 		MessageGenerationMessages res  = MessageGenerationMessages.getInstance();
 		String msg = res.getString("MG0005");
 		int result = JOptionPane.showConfirmDialog(null,msg,app.getString("mgen.browser.WARNING"),JOptionPane.YES_NO_OPTION);
-		if ( result == JOptionPane.NO_OPTION )
+		if ( result != JOptionPane.YES_OPTION )
 		// user chose cancel
 			return;
 		// The only remaining message cannot be deleted. The vectors therefore never become empty,
