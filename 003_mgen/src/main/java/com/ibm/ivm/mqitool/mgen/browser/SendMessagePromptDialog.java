@@ -199,7 +199,7 @@ public class SendMessagePromptDialog extends JDialog implements IAppConstants,Do
 		m_okButton = new JButton (m_application.getString ("mgen.FINISH"));
 		m_okButton.setActionCommand ("mgen.FINISH");
 		m_okButton.addActionListener (this);
-		// The port field is not checked, so an empty or unparsable port still leaves OK enabled.
+		// The port field is checked only for being non-blank, so an unparsable port still leaves OK enabled.
 		m_okButton.setEnabled (false);  // disabled until the required fields are filled in
 		getRootPane().setDefaultButton(m_okButton); 
 		buttonPanel.add (m_okButton);
@@ -277,12 +277,13 @@ public class SendMessagePromptDialog extends JDialog implements IAppConstants,Do
 	 * Enable/disable ok button, based on field contents
 	 */
 	public void inputChanged () { 
-		// OK is enabled only when host, queue manager, queue name and channel are all non-blank
+		// OK is enabled only when host, queue manager, queue name, channel and port are all non-blank
 		// after trimming.
 		if (m_Field1.getText().trim().length() > 0 
 				&&	m_Field2.getText().trim().length() > 0
 				&& m_Field3.getText().trim().length() > 0
 				&& m_Field4.getText().trim().length() > 0
+				&& m_Field5.getText().trim().length() > 0
 				)
 			m_okButton.setEnabled (true);
 		else
