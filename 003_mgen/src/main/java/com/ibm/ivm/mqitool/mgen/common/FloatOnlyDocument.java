@@ -19,7 +19,7 @@ public class FloatOnlyDocument extends PlainDocument {
 
 		boolean insertable = true;
 		int numPoints = 0;
-		String temp = current + str;
+		String temp = current.substring(0, offs) + str + current.substring(offs);
 		if(temp.length() == 0)
 			return;
 		// The first character may be a sign, digit or decimal point; later signs are only allowed
@@ -74,8 +74,8 @@ public class FloatOnlyDocument extends PlainDocument {
 			}catch(NumberFormatException e){
 				return;
 			}
-			// current mirrors the document text and assumes inserts land at the end.
-			current = current + str;
+			// current mirrors the document text.
+			current = temp;
 			super.insertString(offs, str, a);
 		}
 	}
