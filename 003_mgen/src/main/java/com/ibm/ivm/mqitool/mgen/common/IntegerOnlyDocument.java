@@ -19,7 +19,7 @@ public class IntegerOnlyDocument extends PlainDocument {
 
 		boolean insertable = true;
 		// Whitespace in the inserted text is dropped for the check but still inserted below.
-		String temp = current + str.trim();
+		String temp = current.substring(0, offs) + str.trim() + current.substring(offs);
 		if(temp.length() == 0)
 			return;
 		char c = temp.charAt(0);
@@ -41,7 +41,7 @@ public class IntegerOnlyDocument extends PlainDocument {
 			}catch(NumberFormatException e){
 				return;
 			}
-			current = current + str;
+			current = current.substring(0, offs) + str + current.substring(offs);
 			super.insertString(offs, str, a);
 		}
 	}
