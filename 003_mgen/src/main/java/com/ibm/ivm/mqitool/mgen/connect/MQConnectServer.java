@@ -54,6 +54,7 @@ implements IAppConstants, MGenErrorMessageKey
 	ToolkitApplication toolkit = ToolkitApplication.getToolkitApplication();
 	MessageGenerationMessages res = MessageGenerationMessages.getInstance();
 	byte msgID[] = null;
+	MQQueue queue = null;
 	try {
 	    	// create a queue manager connection
 	        qMgr = new MQQueueManager(qManager);
@@ -62,7 +63,7 @@ implements IAppConstants, MGenErrorMessageKey
 		int openOptions = 17;
 		// The queue manager name is also passed as the queue's owning manager, so the queue must
 		// be defined on the manager named in the constructor.
-		MQQueue queue = qMgr.accessQueue(qName, openOptions, qManager, null, null);  
+		queue = qMgr.accessQueue(qName, openOptions, qManager, null, null);  
 		MQPutMessageOptions pmo = new MQPutMessageOptions();
 		    
 		// write the message to the queue using the put method in MQQueue class
@@ -83,7 +84,9 @@ implements IAppConstants, MGenErrorMessageKey
 		String errMsg = res.getString("MG0044", errCode1.toString(),errCode2.toString());
 		toolkit.displayError(null, errMsg, false);
 		// The error is displayed first and then rethrown, so callers still see the failure. The
-		// queue and connection are not closed on this path.
+		// queue and connection are closed on this path before the rethrow.
+		try { if (queue != null) queue.close(); } catch (MQException ignored) {}
+		try { if (qMgr != null) qMgr.disconnect(); } catch (MQException ignored) {}
 		throw exc;
 	}
 	// The result is still null only if the put never completed.
