@@ -79,14 +79,19 @@ public
 
         // reads every line of the table file
         try {
-            // The whole file is loaded into memory at construction time. The table has a fixed
-            // size of 1000, so a longer file throws ArrayIndexOutOfBoundsException. An IOException
+            // The whole file is loaded into memory at construction time. The table starts with
+            // 1000 entries and grows as needed for a longer file. An IOException
             // during reading is handled inside readNextValue, not here.
             fileBuffer = new BufferedReader(new FileReader(fileName));
             String value = readNextValue();
 	
             int i = 0;
             while(value != null) {
+                if (i == table.length) {
+                    String bigger[] = new String[table.length * 2];
+                    System.arraycopy(table, 0, bigger, 0, i);
+                    table = bigger;
+                }
                 table[i++] = value;
                 value = readNextValue();
             }
