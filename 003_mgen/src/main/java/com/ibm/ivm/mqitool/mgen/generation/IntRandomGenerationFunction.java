@@ -77,11 +77,10 @@ public class IntRandomGenerationFunction extends RandomGenerationFunction
 		else
 		{
 			random = randomGen.nextFloat(); 
-			// The width is computed in long to avoid int overflow, but it excludes the upper
-			// bound. Truncating to int means upperBound itself is only reached when random * range
-			// rounds exactly.
+			// The width is computed in long to avoid int overflow; the first draw uses range + 1
+			// and floors the result so that every value from lowerBound to upperBound can occur.
 			long range=upperBound - (long)lowerBound;
-			int num = (int) ((double)range * random +(long)lowerBound);
+			int num = (int) Math.floor((double)(range + 1) * random +(long)lowerBound);
 		
 			// if unique values are needed then getValue also
 			// updates the hash table with the next value that has been 
@@ -95,8 +94,8 @@ public class IntRandomGenerationFunction extends RandomGenerationFunction
 				while(valueSelected.containsKey(new Integer(num))) 
 				{
 					random = randomGen.nextFloat();
-					// The retry uses Math.round, unlike the first draw, so here the upper bound
-					// can be produced.
+					// The retry uses Math.round over range, so here both bounds come up only
+					// half as often as the values between them.
 					num = (int) (Math.round((double)range * random + (long)lowerBound));
 				}
 				value = new IntValue(num);
