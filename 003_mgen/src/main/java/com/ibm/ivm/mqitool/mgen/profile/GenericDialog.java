@@ -206,16 +206,18 @@ public class GenericDialog extends JDialog implements MGenErrorMessageKey, IAppC
 		            (String)labels.elementAt(i) + "\n";
 		        isFormLegal = false;
 		    }
-		    // Once any mandatory field is missing, no later property is written, but earlier ones
-		    // already were, so a rejected form can leave a partial update in the element.
-		    if (isFormLegal)
-		    {
-		        curProperty.getAttributeNode("setValue").
-		            setNodeValue(newValue);
-		    }           
         }
         if (isFormLegal)
         {
+            // Values are written back only once the whole form has been validated.
+            for (int i = 0; i < properties.getLength(); i++)
+            {
+                Element curProperty = (Element)properties.item(i);
+                MGGenericGUIComponent component = 
+                    (MGGenericGUIComponent)components.elementAt(i);
+                curProperty.getAttributeNode("setValue").
+                    setNodeValue(component.getValue());
+            }
             // The profile state machine is notified only after every value has been written back.
             GenerationProfileFSMController.getInstance().
                 stateTransition(new EditGenerationProfileAction(null));
