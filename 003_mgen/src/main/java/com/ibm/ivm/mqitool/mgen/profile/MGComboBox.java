@@ -80,8 +80,16 @@ public class MGComboBox extends JComboBox implements MGGenericGUIComponent{
 	 * @see com.ibm.ivm.mqitool.mgen.profile.MGGenericGUIComponent#setValue(String)
 	 */
 	public void setValue(String newValue) {
-		// setValue matches by item text even for index-based types, so an index string selects
-		// nothing unless it equals an item.
+		// For Boolean and Integer types an index string, as returned by getValue, selects the
+		// item at that index; any other value is matched by item text.
+		if ("Boolean".equals(type) || "Integer".equals(type)) {
+			try {
+				setSelectedIndex(Integer.parseInt(newValue));
+				return;
+			} catch (IllegalArgumentException e) {
+				// not a valid index; fall back to matching by item text
+			}
+		}
 		dataModel.setSelectedItem(newValue);
 	}
 }
