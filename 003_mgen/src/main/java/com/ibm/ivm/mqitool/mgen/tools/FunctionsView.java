@@ -149,9 +149,11 @@ public class FunctionsView
         Element curElm = null;
         NodeList list = lastSelectedField.getElementsByTagName("FieldGenerationProfile");
         for (int i = 0; i < list.getLength(); i++) {
-            curElm = (Element)list.item(i);
-            if (profileName.equals(curElm.getAttribute("title")))
+            Element temp = (Element)list.item(i);
+            if (profileName.equals(temp.getAttribute("title"))) {
+                curElm = temp;
                 break;
+            }
         }
 
         populateView(curElm, curType);
