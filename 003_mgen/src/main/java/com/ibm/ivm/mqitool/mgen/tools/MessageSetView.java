@@ -86,6 +86,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 	private String deleteProfileName = null;
     private GenerationProfileFSMController profileFSM;
     private GenericGenerationFunctions genFuncs = null;
+    private Exception writeError = null;
 	
 	/**
 	 *  A vector that registers all applicable menu actions for the IDE's Action and Popup menus
@@ -1065,8 +1066,14 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 		// Dependent views are notified with event 16 before the profile is written, so their edits
 		// reach the document first.
 		fireLinkEvent(event);
+		writeError = null;
 		saveProfileToFile();
-		// The FSM moves to the saved state only after the write has been attempted.
+		// The FSM moves to the saved state only after the write has succeeded.
+		if (writeError != null)
+		{
+			JOptionPane.showMessageDialog(getParentFrame(), writeError.toString(), "", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		profileFSM.stateTransition(new SaveProfileAction(this));
 		enableGUI();		
 		
@@ -1320,16 +1327,16 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 			// The document is encoded in UTF-8 before the bytes are handed to the resource.
 			OutputStreamWriter out = new OutputStreamWriter(bos,"UTF8");
 			document.printWithFormat(out);
-			// Any I/O or WebDAV failure is ignored below, so a failed save is never reported.
+			// Any I/O or WebDAV failure is recorded below, so a failed save can be reported.
 			resource.setContents(bos.toByteArray());
 
 		}
-		catch (java.net.UnknownHostException uhe) {}
-		catch (java.net.MalformedURLException mue) {}
-		catch (java.rmi.RemoteException re) {}
-		catch (java.rmi.NotBoundException nbe) {}
-		catch (WebDAVException ae) {}
-		catch (java.io.IOException ioe) {}
+		catch (java.net.UnknownHostException uhe) { writeError = uhe; }
+		catch (java.net.MalformedURLException mue) { writeError = mue; }
+		catch (java.rmi.RemoteException re) { writeError = re; }
+		catch (java.rmi.NotBoundException nbe) { writeError = nbe; }
+		catch (WebDAVException ae) { writeError = ae; }
+		catch (java.io.IOException ioe) { writeError = ioe; }
 	}
 
 
