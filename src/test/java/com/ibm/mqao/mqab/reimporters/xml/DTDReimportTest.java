@@ -37,4 +37,16 @@ class DTDReimportTest {
         assertTrue(report.contains("<Price> added as legacy compound"), report);
         assertTrue(report.contains("<currency> added from new generic nodes."), report);
     }
+
+    @Test
+    void aNewGroupBetweenKeptChildrenIsAddedInItsPlace() throws Exception {
+        Path dtd = Files.writeString(dir.resolve("order.dtd"), DTDImportTest.ORDER_DTD);
+        Path changed = Files.writeString(dir.resolve("order2.dtd"), DTDImportTest.ORDER_DTD
+            .replace("(Sku, Quantity)>", "(Sku, (Colour | Size), Quantity)>\n<!ELEMENT Colour (#PCDATA)>\n<!ELEMENT Size (#PCDATA)>"));
+        List<String> out = ImportRun.run(dir.resolve("wd"),
+            "Message Sets|Import as New Message Set|XML DTD...|" + dtd + "|Order,Item",
+            "order_dtd|Import into Message Set|Re-import XML DTD...|" + changed);
+
+        assertTrue(out.contains("MRCompound Item_cmType: Sku, Item_XMLChoice1_cmType, Quantity"), out.toString());
+    }
 }
