@@ -21,7 +21,7 @@ public class BooleanOnlyDocument extends PlainDocument {
 		boolean insertable = true;
 		// Only the whole prefix is checked, so the field accepts a prefix of "true" or "false"
 		// typed from the start and nothing else.
-		String temp = current + str;
+		String temp = current.substring(0, offs) + str + current.substring(offs);
 		if (temp.length() == 1) {
 			if (!temp.equals("t") && !temp.equals("f"))
 				insertable = false;
@@ -47,9 +47,8 @@ public class BooleanOnlyDocument extends PlainDocument {
 			insertable = false;
 
 		if (insertable) {
-			// current mirrors the document text so the next insert can check the full prefix; it
-			// assumes inserts land at the end.
-			current = current + str;
+			// current mirrors the document text so the next insert can check the full prefix.
+			current = temp;
 			super.insertString(offs, str, a);
 		}
 	}
