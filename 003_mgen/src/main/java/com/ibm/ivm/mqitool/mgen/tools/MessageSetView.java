@@ -181,14 +181,15 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 			//find the FieldGeneratorProfile matching the current profile name:
 			list = curElm.getElementsByTagName("FieldGenerationProfile");
 			String profileName = profileFSM.getProfileName();
-			// If no FieldGenerationProfile title equals the current profile name, curElm is left
-			// at the last profile in the list. If the list is empty, curElm stays the field
-			// element itself.
+			// If no FieldGenerationProfile title equals the current profile name (or the list is
+			// empty), curElm stays the field element itself.
 			for (int i=0; i<list.getLength(); i++)
 			{
-				curElm = (Element)list.item(i);
-				if (curElm.getAttribute("title").equals(profileName))
+				if (((Element)list.item(i)).getAttribute("title").equals(profileName))
+				{
+					curElm = (Element)list.item(i);
 					break;
+				}
 			}
 
 			// set the percent for the new function: the remainder up to 100, otherwise 50
