@@ -576,8 +576,11 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 			deleteFieldProfiles(comp, profileName);
 			
 			// The deletion is written straight to the repository, so it lasts without a separate
-			// save.
+			// save; a failed write is reported.
+			writeError = null;
 			saveProfileToFile();
+			if (writeError != null)
+				JOptionPane.showMessageDialog(getParentFrame(), writeError.toString(), "", JOptionPane.ERROR_MESSAGE);
 	}
     /** 
     * With every state resolving performed by EnableGUI the enabled action should be selected to 
