@@ -716,7 +716,7 @@ public class XMLImportElementPanel extends
     public void valueChanged(ListSelectionEvent listEvent)
     {
        
-        if (listEvent.getSource()!=null)
+        if (listEvent.getSource()!=null && !((JList)listEvent.getSource()).isSelectionEmpty())
         {
             // The two lists are told apart by component name, so both must keep their distinct
             // names.
@@ -725,9 +725,8 @@ public class XMLImportElementPanel extends
             {
                 getAddButton().setEnabled(true);
                 getRemoveButton().setEnabled(false);
-                // Clearing the other list fires valueChanged again for that list, which would
-                // reverse the buttons if it still had a selection; clearing an empty selection
-                // fires no event.
+                // Clearing the other list fires valueChanged again for that list; that event
+                // finds its selection empty and is ignored, so the buttons stay as set here.
                 getSelectList().clearSelection();
                 getAvailScrollPane().grabFocus();
             }
