@@ -1268,8 +1268,11 @@ public class MROAGDTDReimportAction extends MROAGDTDImportAction implements XMLR
          finally
          {
              report( "*******  END REPORT  ********************" );
-             _changeReport.flush();
-             _changeReport.close();
+             if (_changeReport != null)
+             {
+                 _changeReport.flush();
+                 _changeReport.close();
+             }
          }
      }
 
