@@ -11,6 +11,7 @@ import com.ibm.ivm.tools.model.ToolsModelUtil;
 import java.text.MessageFormat;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 public class MRClearAction extends ClearAction implements MRConstants
 {
@@ -61,9 +62,10 @@ public class MRClearAction extends ClearAction implements MRConstants
 			// Disallow deleting of MRElementRef elements under
 			// MRContextTag objects and MRLengthRef objects under MRElement objects
 
-			Element parent = (Element) enabledElement.getParentNode();
+			Node parentNode = enabledElement.getParentNode();
+			Element parent = (parentNode instanceof Element) ? (Element) parentNode : null;
 
-			// The cast assumes the parent is an Element; a document parent would fail the cast.
+			// A parent that is not an element is treated as no parent.
 			if (parent != null)
 			{
 				parentTagName  = parent.getTagName();

@@ -133,7 +133,8 @@ private final static String copyright =
 		    return null;
 		}
 		// don't offer Delete menu option on MRLength or mandatory context element
-		Element superNode = (Element) m_Parent.getParentNode();
+		Node superNodeNode = m_Parent.getParentNode();
+		Element superNode = (superNodeNode instanceof Element) ? (Element) superNodeNode : null;
 		if (superNode != null) {
 			String tagName = m_Parent.getNodeName();
 			String superTag = superNode.getTagName();
