@@ -68,14 +68,7 @@ public MRPropertyTableModel(Node m_rootNode, IBaseModel m_model, Element element
                         		m_model.isPromotedAttribute((Element) node)) {
 							
                         Element attr = (Element) node;
-						// The attribute is appended now, but its editor is only appended at the
-						// end of this iteration. Any synthetic row added in between lands after
-						// this attribute, while its editor lands ahead of this attribute's editor.
-						m_attributes.addElement(childNodes.item(i));
                      	propertyEditor = (PropertyEditor)MRModelUtil.createPropertyEditor(m_model, attr);
-	                   	// Physical Type has to come before Length among the children. Otherwise
-	                   	// physicalTypeEditor is still null when Length is handled, and the extra
-	                   	// listener hook is skipped.
 	                   	if (attr.getAttribute("xmi.label").equals("Physical Type")) {
 	                   		physicalTypeEditor = propertyEditor;
 	                   	}
@@ -115,19 +108,6 @@ public MRPropertyTableModel(Node m_rootNode, IBaseModel m_model, Element element
 								m_attributes.addElement(newAttr);
                         		m_propertyEditors.addElement(lengthEditor);
 	                    		lengthEditor.addPropertyChangeListener((PropertyChangeListener)propertyEditor);
-
-	                    		if ((logicalType.equals("13") ||
-                           	 		logicalType.equals("14") ||
-                           	 		logicalType.equals("15")
-                           	 		) && physicalTypeEditor != null) {
-	    		        			if (physicalTypeEditor instanceof MRPhysicalTypePropertyEditor) {
-		        			    		if (propertyEditor instanceof PropertyChangeListener) {
-		                    				// This adds the same listener a second time, so it can
-		                    				// be notified twice for each change.
-		                    				lengthEditor.addPropertyChangeListener((PropertyChangeListener) propertyEditor);
-		        			    		}
-	        			    		}
-	                   			}
                             }
                     	}
                     	if (attr.getAttribute("xmi.label").equals("Length Reference")) {
@@ -143,7 +123,9 @@ public MRPropertyTableModel(Node m_rootNode, IBaseModel m_model, Element element
                         	signedEditor.addPropertyChangeListener((PropertyChangeListener)propertyEditor);
 							
                     	}
-						
+						// The attribute is appended together with its editor, after any synthetic
+						// row, so the two lists stay aligned.
+						m_attributes.addElement(childNodes.item(i));
                      	m_propertyEditors.addElement(propertyEditor);						
                 	}
                 }
@@ -295,17 +277,6 @@ public MRPropertyTableModel(Node m_groupNode, Node m_rootNode, IBaseModel m_mode
 								m_attributes.addElement(newAttr);
 								m_propertyEditors.addElement(lengthEditor);
 								lengthEditor.addPropertyChangeListener((PropertyChangeListener)propertyEditor);
-
-								if ((logicalType.equals("13") ||
-								logicalType.equals("14") ||
-								logicalType.equals("15")
-								) && physicalTypeEditor != null) {
-									if (physicalTypeEditor instanceof MRPhysicalTypePropertyEditor) {
-										if (propertyEditor instanceof PropertyChangeListener) {
-											lengthEditor.addPropertyChangeListener((PropertyChangeListener) propertyEditor);
-										}
-									}
-								}
 							}
 						}
 						if (attr.getAttribute("xmi.label").equals("Length Reference")) {
