@@ -1444,6 +1444,8 @@ public void reimportDTD(Vector an,Iterator hashum,Iterator hashum2) {
    } catch (Exception e) {
      System.out.println(e);
      e.printStackTrace();
+     String msg=MQAOAugmentorUtil.buildSimpleImporterToolsModelException("AQM_IMP_XML_7610");
+     throw new ToolsModelException(msg);
    }
 }
 /**
