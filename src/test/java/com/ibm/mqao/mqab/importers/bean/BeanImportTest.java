@@ -74,4 +74,10 @@ public class BeanImportTest {
         assertTrue(Files.readString(dir.resolve("wd/IMJavaMessageRootReport_New.txt"))
             .contains("Comparing new compound: <demo.Customer_type> with old compound: <demo.Customer_type>"));
     }
+
+    @Test
+    void theRootOfAClassFileWithALambdaIsItsClassName() throws Exception {
+        beanJar(dir, CUSTOMER.replace("private int age;", "private int age; Runnable r = () -> {};"));
+        assertEquals("demo.Customer", new BeanLoader().getRootFor(dir.resolve("classes/demo/Customer.class").toString()));
+    }
 }
