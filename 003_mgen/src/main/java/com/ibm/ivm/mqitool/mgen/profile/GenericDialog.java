@@ -194,7 +194,6 @@ public class GenericDialog extends JDialog implements MGenErrorMessageKey, IAppC
         // them.
         for (int i = 0; i < properties.getLength(); i++)
         {
-            Element curProperty = (Element)properties.item(i);
 		    MGGenericGUIComponent component = 
 		        (MGGenericGUIComponent)components.elementAt(i);
 		    String newValue = component.getValue();
