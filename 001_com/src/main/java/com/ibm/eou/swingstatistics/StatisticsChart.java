@@ -162,7 +162,7 @@ public class StatisticsChart extends JComponent implements Serializable {
          final double normXStep = (double)(barWidth * getStatistics().getBarCount()) / (double)NORM_POINT_CNT;
          // Divides by 39, not 40, so the first point falls on the low value and the last on the
          // high value.
-         final double normDataStep = (double)getStatistics().getRange() / (double)(NORM_POINT_CNT - 1);
+         final double normDataStep = getStatistics().getRange() / (double)(NORM_POINT_CNT - 1);
          // The 0.4 factor and the sqrt(2*pi)*deviation term scale the curve to the same item-count
          // units as the bars.
          final double scale = 0.4 * (double)getStatistics().getCount() * getStatistics().getPopDev() * Math.sqrt(2.0 * Math.PI);
@@ -231,7 +231,7 @@ public class StatisticsChart extends JComponent implements Serializable {
       final int maxXL = INSET + border;
 
       // Determine the x position of the average.
-      aveX = maxXL + (int)((barWidth * getStatistics().getBarCount() * (double)(aveVal - getStatistics().getLow())) / (double)getStatistics().getRange());
+      aveX = maxXL + (int)((barWidth * getStatistics().getBarCount() * (aveVal - getStatistics().getLow())) / getStatistics().getRange());
       // Clamped to a valid bar index, so a value on or past the high end still reads an existing
       // bar.
       barIndex = Math.max(Math.min((aveX - INSET - 8) / (barWidth != 0 ? barWidth : 1), getStatistics().getBarCount() - 1), 0);

@@ -291,7 +291,7 @@ double[] getDoubleValuesAs1D() {
 	double dblAr1D[]=new double[iRowCount];
 	//Place each value from 2D array into almost identical 1D array
 	for (int intRow=0;intRow<iRowCount;intRow++) {
-		dblAr1D[intRow]=(double)dblAr2D[intRow][0];
+		dblAr1D[intRow]=dblAr2D[intRow][0];
 	}
 	return dblAr1D;
 }
@@ -361,7 +361,7 @@ String[] getStringValuesAs1D() {
 	String strAr1D[]=new String[iRowCount];
 	//Place each value from 2D array into almost identical 1D array
 	for (int intRow=0;intRow<iRowCount;intRow++) {
-		strAr1D[intRow]=(String)strAr2D[intRow][0].trim();
+		strAr1D[intRow]=strAr2D[intRow][0].trim();
 	}	
 	return strAr1D;
 }
@@ -376,7 +376,7 @@ int[] getIntegerValuesAs1D() {
 	int intAr1D[]=new int[iRowCount];
 	//Place each value from 2D array into almost identical 1D array
 	for (int intRow=0;intRow<iRowCount;intRow++) {
-		intAr1D[intRow]=(int)intAr2D[intRow][0];
+		intAr1D[intRow]=intAr2D[intRow][0];
 	}	
 	return intAr1D;
 }
@@ -580,7 +580,7 @@ void setColCountTitle(String pTitle) {
  private void setupRowCount() {
 	try {
 		// Negative entries become positive; non-numbers are ignored and leave the count unchanged.
-		int tempValue=java.lang.Math.abs(new Integer((String)this.iRowCountField.getText()).intValue());
+		int tempValue=java.lang.Math.abs(new Integer(this.iRowCountField.getText()).intValue());
 
 		//Nothing to do if value unchanged
 		if (tempValue==this.iRowCount) {return;}
@@ -606,7 +606,7 @@ void setColCountTitle(String pTitle) {
  */
  private void setupColCount() {
 	try {
-		int tempValue=java.lang.Math.abs(new Integer((String)this.iColCountField.getText()).intValue());
+		int tempValue=java.lang.Math.abs(new Integer(this.iColCountField.getText()).intValue());
 
 		//Nothing to do if value unchanged
 		if (tempValue==this.iColCount) {return;}
@@ -639,7 +639,7 @@ private  boolean isNumeric(int pkeyCode,int pkeyKey) {
 	}
 	// The char is used as an index into NUMERIC_CHARS; control keys are let through above by key
 	// code.
-	if (NUMERIC_CHARS.indexOf((int)pkeyCode)>-1) {	
+	if (NUMERIC_CHARS.indexOf(pkeyCode)>-1) {	
 		return true;
 	}
 	else {
@@ -666,7 +666,7 @@ private  boolean isNumeric(int pkeyCode,int pkeyKey) {
 	
 				if (iEditRule==EDIT_DOUBLE) {				
 					try {				
-						doubleVal=new Double((String)iEntryFields[x][y].getText());
+						doubleVal=new Double(iEntryFields[x][y].getText());
 					}
 					//If problem with entry, set to 0, and also update text box
 					catch (Exception e) {
@@ -676,7 +676,7 @@ private  boolean isNumeric(int pkeyCode,int pkeyKey) {
 			}
 			else if (iEditRule==EDIT_INTEGER) {	
 				try {
-					intVal=new Integer((String)iEntryFields[x][y].getText());
+					intVal=new Integer(iEntryFields[x][y].getText());
 				}
 				//If problem with entry, set to 0, and also update text box
 				catch (Exception e) {
@@ -685,7 +685,7 @@ private  boolean isNumeric(int pkeyCode,int pkeyKey) {
 				}				
 			}
 			if (iEditRule==EDIT_STRING) {
-				stringVal=(String)iEntryFields[x][y].getText();
+				stringVal=iEntryFields[x][y].getText();
 			}
 			//Place new value in valueHash, wether it be same value or a 0 if error above
 			if (iEditRule==EDIT_DOUBLE) {iValuesHash.put(newPoint,doubleVal);}
