@@ -489,7 +489,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			exec = TraceUtil.findNextExecEvent(events, exec+1, "Compute");
 			
 			if (exec < events.getLength()) {
-				Element event = (Element)events.item(exec);
+				Element event = events.item(exec);
 				String SQL = StringUtil.extractSQLStatement(event);
 				Expression expr = StringUtil.getSQLExpression(SQL);
 				if (expr != null)
@@ -504,7 +504,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 						// finalResult is the last exact result for this node before the next
 						// execution event, taken as the whole expression's value.
 						int finalResult = TraceUtil.findLastExactResultBeforeExecEvent(events, exec+1, nodeName);
-						newEvent = TraceUtil.debugTraceToBoolExpEval(event, (Element)events.item(finalResult));
+						newEvent = TraceUtil.debugTraceToBoolExpEval(event, events.item(finalResult));
 						trace.appendChild(newEvent);
 						bool = ToolsUtil.containSubBoolExp(expr);
 						
@@ -514,7 +514,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 							int subEval = TraceUtil.findNextExactEvalEvent(events, exec+2, nodeName);
 							
 							while (subEval < finalResult) {
-								Element subEvent = (Element)events.item(subEval);
+								Element subEvent = events.item(subEval);
 								SQL = StringUtil.extractSQLStatement(subEvent);
 								expr = StringUtil.getSQLBoolExpression(SQL);
 
@@ -522,7 +522,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 								// are skipped and the scan moves on to the next evaluation.
 								if ((expr != null) && (expr.getClass() != And.class) && (expr.getClass() != Or.class)) {								
 									int result = TraceUtil.findNextExactResultEvent(events, subEval+1, nodeName);
-									Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, (Element)events.item(subEval), (Element)events.item(result));
+									Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, events.item(subEval), events.item(result));
 									trace.appendChild(newElement);
 									// Goes on after the matching result, so each evaluation/result
 									// pair is used only once.
@@ -553,7 +553,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			exec = TraceUtil.findNextExecEvent(events, exec+1, "Compute");
 			
 			if (exec < events.getLength()) {
-				Element event = (Element)events.item(exec);
+				Element event = events.item(exec);
 				String SQL = StringUtil.extractSQLStatement(event);
 				Expression expr = StringUtil.getSQLExpression(SQL);
 				if (expr != null)
@@ -566,7 +566,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 												
 						String nodeName = event.getAttribute("label");
 						int finalResult = TraceUtil.findLastExactResultBeforeExecEvent(events, exec+1, nodeName);
-						newEvent = TraceUtil.debugTraceToBoolExpEval(event, (Element)events.item(finalResult), execNum);
+						newEvent = TraceUtil.debugTraceToBoolExpEval(event, events.item(finalResult), execNum);
 						trace.appendChild(newEvent);
 						
 						// Unlike the overload without execNum, this one scans sub-evaluations
@@ -575,13 +575,13 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 						int subEval = TraceUtil.findNextExactEvalEvent(events, exec+2, nodeName);
 							
 						while (subEval < finalResult) {
-							Element subEvent = (Element)events.item(subEval);
+							Element subEvent = events.item(subEval);
 							SQL = StringUtil.extractSQLStatement(subEvent);
 							expr = StringUtil.getSQLExpression(SQL);
 
 							if ((expr != null) && (expr.getClass() != And.class) && (expr.getClass() != Or.class)) {								
 								int result = TraceUtil.findNextExactResultEvent(events, subEval+1, nodeName);
-								Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, (Element)events.item(subEval), (Element)events.item(result), execNum);
+								Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, events.item(subEval), events.item(result), execNum);
 								trace.appendChild(newElement);
 								subEval = TraceUtil.findNextExactEvalEvent(events, result+1, nodeName);
 							}
@@ -609,7 +609,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			exec = TraceUtil.findNextExecEvent(events, exec+1, "Database");
 			
 			if (exec < events.getLength()) {
-				Element event = (Element)events.item(exec);
+				Element event = events.item(exec);
 				NodeList inserts = event.getElementsByTagName("Insert");
 				
 				// Takes the third Insert child of the event as the SQL text; an event with fewer
@@ -633,21 +633,21 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 				{
 					// Only the first statement of the parsed list is checked for boolean
 					// expressions.
-					Expression expr = (Expression)list.getStatement(0);
+					Expression expr = list.getStatement(0);
 					boolean bool = ToolsUtil.containBoolExp(expr);
 					
 					if (bool){				
 						String nodeName = event.getAttribute("label");
 						int finalResult = TraceUtil.findLastExactResultBeforeExecEvent(events, exec+1, nodeName);
 					
-						Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, (Element)events.item(finalResult));
+						Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, events.item(finalResult));
 						trace.appendChild(newEvent);
 					
 						int subEval = TraceUtil.findNextExactEvalEvent(events, exec+2, nodeName);
 					
 						while (subEval < finalResult) {
 							int result = TraceUtil.findNextExactResultEvent(events, subEval+1, nodeName);
-							Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, (Element)events.item(subEval), (Element)events.item(result));
+							Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, events.item(subEval), events.item(result));
 							trace.appendChild(newElement);
 							subEval = TraceUtil.findNextExactEvalEvent(events, result+1, nodeName);						
 						}
@@ -669,7 +669,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			exec = TraceUtil.findNextExecEvent(events, exec+1, "Database");
 			
 			if (exec < events.getLength()) {
-				Element event = (Element)events.item(exec);
+				Element event = events.item(exec);
 				NodeList inserts = event.getElementsByTagName("Insert");
 				
 				Element insert = (Element)inserts.item(2);
@@ -686,21 +686,21 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 				
 				if (errors.size() == 0)
 				{
-					Expression expr = (Expression)list.getStatement(0);
+					Expression expr = list.getStatement(0);
 					boolean bool = ToolsUtil.containBoolExp(expr);
 					
 					if (bool){				
 						String nodeName = event.getAttribute("label");
 						int finalResult = TraceUtil.findLastExactResultBeforeExecEvent(events, exec+1, nodeName);
 					
-						Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, (Element)events.item(finalResult), execNum);
+						Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, events.item(finalResult), execNum);
 						trace.appendChild(newEvent);
 					
 						int subEval = TraceUtil.findNextExactEvalEvent(events, exec+2, nodeName);
 					
 						while (subEval < finalResult) {
 							int result = TraceUtil.findNextExactResultEvent(events, subEval+1, nodeName);
-							Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, (Element)events.item(subEval), (Element)events.item(result), execNum);
+							Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, events.item(subEval), events.item(result), execNum);
 							trace.appendChild(newElement);
 							subEval = TraceUtil.findNextExactEvalEvent(events, result+1, nodeName);						
 						}
@@ -724,7 +724,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 
 			if (eval < events.getLength()) {
 		
-				Element event = (Element)events.item(eval);
+				Element event = events.item(eval);
 
 				NodeList inserts = event.getElementsByTagName("Insert");
 				// As with Database events, the filter expression is read from the third Insert
@@ -749,7 +749,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 					if ((expr.getClass() != And.class) && (expr.getClass() != Or.class))
 					{						
 						int result = TraceUtil.findNextResultEvent(events, eval+1, "Filter");	
-						Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, (Element)events.item(result));
+						Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, events.item(result));
 						trace.appendChild(newEvent);		
 						
 						eval = result;
@@ -762,7 +762,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 						// sub-expression values.
 						int finalResult = TraceUtil.findLastExactResultEvent(events, eval+1, nodeName);
 				
-						Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, (Element)events.item(finalResult));
+						Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, events.item(finalResult));
 						trace.appendChild(newEvent);
 			
 						int subEval = TraceUtil.findNextExactEvalEvent(events, eval+1, nodeName);
@@ -771,7 +771,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 						while (subEval < events.getLength()) {
 	
 							int result = TraceUtil.findNextExactResultEvent(events, subEval+1, nodeName);
-							Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, (Element)events.item(subEval), (Element)events.item(result));
+							Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, events.item(subEval), events.item(result));
 							trace.appendChild(newElement);
 							subEval = TraceUtil.findNextExactEvalEvent(events, result+1, nodeName);						
 						}
@@ -795,7 +795,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 
 				if (eval < events.getLength()) {
 			
-					Element event = (Element)events.item(eval);
+					Element event = events.item(eval);
 
 					NodeList inserts = event.getElementsByTagName("Insert");
 					Element insert = (Element)inserts.item(2);
@@ -817,7 +817,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 						if ((expr.getClass() != And.class) && (expr.getClass() != Or.class))
 						{						
 							int result = TraceUtil.findNextResultEvent(events, eval+1, "Filter");	
-							Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, (Element)events.item(result), execNum);
+							Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, events.item(result), execNum);
 							trace.appendChild(newEvent);		
 							
 							eval = result;
@@ -827,7 +827,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 							String nodeName = event.getAttribute("label");
 							int finalResult = TraceUtil.findLastExactResultEvent(events, eval+1, nodeName);
 					
-							Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, (Element)events.item(finalResult), execNum);
+							Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, events.item(finalResult), execNum);
 							trace.appendChild(newEvent);
 				
 							int subEval = TraceUtil.findNextExactEvalEvent(events, eval+1, nodeName);
@@ -835,7 +835,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 							while (subEval < events.getLength()) {
 		
 								int result = TraceUtil.findNextExactResultEvent(events, subEval+1, nodeName);
-								Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, (Element)events.item(subEval), (Element)events.item(result), execNum);
+								Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, events.item(subEval), events.item(result), execNum);
 								trace.appendChild(newElement);
 								subEval = TraceUtil.findNextExactEvalEvent(events, result+1, nodeName);						
 							}
@@ -876,12 +876,12 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 	
 	// Private helper method to find the beginning of a new execution
 	private void handleNewExecution(ElementVector events, Element trace) {
-		Element event = (Element)events.item(0);
+		Element event = events.item(0);
 
 		// Uses the first visit event of the block together with the block's first event to build
 		// the newExecution record.
 		int visit = TraceUtil.findNextVisitEvent(events, 0);
-		Element visitEvent = (Element)events.item(visit);
+		Element visitEvent = events.item(visit);
 				
 		Element newEvent = TraceUtil.debugTraceToNewExecution(event, visitEvent);
 		trace.appendChild(newEvent);		
@@ -898,7 +898,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			// An exception is recorded only when it comes after the last visit noted, so
 			// exceptions before the next node visit are collapsed into one record.
 			if (exc < events.getLength() && (exc > lastVisit)) {
-				Element event = (Element)events.item(exc);
+				Element event = events.item(exc);
 				
 				Element newEvent = TraceUtil.debugTraceToNodeException(event);
 				trace.appendChild(newEvent);	
@@ -915,7 +915,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			exc = TraceUtil.findNextExceptionEvent(events, exc+1);
 
 			if (exc < events.getLength() && (exc > lastVisit)) {
-				Element event = (Element)events.item(exc);
+				Element event = events.item(exc);
 				
 				Element newEvent = TraceUtil.debugTraceToNodeException(event, execNum);
 				trace.appendChild(newEvent);	
@@ -934,7 +934,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			visit = TraceUtil.findNextVisitEvent(events, visit+1);
 
 			if (visit < events.getLength()) {
-				Element event = (Element)events.item(visit);
+				Element event = events.item(visit);
 						
 				// A trace node on a free out terminal ("node.terminal", no "+") has no entrance
 				// and no connection, only the exit.
@@ -959,7 +959,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 				visit = TraceUtil.findNextVisitEvent(events, visit+1);
 
 				if (visit < events.getLength()) {
-					Element event = (Element)events.item(visit);
+					Element event = events.item(visit);
 							
 					Element newEvent = TraceUtil.debugTraceToNodeEntrance(event, execNum);
 					if (newEvent != null)
@@ -983,11 +983,11 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			exec = TraceUtil.findNextWhileStat(events, exec+1);
 			
 			if (exec < events.getLength()) {
-				Element event = (Element)events.item(exec);
+				Element event = events.item(exec);
 				
 				String nodeName = event.getAttribute("label");
 				int condEval = TraceUtil.findNextExactEvalEvent(events, exec+1, nodeName);
-				Element condEvent = (Element)events.item(condEval);
+				Element condEvent = events.item(condEval);
 				String cond = StringUtil.extractSQLStatement(condEvent);
 				// The whole condition is parsed once so its sub-expressions can be found by token
 				// position in the condition text.
@@ -1016,14 +1016,14 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 							if (subCondEval < events.getLength()) {					
 								// The result is searched from subCondEval+1, after the sub-condition's evaluation.
 								int subCondRes = TraceUtil.findNextCondResultEvent(events, subCondEval+1, nodeName);
-								Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, (Element)events.item(subCondEval), (Element)events.item(subCondRes));
+								Element newElement = TraceUtil.debugTraceToBoolSubExpEval(event, events.item(subCondEval), events.item(subCondRes));
 								trace.appendChild(newElement);
 							}
 						}												
 					}
 					
 					int condRes = TraceUtil.findNextCondResultEvent(events, condEval+1, nodeName);
-					Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, (Element)events.item(condRes));
+					Element newEvent = TraceUtil.debugTraceToBoolExpEval(event, events.item(condRes));
 					trace.appendChild(newEvent);
 
 					condEval = TraceUtil.findNextEvalCondEvent(events, condEval+1, nodeName, cond);
@@ -1043,7 +1043,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 		// way.
 		if (tagName.equals("MessageProcessingNodeTypeRef"))
 		{
-			msgFlow = (Element)model.resolveReference(msgFlow);
+			msgFlow = model.resolveReference(msgFlow);
 		}
 		
 		// getElementsByTagName matches at any depth, so nodes of nested flows inside this element
@@ -1056,7 +1056,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 			Element flowNode = (Element)allNodes.item(i);
 			Element nodeRef = (Element)flowNode.getElementsByTagName("MessageProcessingNodeTypeRef").item(0);
 			
-			Element nodeType = (Element)model.resolveReference(nodeRef);
+			Element nodeType = model.resolveReference(nodeRef);
 			
 			// An isPrimitive attribute that is missing or is anything but "true", in any case, is
 			// taken as false, so the type is treated as a compound.
