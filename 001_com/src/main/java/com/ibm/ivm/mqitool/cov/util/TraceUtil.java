@@ -670,7 +670,7 @@ public class TraceUtil{
 		// list is scanned.
 		int exec = findNextExactExecEvent (events, index, nodeType);
 		for (int i = index; i<exec; i++){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			String node = event.getAttribute("label");
 			if ((number.equals("2539"))&&(node.equals(nodeType))){
@@ -692,7 +692,7 @@ public class TraceUtil{
 	 */
 	public static int findLastExactResultEvent (ElementVector events, int index, String nodeType){
 		for (int i = index; i<events.getLength(); i++){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			String node = event.getAttribute("label");
 			if ((number.equals("2539"))&&(node.equals(nodeType))){
@@ -717,7 +717,7 @@ public class TraceUtil{
 		// found".
 		int i = index; 
 		while (i < events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			String node = event.getAttribute("label");
 			if ((number.equals("2539"))&&(node.indexOf(nodeType)!=-1)){
@@ -739,7 +739,7 @@ public class TraceUtil{
 	public static int findNextEvalCondEvent (ElementVector events, int index, String branchContext, String cond){
 		int i = index; 
 		while (i < events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			String node = event.getAttribute("label");
 			// Both the label and the extracted SQL must match exactly. A matching label with
@@ -765,7 +765,7 @@ public class TraceUtil{
 	public static int findNextEvalEvent (ElementVector events, int index, String branchContext){
 		int i = index; 
 		while (i < events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			// This search matches on the type attribute by substring, not on the label.
 			String node = event.getAttribute("type");
@@ -829,7 +829,7 @@ public class TraceUtil{
 	public static int findNextExactEvalEvent (ElementVector events, int index, String nodeType){
 		int i = index; 
 		while (i < events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			String node = event.getAttribute("label");
 			if ((number.equals("2538"))&&(node.equals(nodeType))){
@@ -850,7 +850,7 @@ public class TraceUtil{
 	public static int findNextExactExecEvent (ElementVector events, int index, String nodeType){
 		int i = index; 
 		while (i < events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			String node = event.getAttribute("label");
 			// Both the number and the label must equal exactly. A label that only contains
@@ -873,7 +873,7 @@ public class TraceUtil{
 	public static int findNextExactResultEvent (ElementVector events, int index, String nodeType){
 		int i = index; 
 		while (i < events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			String node = event.getAttribute("label");
 			if ((number.equals("2539"))&&(node.equals(nodeType))){
@@ -893,7 +893,7 @@ public class TraceUtil{
 	public static int findNextExceptionEvent (ElementVector events, int index){
 		int i=index;
 		while (i<events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			// Returns the position of the next 2055 event, or the list length when there is none.
 			if (number.equals("2055")){
@@ -913,7 +913,7 @@ public class TraceUtil{
 	public static int findNextExecEvent (ElementVector events, int index){
 		int i = index;
 		while (i<events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			// Any 2537 event matches, whatever its label or type.
 			if (number.equals("2537")){
@@ -934,7 +934,7 @@ public class TraceUtil{
 	public static int findNextExecEvent (ElementVector events, int index, String nodeType){
 		int i = index; 
 		while (i < events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			String node = event.getAttribute("type");
 			// The type attribute only needs to contain nodeType. For example, "Filter" matches any
@@ -976,7 +976,7 @@ public class TraceUtil{
 	public static int findNextResultEvent (ElementVector events, int index){
 		int i=index;
 		while (i<events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			if (number.equals("2539")){
 				return i;
@@ -996,7 +996,7 @@ public class TraceUtil{
 	public static int findNextResultEvent (ElementVector events, int index, String nodeType){
 		int i = index;
 		while (i<events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			String node = event.getAttribute("type");
 			// The type attribute is matched by substring.
@@ -1067,7 +1067,7 @@ public class TraceUtil{
 	public static int findNextVisitEvent (ElementVector events, int index){
 		int i=index;
 		while (i<events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			// Returns the position of the next 2008 event, or the list length when there is none.
 			if (number.equals("2008")){
@@ -1088,7 +1088,7 @@ public class TraceUtil{
 		Expression expr;
 		int i=index;
 		while (i<events.getLength()){
-			Element event = (Element) events.item(i);
+			Element event = events.item(i);
 			String number = event.getAttribute("number");
 			// Only events numbered 2537 are parsed. Parsing every event would cost a SQL parse per
 			// trace line.
