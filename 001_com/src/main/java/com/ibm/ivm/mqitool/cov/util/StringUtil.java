@@ -113,7 +113,7 @@ public class StringUtil {
 		StatementList stmtList = (StatementList)parsed;
 		// Any parse error gives null; the first statement is returned as the Expression.
 		if ( errors.size() == 0 ) {
-			Expression expr = (Expression) stmtList.getStatement(0);
+			Expression expr = stmtList.getStatement(0);
 			return expr;
 		} else {
 			return null;
@@ -138,7 +138,7 @@ public class StringUtil {
 		// Unlike getSQLBoolExpression, parse errors are not checked here; only a null statement
 		// list gives null.
 		if ( stmtList != null ) {
-			Expression expr = (Expression) stmtList.getStatement(0);
+			Expression expr = stmtList.getStatement(0);
 			return expr;
 		} else {
 			return null;

@@ -654,7 +654,7 @@ public class ToolsUtil {
 		Document document = domWriter.read(fileName);
 		
 		//Find the root node of the Coverage Tree
-		Element rootElement=(Element)document.getDocumentElement();
+		Element rootElement=document.getDocumentElement();
 	   
 		return rootElement;		
 	}
