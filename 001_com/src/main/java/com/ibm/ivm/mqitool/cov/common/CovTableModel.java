@@ -34,7 +34,7 @@ public class CovTableModel extends DefaultTableModel{
 		if (dataVector.isEmpty()) {
 			return super.getColumnClass(columnIndex);
 		}
-		Vector dataInfo = (Vector)dataVector.elementAt(0);
+		Vector dataInfo = dataVector.elementAt(0);
 		Object dataElement = dataInfo.elementAt(columnIndex);
 		if (dataElement == null) {
 			return super.getColumnClass(columnIndex);

@@ -274,7 +274,7 @@ private Element findContainingNode(String outTerm, Element sourceFlow) {
 	Element curNode;
 
 	for (int i = 0; i < allNodes.getLength(); i++) {
-		curNode = (Element) allNodes.item(i);
+		curNode = allNodes.item(i);
 		if (uuid.equals(curNode.getAttribute("xmi.uuid"))) {
 			return curNode;
 		}
@@ -356,13 +356,13 @@ private Point getLocation(String nodeName, Element sourceFlow) {
 	ElementVector nodeList = getAllNodes(sourceFlow);
 	int i;
 	for (i = 0; i < nodeList.getLength() && !found; i++) {
-		curNode = (Element) nodeList.item(i);
+		curNode = nodeList.item(i);
 		if (nodeName.equals(curNode.getAttribute("xmi.uuid"))) {
 			found = true;
 		}
 	}
 	// the matching node, or the last one if none matched
-	curNode = (Element) nodeList.item(i - 1);
+	curNode = nodeList.item(i - 1);
 
 	Integer valX = new Integer(curNode.getAttribute("x"));
 	Integer valY = new Integer(curNode.getAttribute("y"));
@@ -438,7 +438,7 @@ private Vector getOutTermList(Element sourceFlow) {
 	String terminalID;
 
 	for (int j = 0; j < allNodes.getLength(); j++) {
-		curNode = (Element) allNodes.item(j);
+		curNode = allNodes.item(j);
 
 		curRef = getContainedRef(curNode);
 

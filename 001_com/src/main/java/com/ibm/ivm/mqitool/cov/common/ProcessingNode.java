@@ -56,7 +56,7 @@ public class ProcessingNode {
 		AbstractApplicationModel emf = (AbstractApplicationModel) tool.getDefaultModel();
 		IBaseModel model = (IBaseModel) emf.getModel("Development");
 		Element nodeTypeRef = (Element)node.getElementsByTagName("MessageProcessingNodeTypeRef").item(0);
-		Element nodeType = (Element)model.resolveReference(nodeTypeRef);
+		Element nodeType = model.resolveReference(nodeTypeRef);
 		numTimesCovered = 0;
 
 		uuid = node.getAttribute("xmi.uuid");
@@ -149,7 +149,7 @@ public class ProcessingNode {
 					else if (ret.getClass().getName().equals("com.ibm.ivm.tools.sql.StatementList"))
 					{
 					   StatementList list = (StatementList)ret;
-					   Vector errors = (Vector)parser.getSqlErrors();
+					   Vector errors = parser.getSqlErrors();
 					   // If the parser reported any error, no statements are recorded for this
 					   // node, and its statement counts stay at zero.
 					   if (errors.size() == 0)
