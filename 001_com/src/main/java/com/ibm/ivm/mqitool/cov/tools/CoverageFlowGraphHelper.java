@@ -169,7 +169,7 @@ public class CoverageFlowGraphHelper extends MessageFlowGraphHelper {
 				"MessageProcessingNodeTypeRef").item(
 				0);
 
-		Element nodeType = (Element) model.resolveReference(nodeRef);
+		Element nodeType = model.resolveReference(nodeRef);
 
 		NodeList containedNodes =
 			nodeType.getElementsByTagName("MessageProcessingNode");
@@ -600,7 +600,7 @@ public class CoverageFlowGraphHelper extends MessageFlowGraphHelper {
 
 		Element nodeRef = (Element) nodeElm.getElementsByTagName("MessageProcessingNodeTypeRef").item(0);
 
-		Element nodeType =	(Element) model.resolveReference(nodeRef);
+		Element nodeType =	model.resolveReference(nodeRef);
 		String isPrim = nodeType.getAttribute("isPrimitive");
 		
 		// Drill down is offered only for non-primitive types that are also referenced from the

@@ -28,7 +28,7 @@ public class CreateNewNodeCollectionSmartGuide
 		
 		// Get info associated with running application.
 		Application application = Application.getApplication();
-		String title = ((Application) application).getString("cov.CREATE_NODE_COLLECTION");
+		String title = application.getString("cov.CREATE_NODE_COLLECTION");
 		setTitle(title);
 		parentTool = tool;
 		newNodeCollectionPage = new CreateNewNodeCollectionPage(this, tool);

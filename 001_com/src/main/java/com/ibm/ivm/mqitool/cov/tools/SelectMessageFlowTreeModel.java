@@ -23,7 +23,7 @@ public class SelectMessageFlowTreeModel extends SmartGuideTreeModel {
 		
 		// The root is the MessageProcessingNodeTypeCollection element of the "Development" model,
 		// filtered to message flow types.
-		Element MessageProcessingNodeTypeCollectionElement = (Element)appModel.getElementByTagName("MessageProcessingNodeTypeCollection");
+		Element MessageProcessingNodeTypeCollectionElement = appModel.getElementByTagName("MessageProcessingNodeTypeCollection");
 		SelfPopulatingMessageFlowTreeNode root = new SelfPopulatingMessageFlowTreeNode(appModel, getTreeFilter(), MessageProcessingNodeTypeCollectionElement);
 		setTreeRoot(root);
 		return root;

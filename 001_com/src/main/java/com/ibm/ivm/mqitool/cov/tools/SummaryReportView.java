@@ -702,7 +702,7 @@ public void handleLinkEvent(FilterExecutionEvent e) {
 public void handleLinkEvent(IgnoreChangedEvent e) {
 	
 	// Rebuilding from the last selected node repaints its lines with the updated ignore flags.
-	XMLNodeEvent event = new XMLNodeEvent(this,0,"",(Element)this.lastSelectedNode);
+	XMLNodeEvent event = new XMLNodeEvent(this,0,"",this.lastSelectedNode);
 	
 	this.handleLinkEvent(event);
 }
@@ -793,12 +793,12 @@ public void handleLinkEvent(XMLNodeEvent e) {
 				{
 					// The visited wording is used only when bit 1 is set.
 					if (resourceCoverage > 0)
-						title = new String("Node ".concat((String) object.getAttribute("xmi.label")).concat(" was visited\n"));
+						title = new String("Node ".concat(object.getAttribute("xmi.label")).concat(" was visited\n"));
 					else
-						title = new String("Node ".concat((String) object.getAttribute("xmi.label")).concat(" was not visited\n"));
+						title = new String("Node ".concat(object.getAttribute("xmi.label")).concat(" was not visited\n"));
 				}
 				else
-					title = new String("Node ".concat((String) object.getAttribute("xmi.label")).concat("\n"));
+					title = new String("Node ".concat(object.getAttribute("xmi.label")).concat("\n"));
 				
 		
 				String statements = new String();
