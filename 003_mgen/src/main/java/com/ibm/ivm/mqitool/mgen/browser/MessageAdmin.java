@@ -123,8 +123,8 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 		new String[] {"Test"} );
 
 		app = Application.getApplication();
-		super.attribList = new String[] {((Application) app).getString("mgen.browser.FIELD_VALUE")};
-		super.treeColumnName = ((Application) app).getString("mgen.browser.FIELD_NAME");		
+		super.attribList = new String[] {app.getString("mgen.browser.FIELD_VALUE")};
+		super.treeColumnName = app.getString("mgen.browser.FIELD_NAME");		
 		// actionRegistry is static but reassigned by every constructor, so it holds only the
 		// actions registered after the latest instance was created.
 		actionRegistry = new Vector();
@@ -303,11 +303,11 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 		C3MLMenuAction action = (C3MLMenuAction) new LoadMessagesAction(this); 
 	
 		// Each menu action is recorded so that enableGUI can enable or disable it by FSM state.
-		actionRegistry.addElement((C3MLMenuAction) action);
+		actionRegistry.addElement(action);
 		if ( action != null)
 		{
 			mid = app.getMenuItemData("mgen.cmd.LoadMessages");
-			mid.setAction((com.ibm.ivm.tools.app.C3MLMenuAction) action);
+			mid.setAction(action);
 			md.add(mid);
 		}
 	} // End createLoadMessagesMenuItem	
@@ -329,11 +329,11 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 		MenuItemData mid = null;
 		C3MLMenuAction action = (C3MLMenuAction) new SendMessagesAction(this); 
 	
-		actionRegistry.addElement((C3MLMenuAction) action);
+		actionRegistry.addElement(action);
 		if ( action != null)
 		{
 			mid = app.getMenuItemData("mgen.cmd.SendMessages");
-			mid.setAction((com.ibm.ivm.tools.app.C3MLMenuAction) action);
+			mid.setAction(action);
 			md.add(mid);
 		}
 	} // End createSendBatchMessagesMenuItem
@@ -359,9 +359,9 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 
 		XMLTreeTableModel  treeTableModel = new XMLTreeTableModel(
 				treeNode,
-				((Application) app).getString("mgen.browser.FIELD_NAME"),
-				new String[] {((Application) app).getString("mgen.browser.FIELD_VALUE")},
-				new String[] {((Application) app).getString("mgen.browser.FIELD_VALUE")},
+				app.getString("mgen.browser.FIELD_NAME"),
+				new String[] {app.getString("mgen.browser.FIELD_VALUE")},
+				new String[] {app.getString("mgen.browser.FIELD_VALUE")},
 				model);
 
 		return treeTableModel;
@@ -374,11 +374,11 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 		MenuItemData mid = null;
 		C3MLMenuAction action = (C3MLMenuAction) new SaveMessagesToBinAction(this);
 			
-		actionRegistry.addElement((C3MLMenuAction) action);
+		actionRegistry.addElement(action);
 		if ( action != null)
 		{
 			mid = app.getMenuItemData("mgen.cmd.SaveMessagesToBin");			
-			mid.setAction((com.ibm.ivm.tools.app.C3MLMenuAction) action);
+			mid.setAction(action);
 			md.add(mid);
 		}
 
@@ -390,11 +390,11 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 		MenuItemData mid = null;
 		C3MLMenuAction action = (C3MLMenuAction) new SaveMessagesToXMLAction(this);
 			
-		actionRegistry.addElement((C3MLMenuAction) action);
+		actionRegistry.addElement(action);
 		if ( action != null)
 		{
 			mid = app.getMenuItemData("mgen.cmd.SaveMessagesToXML");
-			mid.setAction((com.ibm.ivm.tools.app.C3MLMenuAction) action);
+			mid.setAction(action);
 			md.add(mid);
 		
 		}
