@@ -142,7 +142,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 	    
 		// The directives are deep-cloned so the profile gets its own copy. Appending the shared
 		// node directly would move it out of the genFuncs document.
-		Node addOn =  ((Element)genFuncs.getElementsByType("GeneralDirectives")).cloneNode(true);
+		Node addOn =  genFuncs.getElementsByType("GeneralDirectives").cloneNode(true);
 	    TXElement elm = new TXElement("MessageGenerationProfile");
 		elm.setAttribute("title",profileName);
 		elm.appendChild(addOn);
@@ -162,7 +162,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
     	String curFieldType = profileFSM.getFieldType();
 		Element curElm = profileFSM.getFieldElm();
         //get the wanted function; search through the XML file
-		NodeList list = ((Element)genFuncs.getElementsByType(curFieldType)).getElementsByTagName("GenerationFunction");
+		NodeList list = genFuncs.getElementsByType(curFieldType).getElementsByTagName("GenerationFunction");
 		for (int i=0; i < list.getLength(); i++)
 		{
 			res = (Element)list.item(i);
@@ -330,7 +330,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 				String type = ((Element)simples.item(0)).getAttribute("title");
 				Element profile =  new TXElement("FieldGenerationProfile");
 				profile.setAttribute("title", profileName);
-				Element fieldCategory = ((Element)genFuncs.getElementsByType(type));
+				Element fieldCategory = genFuncs.getElementsByType(type);
 				Element randomFunction = extractRandomFunction(fieldCategory);
 				updateDefaultGenParams(randomFunction, type, elm, typeElm);
 				profile.appendChild(randomFunction);
@@ -357,7 +357,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 		MenuItemData mid =   null;
 		C3MLMenuAction action = (C3MLMenuAction) new DeleteProfileAction(this);
 		actionRegistry.addElement(action);
-		((C3MLMenuAction)action).disable();
+		action.disable();
 		if (action != null)
 		{
 			mid = app.getMenuItemData("mgen.cmd.DeleteProfile");    
@@ -1098,7 +1098,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 		// now get the compound from the message
 		Element compRef = (Element)curMsgElm.getElementsByTagName("MRCompoundRef").item(0);
 		Element comp = model.resolveReference(compRef);
-		ElementVector toSave = (ElementVector)findElements(comp);
+		ElementVector toSave = findElements(comp);
 
 		//we must write the curMsgElm as well (save the -top- message profile)
 		writeToPrivateRepository(curMsgElm);
@@ -1121,7 +1121,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 		allowedFunctions.removeAllElements();
 		
 		// TODO add method to get MetaElements by title
-		Element typeElement = (Element)genFuncs.getElementsByType(type);
+		Element typeElement = genFuncs.getElementsByType(type);
 		if (typeElement == null)
 			return;
 		NodeList functionList = typeElement.getElementsByTagName("GenerationFunction");
@@ -1251,14 +1251,14 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 			for (int i = 0; i < groups.getLength(); i++)
 			{
 				Element group = (Element)groups.item(i);
-				String title = (String)group.getAttribute("xmi.label");
+				String title = group.getAttribute("xmi.label");
 				if (title.equals("Custom Wire Format"))
 				{
 					NodeList attrs = group.getElementsByTagName("Attribute");
 					for (int j = 0; j < attrs.getLength(); j++)
 					{
 						Element attr = (Element)attrs.item(j);
-						String name = (String)attr.getAttribute("xmi.label");
+						String name = attr.getAttribute("xmi.label");
 						if (name.equals("Length"))
 						{
 							// NEED TO MIGRATE TO A COMMONS UTIL Class
