@@ -166,7 +166,7 @@ public class SendMessagePromptDialog extends JDialog implements IAppConstants,Do
 		m_Field5.getDocument ().addDocumentListener (this); 
 
 		Dimension msize = m_Field1.getMinimumSize();
-		Dimension newSize = new Dimension (200, (int) msize.height);
+		Dimension newSize = new Dimension (200, msize.height);
 		m_Field1.setPreferredSize (newSize);
 
 		// Labels go in column 1 and fields in column 2; only the field column gets horizontal

@@ -38,7 +38,7 @@ public class GenerateAction extends MessageGenerationAction implements IAppConst
 
     public void run() {
 		ToolkitApplication toolkit =
-			 			(ToolkitApplication) ToolkitApplication.getToolkitApplication();
+			 			ToolkitApplication.getToolkitApplication();
 		 BrowserFrame frame = (BrowserFrame) toolkit.getFrame();
 		 // Wait cursor during generation; if generateMessages throws, the cursor is not restored.
 		 frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

@@ -98,7 +98,7 @@ public class Generator implements IAppConstants, MGenErrorMessageKey
 
 		// get the compound that describes the message type.
 		Element compRef = (Element) messageType.getElementsByTagName("MRCompoundRef").item(0);
-		Element compound = (Element)model.resolveReference(compRef);
+		Element compound = model.resolveReference(compRef);
 
 		// get the message type identifier, and create (in memory) a generation field for it.
 		Element fieldID = (Element) messageType.getElementsByTagName("MRBase_identifier").item(0);
@@ -487,7 +487,7 @@ public class Generator implements IAppConstants, MGenErrorMessageKey
 			Element elmRef = (Element) (type.getElementsByTagName("MRElementRef")).item(0);
 			
 			// get MRElement which relevant to above type\typeElement (MessageRef)
-			Element elm = (Element)model.resolveReference(elmRef);
+			Element elm = model.resolveReference(elmRef);
 			
 			// get element id
 			Element fieldID = (Element) elm.getElementsByTagName("MRBase_identifier").item(0);							
@@ -533,7 +533,7 @@ public class Generator implements IAppConstants, MGenErrorMessageKey
 				Element compRef = (Element) compounds.item(0);
 				
 				// get the compound element and handle it
-				Element compElm = (Element)model.resolveReference(compRef);
+				Element compElm = model.resolveReference(compRef);
 				int repeatCount = findRepeatCount(type);
 				MessageGenField genChildField = new MessageGenField(fieldID.getAttribute("value"),true,randomGen,repeatCount);
 				String newRes = handleGenerationTreeCompound(compElm,genChildField);

@@ -94,11 +94,11 @@ public class MGNodeTreeMouseListener extends NodeTreeMouseListener
 						// Nodes are compared with equals, so clicking the same tree node again
 						// counts as choosing the same message.
 						if(curMessageParent.equals(lastMessageTreeNode))
-							m_tool.sameMessageChosen((Element) node);
+							m_tool.sameMessageChosen(node);
 						else
 						{
 							lastMessageTreeNode = curMessageParent;
-							m_tool.newMessageChosen((Element) node);
+							m_tool.newMessageChosen(node);
 						}
 					}
 					else
