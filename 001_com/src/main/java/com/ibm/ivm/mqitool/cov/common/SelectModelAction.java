@@ -47,7 +47,7 @@ public class SelectModelAction
 		
 	// In FSM state 12 the table is shown for the current execution number. In any other state
 	// false and 0 are passed instead.
-	if( fsm.currentState() == 12 ) { 
+	if( fsm.currentState() == CoverageFSM.STATE_FilterExecution ) { 
 	    // Call display table with the model to display and the execution to display
 	    ((TextualReports)tool).displayModelTable(true, fsm.getExecNum(),   
 						     modelName);

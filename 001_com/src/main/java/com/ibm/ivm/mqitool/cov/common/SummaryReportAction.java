@@ -36,7 +36,7 @@ public class SummaryReportAction extends CoverageAnalysisAction
     CoverageFSM fsm = CoverageFSM.getInstance();
     // Only in state 12 is the execution number passed; otherwise the report is asked for with
     // false and 0.
-    if (fsm.currentState()==12)
+    if (fsm.currentState()==CoverageFSM.STATE_FilterExecution)
       ((TextualReports)tool).displaySummaryReport(true,fsm.getExecNum());
     else
       ((TextualReports)tool).displaySummaryReport(false,0);

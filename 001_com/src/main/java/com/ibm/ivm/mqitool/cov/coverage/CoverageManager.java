@@ -393,7 +393,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 				continue;
 			}
 			
-			if (state == 4)
+			if (state == CoverageFSM.STATE_FlowSelected)
 			{
 				if ((action.isResetCoverageAction()) || (action.isFilterExecutionsAction()) || (action.isOverallReportAction()))
 				{
@@ -405,7 +405,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 				}
 			}
 			
-			if (state == 8)
+			if (state == CoverageFSM.STATE_CoverageLoaded)
 			{
 				if (action.isOverallReportAction())
 				{
@@ -417,7 +417,7 @@ public class CoverageManager extends Tool implements IAppActionCommands, IAppCon
 				}
 			}
 			
-			if (state == 12)
+			if (state == CoverageFSM.STATE_FilterExecution)
 			{
 				((C3MLMenuAction) action).enable();				
 			}

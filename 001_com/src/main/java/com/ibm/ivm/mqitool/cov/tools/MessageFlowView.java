@@ -161,7 +161,7 @@ public class MessageFlowView extends MessageFlowTypeGraphView implements IAppCon
 				{
 					//if state is filtering
 					
-					if (fsm.currentState() == 12)
+					if (fsm.currentState() == CoverageFSM.STATE_FilterExecution)
 					{
 						//determine the filtered execution number
 						
@@ -313,7 +313,7 @@ public class MessageFlowView extends MessageFlowTypeGraphView implements IAppCon
 							boolean fFail;
 							boolean ignoreFail;
 
-							if ((filtered = (fsm.currentState() == 12)))
+							if ((filtered = (fsm.currentState() == CoverageFSM.STATE_FilterExecution)))
 							{
 								//stash the filtered execution number
 								filterExecNum = fsm.getExecNum();

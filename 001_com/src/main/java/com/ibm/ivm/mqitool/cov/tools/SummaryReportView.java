@@ -773,7 +773,7 @@ public void handleLinkEvent(XMLNodeEvent e) {
 				
 				// State 12 switches every figure to the current execution number, from
 				// getExecNum().
-				if (cov.currentState() == 12)
+				if (cov.currentState() == CoverageFSM.STATE_FilterExecution)
 				{
 					currentExec = cov.getExecNum();
 					resourceCoverage = covInfo.isNodeCovered(id,currentExec);
@@ -823,7 +823,7 @@ public void handleLinkEvent(XMLNodeEvent e) {
 													|| (coverInfo & 4) == 4))
 				{
 					
-					if (cov.currentState() == 12)
+					if (cov.currentState() == CoverageFSM.STATE_FilterExecution)
 						this.displaySummary(textResults, currentNode.getSQLCode(), currentNode.getSQLStatements(), true, currentExec);
 					else
 						this.displaySummary(textResults,currentNode.getSQLCode(),currentNode.getSQLStatements(), false, 0);
