@@ -41,7 +41,7 @@ public CreateNewNodeCollectionPage(SmartGuide we, Tool app) {
 	setIconMode(false);
 
 	JLabel elementPrompt = new JLabel("Name:");
-	elementPrompt.setFont(new Font("Dialog", 1, 12));
+	elementPrompt.setFont(new Font("Dialog", Font.BOLD, 12));
 	// Edits are reported to the page through DefaultTextListener, which gets this page as its
 	// target.
 	m_ElementLabel = new TextFieldWithoutEnterKeymap();
