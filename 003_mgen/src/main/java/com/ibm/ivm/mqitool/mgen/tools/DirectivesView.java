@@ -165,7 +165,7 @@ public class DirectivesView extends C3MLTool
     public void propertyChange(PropertyChangeEvent evt) {
         // When the FSM is already in state 3, the transition is skipped. The flag is cleared first
         // so one edit raises only a single event.
-        if (firePropertyEvent && (profileFSM.currentState() != 3)) {
+        if (firePropertyEvent && (profileFSM.currentState() != GenerationProfileFSMController.NEW_PROFILE)) {
             firePropertyEvent = false;
             profileFSM.stateTransition(new EditGenerationProfileAction(this));
             MessageGeneratorManagerEvent event = new MessageGeneratorManagerEvent(this, 12, "", null);

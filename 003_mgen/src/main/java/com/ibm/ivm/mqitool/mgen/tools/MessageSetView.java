@@ -542,7 +542,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 	public void deleteSelectedProfile(Element msg, String profileName) 
 		{
 			// Resetting FSM and GUI if the deleted profile is the selected profile
-			if (profileFSM.currentState() != 0)
+			if (profileFSM.currentState() != GenerationProfileFSMController.START)
 			if (profileName.equals(profileFSM.getProfileName()))
 			{
 				Element newMsg = null;
@@ -601,7 +601,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 				
 		// All generation-function items stay disabled without an active profile, a selected field
 		// or a field type. This is why they are all disabled before this check.
-		if ((profileFSM.currentState() == 0) ||
+		if ((profileFSM.currentState() == GenerationProfileFSMController.START) ||
 			(profileFSM.getFieldElm()  == null) ||
 			(curFieldType.equals("")))
 			return;
@@ -640,8 +640,8 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 				!action.isDeleteProfileAction())
 			{
 				if (action.isSaveProfileAction())
-					if ((profileFSM.currentState() == 2) ||
-					     ((profileFSM.currentState() == 3) && 
+					if ((profileFSM.currentState() == GenerationProfileFSMController.EDITING_PROFILE) ||
+					     ((profileFSM.currentState() == GenerationProfileFSMController.NEW_PROFILE) && 
 					      (curFieldElm == null)))
 					     ((C3MLMenuAction) action).enable();					    
 					else
@@ -841,8 +841,8 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 	{
 		MessageGenerationMessages.getInstance();
         // An active profile (state 2 or 3) is offered for saving before another is loaded.
-        if ((profileFSM.currentState() == 2) ||
-     		        (profileFSM.currentState() == 3))
+        if ((profileFSM.currentState() == GenerationProfileFSMController.EDITING_PROFILE) ||
+     		        (profileFSM.currentState() == GenerationProfileFSMController.NEW_PROFILE))
 			// Display dialog asking user to save the profile
 		    promptToSaveCurrentProfile();
 
@@ -875,7 +875,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
     	Element fieldRef = (Element)selectedTreeNode.getUserObject();
 		profileFSM.setFieldElm(getResolveModel().resolveReference(fieldRef));
 		// Field events go out only while a profile is active.
-		if (profileFSM.currentState() != 0)
+		if (profileFSM.currentState() != GenerationProfileFSMController.START)
 		{
 			MRMsgElNodeEvent event = new MRMsgElNodeEvent(this, 1, 
 														  "MessageSetView",selectedTreeNode);
@@ -893,8 +893,8 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 	{
 	    // Switching messages first offers to save an active profile. The field selection, profile
 	    // name and FSM are then reset.
-	    if ((profileFSM.currentState() == 2) ||
-     		(profileFSM.currentState() == 3))
+	    if ((profileFSM.currentState() == GenerationProfileFSMController.EDITING_PROFILE) ||
+     		(profileFSM.currentState() == GenerationProfileFSMController.NEW_PROFILE))
 		    promptToSaveCurrentProfile();
 
 	    Element newMsg = null;
@@ -928,8 +928,8 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 		ToolkitApplication toolkit = ToolkitApplication.getToolkitApplication();                    
 		BrowserFrame frame = (BrowserFrame)toolkit.getFrame();
 		
-        if ((profileFSM.currentState() == 2) ||
-     		        (profileFSM.currentState() == 3))
+        if ((profileFSM.currentState() == GenerationProfileFSMController.EDITING_PROFILE) ||
+     		        (profileFSM.currentState() == GenerationProfileFSMController.NEW_PROFILE))
 			// Display dialog asking user to save the profile
 		    promptToSaveCurrentProfile();
 
@@ -995,7 +995,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 		if (res == JOptionPane.YES_OPTION)
 			saveProfile();
 		else
-			if (profileFSM.currentState() == 3)
+			if (profileFSM.currentState() == GenerationProfileFSMController.NEW_PROFILE)
 				deleteSelectedProfile(profileFSM.getMessageElm(),profileName);
 	}
 	
