@@ -159,12 +159,12 @@ public class GenerationManager extends Tool
 		while (enumeration.hasMoreElements()) {
 			MessageGenerationAction action = (MessageGenerationAction) enumeration.nextElement();
 			if (action.isGenerateMessagesAction()) {
-				if (profileFSM.currentState() != 0)
+				if (profileFSM.currentState() != GenerationProfileFSMController.START)
 					((C3MLMenuAction) action).enable();
 				else
 					((C3MLMenuAction) action).disable();
 			} else if (action.isSaveMessagesAction()) {
-				if (messagesFSM.currentState() != 0)
+				if (messagesFSM.currentState() != GeneratedMessagesFSMController.NO_MESSAGES)
 					((C3MLMenuAction) action).enable();
 				else
 					((C3MLMenuAction) action).disable();
@@ -179,7 +179,7 @@ public class GenerationManager extends Tool
 		// State 2 of the messages FSM means generated messages already exist, so the user is asked
 		// before they are replaced. Only an explicit No aborts. Closing the dialog returns
 		// CLOSED_OPTION, and generation then goes ahead.
-		if (messagesFSM.currentState() == 2) {
+		if (messagesFSM.currentState() == GeneratedMessagesFSMController.EDITED_MESSAGES_LOADED) {
 			String errMsg = res.getString("MG0003");
 			int result = JOptionPane.showConfirmDialog(getParentFrame(), errMsg, "Warning", JOptionPane.YES_NO_OPTION);
 			if (result == JOptionPane.NO_OPTION)
