@@ -451,17 +451,17 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 		Enumeration enumeration = actionRegistry.elements();
 		
 		switch (fsm.currentState()) {
-			case 0:
+			case GeneratedMessagesFSMController.NO_MESSAGES:
 				delete.setEnabled(false);
 				send.setEnabled(false);
 				this.modified = "                         ";
 				break;	
-			case 1:
+			case GeneratedMessagesFSMController.SAVED_MESSAGES_LOADED:
 				delete.setEnabled(true);
 				send.setEnabled(true);
 				this.modified = "                      ";
 				break;	
-			case 2:
+			case GeneratedMessagesFSMController.EDITED_MESSAGES_LOADED:
 				delete.setEnabled(true);
 				send.setEnabled(true);
 				break;	
@@ -479,19 +479,19 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 
 			switch (fsm.currentState()) {
 
-				case 0:
+				case GeneratedMessagesFSMController.NO_MESSAGES:
 					((C3MLMenuAction) action).disable();
 					break;
 					
 				// In state 1 only the send and save actions are enabled; all others are disabled.
-				case 1: // only send and save are available
+				case GeneratedMessagesFSMController.SAVED_MESSAGES_LOADED: // only send and save are available
 					if (action.isSendMessagesAction() || action.isSaveMessagesAction())
 						((C3MLMenuAction) action).enable();
 					else
 						((C3MLMenuAction) action).disable();
 					break;
 			
-				case 2:
+				case GeneratedMessagesFSMController.EDITED_MESSAGES_LOADED:
 					((C3MLMenuAction) action).enable();			
 					break;		
 			}
