@@ -27,7 +27,7 @@ public class StringValue extends FieldValue implements IAppConstants {
     public StringValue(String value) {
         // format and letterCase are set before transform, which reads both.
         this.format = null;
-        this.letterCase = 2;                // keep the case unchanged
+        this.letterCase = NO_CASE;                // keep the case unchanged
         this.value = transform(value);
     }
     /**
@@ -51,7 +51,7 @@ public class StringValue extends FieldValue implements IAppConstants {
     public StringValue(String value,
                        String format) {
         this.format = format;
-        this.letterCase = 2;                // keep the case unchanged
+        this.letterCase = NO_CASE;                // keep the case unchanged
         this.value = transform(value);
     }
     /**
@@ -251,13 +251,13 @@ public class StringValue extends FieldValue implements IAppConstants {
         String newValue = new String();
         // Any other letterCase returns an empty string; a null value throws for 0 and 1.
         switch(letterCase) {
-            case 0: 
+            case UPPER_CASE: 
                 newValue = value.toUpperCase(); 
                 break;
-            case 1:
+            case LOWER_CASE:
                 newValue = value.toLowerCase(); 
                 break;
-            case 2: 
+            case NO_CASE: 
                 newValue = value; 
                 break;
             default: 
