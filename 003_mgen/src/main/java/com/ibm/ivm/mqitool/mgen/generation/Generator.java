@@ -324,27 +324,27 @@ public class Generator implements IAppConstants, MGenErrorMessageKey
 	private static int fieldType(String elementType)
 	{
 		// An unknown type name falls back to 0, the String code.
-		int type = 0; // default
+		int type = STRING; // default
 		if (elementType.equals("String"))
 		{
-			type = 0;
+			type = STRING;
 		}
 		if (elementType.equals("Float"))
 		{
-			type = 3;
+			type = FLOAT;
 		}
 		if (elementType.equals("Integer"))
 		{
-			type = 1;
+			type = INTEGER;
 		}
 		if (elementType.equals("Boolean"))
 		{
-			type = 2;
+			type = BOOLEAN;
 		}
 
 		if (elementType.equals("Binary"))
 		{
-	     	type = 4;
+	     	type = BINARY;
 		}
 
 		return type;
