@@ -135,8 +135,8 @@ public class FunctionsView
             return;
 
         // In states 2 and 3, pending data is saved before the view switches to the new field.
-        if ((profileFSM.currentState() == 2) ||
-            (profileFSM.currentState() == 3)) {
+        if ((profileFSM.currentState() == GenerationProfileFSMController.EDITING_PROFILE) ||
+            (profileFSM.currentState() == GenerationProfileFSMController.NEW_PROFILE)) {
                 saveFieldData();
         }
 
@@ -269,8 +269,7 @@ public class FunctionsView
         contentPane.setLayout(gbl);
         gbc.gridx = 0; // set contraints for output table
         gbc.gridy = 0;
-        // A gridwidth of 0 is GridBagConstraints.RELATIVE.
-        gbc.gridwidth = 0;
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.weighty = 1.0;
         gbc.weightx = 1.0;
         gbc.fill = gbc.BOTH;
