@@ -113,8 +113,7 @@ public class StringUtil {
 		StatementList stmtList = (StatementList)parsed;
 		// Any parse error gives null; the first statement is returned as the Expression.
 		if ( errors.size() == 0 ) {
-			Expression expr = stmtList.getStatement(0);
-			return expr;
+			return stmtList.getStatement(0);
 		} else {
 			return null;
 		}
@@ -138,8 +137,7 @@ public class StringUtil {
 		// Unlike getSQLBoolExpression, parse errors are not checked here; only a null statement
 		// list gives null.
 		if ( stmtList != null ) {
-			Expression expr = stmtList.getStatement(0);
-			return expr;
+			return stmtList.getStatement(0);
 		} else {
 			return null;
 		}

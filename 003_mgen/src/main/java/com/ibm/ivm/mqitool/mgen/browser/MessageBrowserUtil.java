@@ -203,8 +203,7 @@ public class MessageBrowserUtil {
 	 */
 	public static String createMessageString (MessageValueField message) {
 		// The root message's own name is not written; only its children appear in the output.
-		String msg = addStringMessageFields(message);
-		return msg;
+		return addStringMessageFields(message);
 	}
 
 	/**
@@ -229,8 +228,7 @@ public class MessageBrowserUtil {
 	 * @return MessageValueField the message parsed from the element.
 	 */
 	public static MessageValueField createSingleMessage (Element msg) {
-		MessageValueField root = handleCompoundElement(msg);
-		return root;
+		return handleCompoundElement(msg);
 	}
 
 	/**
