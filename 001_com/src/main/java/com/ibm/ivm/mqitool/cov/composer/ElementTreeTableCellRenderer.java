@@ -53,11 +53,11 @@ implements TableCellRenderer {
 		m_table= table;
 		// Requires the tool's default model to hold a model named "Development", which supplies
 		// the node renderer and expansion listener.
-		AbstractApplicationModel m_estravaganza =
+		AbstractApplicationModel appModel =
 			(AbstractApplicationModel) (Object) m_tool.getDefaultModel();
 
 		IBaseModel iBaseModel =
-										 (IBaseModel)	m_estravaganza.getModel("Development");
+										 (IBaseModel)	appModel.getModel("Development");
 										
 		
 		NodeTreeCellRenderer nodeRenderer = new NodeTreeCellRenderer(iBaseModel);
@@ -89,11 +89,11 @@ implements TableCellRenderer {
 		ToolkitApplication application =
 			ToolkitApplication.getToolkitApplication();
 
-		AbstractApplicationModel m_estravaganza =
+		AbstractApplicationModel appModel =
 			(AbstractApplicationModel) (Object) m_tool.getDefaultModel();
 
 		IBaseModel iBaseModel =
-			(IBaseModel) m_estravaganza.getModel("Development");
+			(IBaseModel) appModel.getModel("Development");
 		
 		// Column 0 returns the tree itself; the row is stored so paint can shift the tree to show
 		// that row.
