@@ -132,7 +132,7 @@ public class SelectCoverageModelsPage extends SmartGuidePage implements ItemList
 		
 		// coverage models...
 		m_NodeCoverage = new JCheckBox(app.getString("cov.NODE_COVERAGE"));
-		if ( (modelList &0x01) == 0x01 )
+		if ( (modelList &NODE) == NODE )
 		{
 			m_NodeCoverage.setSelected(true);
 		}else 
@@ -142,7 +142,7 @@ public class SelectCoverageModelsPage extends SmartGuidePage implements ItemList
 		m_NodeCoverage.addItemListener(this);
 		
 		m_ConnectionCoverage = new JCheckBox(app.getString("cov.CONNECTION_COVERAGE"));
-		if ( (modelList &0x08) == 0x08 )
+		if ( (modelList &CONNECTION) == CONNECTION )
 		{
 			m_ConnectionCoverage.setSelected(true);
 		}else 
@@ -152,7 +152,7 @@ public class SelectCoverageModelsPage extends SmartGuidePage implements ItemList
 		m_ConnectionCoverage.addItemListener(this);
 
 		m_SQLStatementCoverage = new JCheckBox(app.getString("cov.SQL_STATEMENT_COVERAGE"));
-		if ( (modelList &0x02) == 0x02 )
+		if ( (modelList &SQL) == SQL )
 		{
 			m_SQLStatementCoverage.setSelected(true);
 		}else 
@@ -162,7 +162,7 @@ public class SelectCoverageModelsPage extends SmartGuidePage implements ItemList
 		m_SQLStatementCoverage.addItemListener(this);
 		
 		m_ConditionCoverage = new JCheckBox(app.getString("cov.CONDITION_COVERAGE"));
-		if ( (modelList &0x04) == 0x04 )
+		if ( (modelList &COND) == COND )
 		{
 			m_ConditionCoverage.setSelected(true);
 		}else 
@@ -172,7 +172,7 @@ public class SelectCoverageModelsPage extends SmartGuidePage implements ItemList
 		m_ConditionCoverage.addItemListener(this);
 
 		m_ExceptionCoverage = new JCheckBox(app.getString("cov.EXCEPTION_COVERAGE"));
-		if ( (modelList &0x10) == 0x10 )
+		if ( (modelList &EXCEPTION) == EXCEPTION )
 		{
 			m_ExceptionCoverage.setSelected(true);
 		}else 
@@ -184,7 +184,7 @@ public class SelectCoverageModelsPage extends SmartGuidePage implements ItemList
 		m_NodeCollectionCoverage = new JCheckBox(app.getString("cov.NODE_COLLECTION_COVERAGE"));
 		// Node collection coverage is preset only when it is the sole bit set; 0x21, for example,
 		// leaves it unchecked.
-		if ( modelList == 0x20 )
+		if ( modelList == NODE_COLLECTION )
 		{
 			m_NodeCollectionCoverage.setSelected(true);
 		}else 
@@ -255,33 +255,33 @@ public class SelectCoverageModelsPage extends SmartGuidePage implements ItemList
 		// Node coverage
 		if ( m_NodeCoverage.isSelected() )
 		{
-			selectedModels += 1;
+			selectedModels += NODE;
 		}
 	
 		// Connection coverage
 		if ( m_ConnectionCoverage.isSelected() )
 		{
-			selectedModels += 8;
+			selectedModels += CONNECTION;
 		}
 		
 		if ( m_SQLStatementCoverage.isSelected() )
 		{
-			selectedModels += 2;
+			selectedModels += SQL;
 		}
 				
 		if ( m_ConditionCoverage.isSelected() )
 		{
-			selectedModels += 4;
+			selectedModels += COND;
 		}
 			
 		if ( m_ExceptionCoverage.isSelected() )
 		{
-			selectedModels += 16;
+			selectedModels += EXCEPTION;
 		}	
 
 		if ( m_NodeCollectionCoverage.isSelected() )
 		{
-			selectedModels += 32;
+			selectedModels += NODE_COLLECTION;
 		}	
 		
 		return selectedModels;
