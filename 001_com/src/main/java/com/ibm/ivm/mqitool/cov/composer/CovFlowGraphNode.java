@@ -234,9 +234,9 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 					}
 				
 					/*To figure out which image component need to be selected*/
-					if ((selectedModels & 1) == 1 
-						&& (selectedModels & 2) == 0
-						&& (selectedModels & 4) == 0) {
+					if ((selectedModels & NODE) == NODE 
+						&& (selectedModels & SQL) == 0
+						&& (selectedModels & COND) == 0) {
 						m_component = new CovImageComponent(
 							drawImage100.getImage(),
 							drawImage75.getImage(),
@@ -247,9 +247,9 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 					
 					// Without bit 1, -1 is passed in place of node coverage so no node percentage
 					// is shown.
-					if ((selectedModels & 1) == 0 
-						&& (selectedModels & 2) == 2
-						&& (selectedModels & 4) == 0) {
+					if ((selectedModels & NODE) == 0 
+						&& (selectedModels & SQL) == SQL
+						&& (selectedModels & COND) == 0) {
 						// If the chosen coverage has no image, the plain node component is used
 						// instead.
 						if (sqlImage != null) {
@@ -274,9 +274,9 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 						}
 					}
 					
-					if ((selectedModels & 1) == 0 
-						&& (selectedModels & 2) == 0
-						&& (selectedModels & 4) == 4) {
+					if ((selectedModels & NODE) == 0 
+						&& (selectedModels & SQL) == 0
+						&& (selectedModels & COND) == COND) {
 						if (condImage != null) {
 							m_component = new CovImageComponentForCondition(
 								drawImage100.getImage(),
@@ -299,9 +299,9 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 						}
 					}
 					
-					if ((selectedModels & 1) == 1
-						&& (selectedModels & 2) == 2
-						&& (selectedModels & 4) == 0) {
+					if ((selectedModels & NODE) == NODE
+						&& (selectedModels & SQL) == SQL
+						&& (selectedModels & COND) == 0) {
 						if (sqlImage != null) {
 							m_component = new CovImageComponentForSQL(
 								drawImage100.getImage(),
@@ -324,9 +324,9 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 						}
 					}
 					
-					if ((selectedModels & 1) == 1
-						&& (selectedModels & 2) == 0
-						&& (selectedModels & 4) == 4) {
+					if ((selectedModels & NODE) == NODE
+						&& (selectedModels & SQL) == 0
+						&& (selectedModels & COND) == COND) {
 						if (condImage != null) {
 							m_component = new CovImageComponentForCondition(
 								drawImage100.getImage(),
@@ -349,9 +349,9 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 						}
 					}
 					
-					if ((selectedModels & 1) == 0
-						&& (selectedModels & 2) == 2
-						&& (selectedModels & 4) == 4) {
+					if ((selectedModels & NODE) == 0
+						&& (selectedModels & SQL) == SQL
+						&& (selectedModels & COND) == COND) {
 						// With SQL and condition both selected, the richest component for the
 						// images present is chosen.
 						if (sqlImage != null && condImage != null) {
@@ -404,9 +404,9 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 						}
 					}													
 				
-					if ((selectedModels & 1) == 1
-						&& (selectedModels & 2) == 2
-						&& (selectedModels & 4) == 4) {
+					if ((selectedModels & NODE) == NODE
+						&& (selectedModels & SQL) == SQL
+						&& (selectedModels & COND) == COND) {
 						if (sqlImage != null && condImage != null) {
 							m_component = new CovImageComponentForSQLnCondition(
 								drawImage100.getImage(),
@@ -515,7 +515,7 @@ public class CovFlowGraphNode extends FlowGraphNode implements IAppConstants
 					  FlowGraphPort port = null;
 					  // With bit 16 set, only the port labelled "failure" is built as a coverage
 					  // port carrying the failure flags.
-					  if ((selectedModels & 0x10) == 16) {
+					  if ((selectedModels & EXCEPTION) == EXCEPTION) {
 					    if (child_el.getAttribute("xmi.label").equals("failure")){ // only the failure port gets a coverage flag
 						    port = new CovFlowGraphPort(child_el, m_model, graph, this,failureCovered,failureIgnored);
 					    }

@@ -148,7 +148,7 @@ public class MessageFlowView extends MessageFlowTypeGraphView implements IAppCon
 			int modelSelection = fsm.getSelectedModels();
 
 			// connection coverage model bit
-			if ((modelSelection & 8) == 8)
+			if ((modelSelection & CONNECTION) == CONNECTION)
 			{
 
 				//if connection is ignored
@@ -257,7 +257,7 @@ public class MessageFlowView extends MessageFlowTypeGraphView implements IAppCon
 					int modelSelection = fsm.getSelectedModels();
 
 					// overall collection
-					if (modelSelection == 32)
+					if (modelSelection == NODE_COLLECTION)
 					{
 						// determine if node is part of selected collection
 						String nodeUUID = ((Element) n).getAttribute("xmi.uuid");
