@@ -173,7 +173,7 @@ private void exportProgressReportToFile(String fileName)
      {
        int divider = 1;
        int numLines = 0;
-       if ((selectedModels & 1) == 1)
+       if ((selectedModels & NODE) == NODE)
        {
           // The export always uses a resolution of 1, so each execution gets its own column
           // whatever resolution the chart uses. For example, 4 executions give 5 values per row,
@@ -181,12 +181,12 @@ private void exportProgressReportToFile(String fileName)
           YArray[numLines] = getNodeProgressReport(divider);
           legends[numLines++] = new String("Processing Node");
        }
-       if ((selectedModels & 8) == 8)
+       if ((selectedModels & CONNECTION) == CONNECTION)
        {
           YArray[numLines] = getConnectionProgressReport(divider);
           legends[numLines++] = new String("Connection");
        }
-       if ((selectedModels & 2) == 2)
+       if ((selectedModels & SQL) == SQL)
        {
           // Only the exception line reuses the 0x10 bit; lines are appended in this fixed order
           // (node 1, connection 8, statement 2, condition 4, exception 0x10), so column order in
@@ -194,12 +194,12 @@ private void exportProgressReportToFile(String fileName)
           YArray[numLines] = getStatementProgressReport(divider);
           legends[numLines++] = new String("Statement");
        }
-       if ((selectedModels & 4) == 4)
+       if ((selectedModels & COND) == COND)
        {
           YArray[numLines] = getConditionProgressReport(divider);
           legends[numLines++] = new String("Condition");
        }
-       if ((selectedModels & 0x10) == 0x10)
+       if ((selectedModels & EXCEPTION) == EXCEPTION)
        {
           YArray[numLines] = getExceptionProgressReport(divider);
           legends[numLines++] = new String("Exception");
@@ -712,27 +712,27 @@ private void exportProgressReportToFile(String fileName)
                   numParts = (numExec/divider)+1;
               int numLines = 0;
 
-              if ((selectedModels & 1) == 1)
+              if ((selectedModels & NODE) == NODE)
               {
                  YArray[numLines] = getNodeProgressReport(divider);
                  legends[numLines++] = new String("Processing Node");
               }
-              if ((selectedModels & 8) == 8)
+              if ((selectedModels & CONNECTION) == CONNECTION)
               {
                  YArray[numLines] = getConnectionProgressReport(divider);
                  legends[numLines++] = new String("Connection");
               }
-              if ((selectedModels & 2) == 2)
+              if ((selectedModels & SQL) == SQL)
               {
                  YArray[numLines] = getStatementProgressReport(divider);
                  legends[numLines++] =  new String("Statement");
               }
-              if ((selectedModels & 4) == 4)
+              if ((selectedModels & COND) == COND)
               {
                  YArray[numLines] = getConditionProgressReport(divider);
                  legends[numLines++] =  new String("Condition");
               }
-              if ((selectedModels & 0x10) == 0x10)
+              if ((selectedModels & EXCEPTION) == EXCEPTION)
               {
                  YArray[numLines] = getExceptionProgressReport(divider);
                  legends[numLines++] =  new String("Exception");

@@ -400,8 +400,8 @@ private void displaySQLInformation(String sqlText, Vector sqlInfo, boolean filte
 		if (currentStat == null)
 			continue;
 		else 
-		if ((coverInfo & 2) == 2 &&
-			!((coverInfo & 4) == 4))
+		if ((coverInfo & SQL) == SQL &&
+			!((coverInfo & COND) == COND))
 		{
 			textLines.addElement(textLinesDef.elementAt(j));
 			if (currentStat.isIgnored())
@@ -420,8 +420,8 @@ private void displaySQLInformation(String sqlText, Vector sqlInfo, boolean filte
 			// The base colour is black only when bit 4 is set and bit 2 is not. In every other
 			// case it is green.
 			Color color = new Color(10,150,60);
-			if (!((coverInfo & 2) == 2) &&
-				(coverInfo & 4) == 4)
+			if (!((coverInfo & SQL) == SQL) &&
+				(coverInfo & COND) == COND)
 					color = Color.black;
 				
 			// Sub-expressions take priority over the main boolean expression, and an ignored
@@ -452,7 +452,7 @@ private void displaySQLInformation(String sqlText, Vector sqlInfo, boolean filte
 			{
 				textLines.addElement(textLinesDef.elementAt(j));
 				// Without bit 2 there is no statement-level colour, so the line is drawn black.
-				if ((coverInfo & 2) == 2)
+				if ((coverInfo & SQL) == SQL)
 				{
 					if (currentStat.isIgnored())
 						colorLinesDef.addElement(Color.black);
@@ -613,7 +613,7 @@ public void handleDisplayChange() {
 	
 	// The tree view is built only when getSelectedModels() returns exactly 32. Other values leave
 	// the panel untouched here.
-	if (coverInfo == 32)
+	if (coverInfo == NODE_COLLECTION)
 	{	
 	
 		CoverageCollector covInfo = CoverageCollector.getInstance();
@@ -673,7 +673,7 @@ public void handleLinkEvent(CoverageModelsSelectedEvent e) {
 	int coverInfo = cov.getSelectedModels();
 	// For any selection other than 32 the panel is cleared, waiting for a node event to rebuild
 	// it.
-	if ((coverInfo == 32))
+	if ((coverInfo == NODE_COLLECTION))
 		this.handleDisplayChange();
 	else {
 		// Remove all of the other components on our main panel.	
@@ -725,7 +725,7 @@ public void handleLinkEvent(OverallReportEvent e) {
 	
 	CoverageFSM cov = CoverageFSM.getInstance();
 	int coverInfo = cov.getSelectedModels();
-	if ((coverInfo == 32))
+	if ((coverInfo == NODE_COLLECTION))
 		this.handleDisplayChange();
 	else {
 		// Remove all of the other components on our main panel.	
@@ -746,7 +746,7 @@ public void handleLinkEvent(XMLNodeEvent e) {
 	
 	
 	// When the selection equals 32 this view shows the tree, so node events are ignored.
-	if (coverInfo == 32)
+	if (coverInfo == NODE_COLLECTION)
 		return;
 	else 
 	{	
@@ -789,7 +789,7 @@ public void handleLinkEvent(XMLNodeEvent e) {
 				String textResults = new String();
 		
 				String title = new String();
-				if ((coverInfo & 1) == 1)
+				if ((coverInfo & NODE) == NODE)
 				{
 					// The visited wording is used only when bit 1 is set.
 					if (resourceCoverage > 0)
@@ -805,13 +805,13 @@ public void handleLinkEvent(XMLNodeEvent e) {
 				// A percentage of -1 leaves its line out of the text.
 				if (statementPercentageCoverage == -1)
 				{}
-				else if ((coverInfo & 2) == 2)
+				else if ((coverInfo & SQL) == SQL)
 					statements = new String("SQL Statemenet Percentage Coverage is ".concat((new Float(statementPercentageCoverage)).toString()).concat("%\n"));
 				
 				String conditions = new String();
 				if (conditionPercentageCoverage == -1)
 				{}
-				else if ((coverInfo & 4) == 4)
+				else if ((coverInfo & COND) == COND)
 					conditions = new String("Condition Percentage Coverage is ".concat((new Float(conditionPercentageCoverage)).toString()).concat("%\n"));
 				
 				
@@ -819,8 +819,8 @@ public void handleLinkEvent(XMLNodeEvent e) {
 				
 				// The SQL section is shown only for primitive nodes with bit 2 or bit 4 set.
 				// Otherwise the text summary is shown only when bit 1 is set.
-				if (currentNode.isPrimitive() && ((coverInfo & 2) == 2
-													|| (coverInfo & 4) == 4))
+				if (currentNode.isPrimitive() && ((coverInfo & SQL) == SQL
+													|| (coverInfo & COND) == COND))
 				{
 					
 					if (cov.currentState() == CoverageFSM.STATE_FilterExecution)
@@ -828,7 +828,7 @@ public void handleLinkEvent(XMLNodeEvent e) {
 					else
 						this.displaySummary(textResults,currentNode.getSQLCode(),currentNode.getSQLStatements(), false, 0);
 				}
-				else if ((coverInfo & 1) == 1)
+				else if ((coverInfo & NODE) == NODE)
 					this.displaySummary(textResults);
 				else
 					// Remove all of the other components on our main panel.	

@@ -930,8 +930,8 @@ public class TextualReports extends C3MLTool implements
 
         // If the statement and condition coverage models are selected then
         // display both in the table
-        if (((selectedModels & 2) == 2)
-                && ((selectedModels & 4) == 4)) {
+        if (((selectedModels & SQL) == SQL)
+                && ((selectedModels & COND) == COND)) {
             columnNames = new String[] { "Node Label", "Node ID",
                     "SQL Statement Coverage", "Condition Coverage" };
             // Sized for every node of the flow. Nodes without data are skipped, so only
@@ -941,8 +941,8 @@ public class TextualReports extends C3MLTool implements
         }
 
         // If only the statement coverage model is selected
-        if (((selectedModels & 2) == 2)
-                && ((selectedModels & 4) == 0)) {
+        if (((selectedModels & SQL) == SQL)
+                && ((selectedModels & COND) == 0)) {
             columnNames = new String[] { "Node Label", "Node ID",
                     "SQL Statement Coverage" };
             values = new Object[numNodes][3];
@@ -950,8 +950,8 @@ public class TextualReports extends C3MLTool implements
         }
 
         // If only the condition coverage model is selected
-        if (((selectedModels & 2) == 0)
-                && ((selectedModels & 4) == 4)) {
+        if (((selectedModels & SQL) == 0)
+                && ((selectedModels & COND) == COND)) {
             columnNames = new String[] { "Node Label", "Node ID",
                     "Condition Coverage" };
             values = new Object[numNodes][3];
@@ -972,7 +972,7 @@ public class TextualReports extends C3MLTool implements
                 // Column 2 holds statement coverage when bit 2 is set. Otherwise it holds
                 // condition coverage, where -1 is shown as "N.A." text and other values are also
                 // shown as text.
-                if ((selectedModels & 2) == 2) {
+                if ((selectedModels & SQL) == SQL) {
                     percent = (filter) ? node
                             .getNodeStatementPercentageCoverage(execNum) : node
                             .getNodeStatementPercentageCoverage();
@@ -989,8 +989,8 @@ public class TextualReports extends C3MLTool implements
 
                 // The fourth column exists only when both models are selected. It holds the raw
                 // condition percentage as a Float, -1 included.
-                if (((selectedModels & 2) == 2)
-                        && ((selectedModels & 4) == 4)) {
+                if (((selectedModels & SQL) == SQL)
+                        && ((selectedModels & COND) == COND)) {
                     percent = (filter) ? node
                             .getNodeConditionPercentageCoverage(execNum) : node
                             .getNodeConditionPercentageCoverage();
@@ -1070,32 +1070,32 @@ public class TextualReports extends C3MLTool implements
         // One line is added per selected model, each ending in a newline, so that breakToLines
         // later turns every line into its own label. A model that is not selected contributes an
         // empty string.
-        if ((selectedModels & 1) == 1)
+        if ((selectedModels & NODE) == NODE)
             nodeSum = new String("Processing Node Percentage Coverage is "
                     + (new Float(nodeCov)).toString() + "%\n");
 
         String connectSum = new String();
-        if ((selectedModels & 8) == 8)
+        if ((selectedModels & CONNECTION) == CONNECTION)
             connectSum = new String("Connection Percentage Coverage is "
                     + (new Float(connectCov)).toString() + "%\n");
 
         String exceptSum = new String();
-        if ((selectedModels & 16) == 16)
+        if ((selectedModels & EXCEPTION) == EXCEPTION)
             exceptSum = new String("Exception Percentage Coverage is "
                     + (new Float(exceptCov)).toString() + "%\n");
 
         String statSum = new String();
-        if ((selectedModels & 2) == 2)
+        if ((selectedModels & SQL) == SQL)
             statSum = new String("SQL Statement Percentage Coverage is "
                     + (new Float(statCov)).toString() + "%\n");
 
         String condSum = new String();
-        if ((selectedModels & 4) == 4)
+        if ((selectedModels & COND) == COND)
             condSum = new String("Condition Percentage Coverage is "
                     + (new Float(condCov)).toString() + "%\n");
 
         String collectSum = new String();
-        if ((selectedModels & 32) == 32)
+        if ((selectedModels & NODE_COLLECTION) == NODE_COLLECTION)
             collectSum = new String("n-Node Collection Percentage Coverage is "
                     + (new Float(collectCov)).toString() + "%\n");
 
@@ -1104,8 +1104,8 @@ public class TextualReports extends C3MLTool implements
 
         // If an sql statement report or condition report is requested show
         // a more detailed report based on the nodes of the message flow
-        if (((selectedModels & 2) == 2)
-                || ((selectedModels & 4) == 4))
+        if (((selectedModels & SQL) == SQL)
+                || ((selectedModels & COND) == COND))
             displaySummary(filter, execNum, msgFlowRef.getAttribute("title"),
                     summary, covInfo.getProcessingNodesList(), covInfo
                             .getNumNodes());
