@@ -636,7 +636,7 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 	 */	
 	public void handleLinkEvent(MessageGeneratorEvent event) {
 				
-		if ( ((LinkEvent) event).getEventType() == 11 ) {
+		if ( ((LinkEvent) event).getEventType() == MessageGeneratorEvent.MESSAGES_GENERATED ) {
 		
 			messages = ((IMessageGeneratorTool) ((LinkEvent) event).getItem()).getMessages();
 				// enableGUI runs before browseMessages so that the buttons and actions match the
@@ -645,7 +645,7 @@ public class MessageAdmin extends BaseTreeTableView implements IAppActionCommand
 				browseMessages(messages);
 					
 		}
-		else if ( ((LinkEvent) event).getEventType() == 12 ) {
+		else if ( ((LinkEvent) event).getEventType() == MessageGeneratorEvent.GENERATED_MESSAGES_SAVED ) {
 		
 			// This branch replaces the messages without rebuilding elements or changing the shown
 			// message.

@@ -77,7 +77,7 @@ public class SaveMessagesToBinAction extends SaveMessagesAction
       // send an event to go to the message administrator page
       MessageGeneratorEvent event =
         new MessageGeneratorEvent(tool,
-                   12,
+                   MessageGeneratorEvent.GENERATED_MESSAGES_SAVED,
                    "", this);
       // Reached only when the tool's class is exactly GenerationManager, since the test compares
       // class names; subclasses take the else branch.
@@ -90,7 +90,7 @@ public class SaveMessagesToBinAction extends SaveMessagesAction
     // send an event to go to the generator page
       MessageGeneratorEvent evt =
         new MessageGeneratorEvent(tool,
-                   10,
+                   MessageGeneratorEvent.MESSAGES_VECTOR_UPDATE,
                    "", this);
       if(generatorPage == null) {
         generatorPage = tool.findPage("Generator", null);

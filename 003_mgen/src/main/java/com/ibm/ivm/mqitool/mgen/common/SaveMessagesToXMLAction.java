@@ -86,7 +86,7 @@ public class SaveMessagesToXMLAction extends SaveMessagesAction
       // send an event to go to the message administrator page
       MessageGeneratorEvent event =
       new MessageGeneratorEvent(tool,
-                   12,
+                   MessageGeneratorEvent.GENERATED_MESSAGES_SAVED,
                    "", this);
       // Same exact class-name test as the binary save; the admin page is looked up once and kept.
       if(adminPage == null) {
@@ -97,7 +97,7 @@ public class SaveMessagesToXMLAction extends SaveMessagesAction
     // send an event to go to the generator page
       MessageGeneratorEvent evt =
       new MessageGeneratorEvent(tool,
-                   10,
+                   MessageGeneratorEvent.MESSAGES_VECTOR_UPDATE,
                    "", this);
       if(generatorPage == null) {
         // Looked up once and kept for later runs of this action.

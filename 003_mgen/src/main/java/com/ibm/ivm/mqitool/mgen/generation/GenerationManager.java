@@ -202,7 +202,7 @@ public class GenerationManager extends Tool
 			// actions.
 			stateTransition(new GenerateAction(this));
 
-			MessageGeneratorEvent event = new MessageGeneratorEvent(this, 11, "Message generated", this);
+			MessageGeneratorEvent event = new MessageGeneratorEvent(this, MessageGeneratorEvent.MESSAGES_GENERATED, "Message generated", this);
 
 			// The MessageAdmin page is looked up once and then cached for later generations.
 			if (messageAdminPage == null)
@@ -256,13 +256,13 @@ public class GenerationManager extends Tool
 	public void handleLinkEvent(MessageGeneratorEvent event) {
 		// Type 10 expects the event item to be a SaveMessagesAction and takes its message list.
 		// Types 13 and 14 only refresh the menu enablement.
-		if (event.getEventType() == 10) {
+		if (event.getEventType() == MessageGeneratorEvent.MESSAGES_VECTOR_UPDATE) {
 			SaveMessagesAction action = (SaveMessagesAction) event.getItem();
 			messages = action.getMessages();
 			enableGUI();
-		} else if (event.getEventType() == 13)
+		} else if (event.getEventType() == MessageGeneratorEvent.PROFILE_LOADED)
 			enableGUI();
-		else if (event.getEventType() == 14)
+		else if (event.getEventType() == MessageGeneratorEvent.NEW_MESSAGE_CHOSEN)
 			enableGUI();
 	}
 
@@ -277,7 +277,7 @@ public class GenerationManager extends Tool
 	public void saveDataFromGUI() {
 		// Event type 16 is fired to all listeners with no item and asks them to save their GUI
 		// data.
-		MessageGeneratorManagerEvent event = new MessageGeneratorManagerEvent(this, 16, "", null);
+		MessageGeneratorManagerEvent event = new MessageGeneratorManagerEvent(this, MessageGeneratorManagerEvent.SAVE_CURRENT_PROFILE, "", null);
 		fireLinkEvent(event);
 	}
 

@@ -95,7 +95,7 @@ public class DirectivesView extends C3MLTool
     }
 
     public void handleLinkEvent(MessageGeneratorEvent e) {
-        if (((LinkEvent)e).getEventType() == 13) {
+        if (((LinkEvent)e).getEventType() == MessageGeneratorEvent.PROFILE_LOADED) {
             // Fires are suppressed while the panel is populated from the element.
             disablePropertyFire();
 
@@ -117,7 +117,7 @@ public class DirectivesView extends C3MLTool
             // Set after enablePropertyFire, so edits are tracked from now on whatever the saved
             // state was.
             firePropertyEvent = true;
-        } else if (((LinkEvent)e).getEventType() == 14) {
+        } else if (((LinkEvent)e).getEventType() == MessageGeneratorEvent.NEW_MESSAGE_CHOSEN) {
             selectedMessageElm = profileFSM.getMessageElm();
             // Cleared so nothing done on the empty view starts an edit transition.
             firePropertyEvent = false;
@@ -128,7 +128,7 @@ public class DirectivesView extends C3MLTool
 
     public void handleLinkEvent(MessageGeneratorManagerEvent e) {
         // Re-arms edit tracking and writes the panel's values back into the profile element.
-        if (((LinkEvent)e).getEventType() == 16) {
+        if (((LinkEvent)e).getEventType() == MessageGeneratorManagerEvent.SAVE_CURRENT_PROFILE) {
             firePropertyEvent = true;
             if (genericPane != null)
                 genericPane.saveNewValuesToElement();
@@ -168,7 +168,7 @@ public class DirectivesView extends C3MLTool
         if (firePropertyEvent && (profileFSM.currentState() != GenerationProfileFSMController.NEW_PROFILE)) {
             firePropertyEvent = false;
             profileFSM.stateTransition(new EditGenerationProfileAction(this));
-            MessageGeneratorManagerEvent event = new MessageGeneratorManagerEvent(this, 12, "", null);
+            MessageGeneratorManagerEvent event = new MessageGeneratorManagerEvent(this, MessageGeneratorManagerEvent.PROFILE_EDITED, "", null);
             this.fireLinkEvent(event);
         }
     }

@@ -160,13 +160,13 @@ public class FunctionsView
     }
 
     public void handleLinkEvent(MessageGeneratorEvent e) {
-        if (((LinkEvent)e).getEventType() == 14) {
+        if (((LinkEvent)e).getEventType() == MessageGeneratorEvent.NEW_MESSAGE_CHOSEN) {
             saveFieldData();
         }
     }
 
     public void handleLinkEvent(MessageGeneratorManagerEvent e) {
-        if (((LinkEvent)e).getEventType() == 11) {
+        if (((LinkEvent)e).getEventType() == MessageGeneratorManagerEvent.SAVE_FIELD) {
             saveFieldData();
         }
     }

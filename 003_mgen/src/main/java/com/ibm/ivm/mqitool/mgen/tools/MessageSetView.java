@@ -551,7 +551,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 				profileFSM.resetFSM();
 				// the message generation tool needs to recieve an event indicating that
 				// a generation profile has been selected
-				MessageGeneratorEvent event = new MessageGeneratorEvent(this, 14, 
+				MessageGeneratorEvent event = new MessageGeneratorEvent(this, MessageGeneratorEvent.NEW_MESSAGE_CHOSEN, 
 													   "",newMsg);
         		fireLinkEvent(event);
 				enableGUI();
@@ -828,7 +828,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 	public void handleLinkEvent(MessageGeneratorManagerEvent e) 
 	{
 		// Only manager event type 12 refreshes the menus.
-		if (e.getEventType() == 12)
+		if (e.getEventType() == MessageGeneratorManagerEvent.PROFILE_EDITED)
 				enableGUI();
 	}
 
@@ -910,7 +910,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
         profileFSM.resetFSM();
 		// the message generation tool needs to recieve an event indicating that
 		// a generation profile has been selected
-		MessageGeneratorEvent event = new MessageGeneratorEvent(this, 14, 
+		MessageGeneratorEvent event = new MessageGeneratorEvent(this, MessageGeneratorEvent.NEW_MESSAGE_CHOSEN, 
 													   "",newMsg);
         fireLinkEvent(event);
 		enableGUI();
@@ -951,7 +951,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 			enableGUI();
 			// the message generation tool needs to recieve an event indicating that
 			// a generation profile has been selected
-			MessageGeneratorEvent event = new MessageGeneratorEvent(this, 13, 
+			MessageGeneratorEvent event = new MessageGeneratorEvent(this, MessageGeneratorEvent.PROFILE_LOADED, 
 				"",profileName);
 			fireLinkEvent(event);
 			frame.setCursor(Cursor.getDefaultCursor());
@@ -980,7 +980,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 	{
 		profileFSM.setProfileName(profileName);
         profileFSM.stateTransition(new LoadProfileAction(this));
-		MessageGeneratorEvent event = new MessageGeneratorEvent(this, 13, 
+		MessageGeneratorEvent event = new MessageGeneratorEvent(this, MessageGeneratorEvent.PROFILE_LOADED, 
 			"",profileName);
 		fireLinkEvent(event);
 		enableGUI();
@@ -1052,7 +1052,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 	public void sameMessageChosen(Element newMsgRef)
 	{
 	    MessageGeneratorManagerEvent event = new MessageGeneratorManagerEvent(this,
-				11, "",null); 
+				MessageGeneratorManagerEvent.SAVE_FIELD, "",null); 
 		fireLinkEvent(event);
 		profileFSM.setFieldElm(null);
 		enableGUI();		
@@ -1066,7 +1066,7 @@ public class MessageSetView extends MessagesView  implements IAppActionCommands,
 	public void saveProfile()
 	{
 		MessageGeneratorManagerEvent event = new MessageGeneratorManagerEvent(this,
-				16, "",null); 
+				MessageGeneratorManagerEvent.SAVE_CURRENT_PROFILE, "",null); 
 		// Dependent views are notified with event 16 before the profile is written, so their edits
 		// reach the document first.
 		fireLinkEvent(event);
