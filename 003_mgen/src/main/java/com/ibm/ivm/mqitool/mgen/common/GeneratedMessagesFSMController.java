@@ -8,7 +8,7 @@ package com.ibm.ivm.mqitool.mgen.common;
  */
 
 public class GeneratedMessagesFSMController {
-    int currState = 0;
+    int currState = NO_MESSAGES;
     private static GeneratedMessagesFSMController current = null;
     
     public final static int NO_MESSAGES             = 0;
