@@ -490,7 +490,7 @@ public void initialize()
 	{
 		// A missing or unreadable system profile leaves the preferences empty, so the defaults
 		// apply.
-		fis = (FileInputStream) new FileInputStream(prefFile);
+		fis = new FileInputStream(prefFile);
 		m_systemPreferences.load(fis);
 	} catch (FileNotFoundException e)
 	{			// $JL-EXC$
@@ -588,7 +588,7 @@ protected void initializeWorkspaceDirectory()
 
 	try
 	{
-		fis = (FileInputStream) new FileInputStream(appProfileName);
+		fis = new FileInputStream(appProfileName);
 		profile.load(fis);
 		wkspDirRef = profile.getProperty("preference.workspaceDir"); //$NON-NLS-0$
 	} catch (FileNotFoundException e)
