@@ -123,7 +123,7 @@ public class AddNodePage
         ElementVector eVector = m_model.getNewDocReferences(helpElementName);
 
         for (int i = 0; i < eVector.getLength(); i++) {
-            Element element = (Element) eVector.item(i);
+            Element element = eVector.item(i);
             // Skip duplicates
             if (!m_model.isDuplicate(m_parent, element)) {
                 // Put the choices into the list model
@@ -136,7 +136,7 @@ public class AddNodePage
         ElementVector onServerElements = m_model.getOnServerDocReferences(qualifiedPath, helpElementName);
         for (int i = 0; i < onServerElements.getLength(); i++) {
 
-            Element element = (Element) onServerElements.item(i);
+            Element element = onServerElements.item(i);
             // Skip duplicates
             if (!m_model.isDuplicate(m_parent, element)) {
                 vChoices.addElement(element);

@@ -234,7 +234,7 @@ public class CheckInConfirmation
         Vector vec = new Vector(size);
 
         for (int i = 0; i < size; i++) {
-            Element llElement = (Element)el.item(i);
+            Element llElement = el.item(i);
             // References are resolved so the row shows the target's name, icon and metadata.
             if (ToolsModelUtil.isReference(llElement)) {
                 llElement = m_model.resolveReference(llElement);
@@ -259,7 +259,7 @@ public class CheckInConfirmation
         Vector vec = new Vector(el.size() - toRemove.size());
 
         for (int i = 0; i < toRemove.size(); i++) {
-            Element llElement = (Element)toRemove.item(i);
+            Element llElement = toRemove.item(i);
             if (ToolsModelUtil.isReference(llElement)) {
                 llElement = m_model.resolveReference(llElement);
                 // The caller's toRemove vector is changed in place so that contains() below
@@ -269,7 +269,7 @@ public class CheckInConfirmation
         }
 
         for (int i = 0; i < el.size(); i++) {
-            Element llElement = (Element)el.item(i);
+            Element llElement = el.item(i);
             if (ToolsModelUtil.isReference(llElement)) {
                 llElement = m_model.resolveReference(llElement);
             }

@@ -35,7 +35,7 @@ public class CheckOutAction
             // Items are checked out one by one; an exception stops the loop, leaving earlier items
             // checked out and reporting failure.
             for (int i = 0; i < selection.getLength(); i++) {
-                Element element = (Element)selection.item(i);
+                Element element = selection.item(i);
                 super.m_model.checkout(element);
             }
 

@@ -57,7 +57,7 @@ public class ClearAction
         ElementVector selections = tb.getSelection();
 
         if (selections.getLength() > 0) {
-            Element    selectedElement = (Element)selections.item(0);
+            Element    selectedElement = selections.item(0);
             // Only the first selected element is checked, matching run, which deletes only that
             // one.
             setEnabled(!m_model.isUneditable(selectedElement));

@@ -45,7 +45,7 @@ public class CopyAction extends C3MLMenuAction implements ClipboardOwner
         {
             // Only the first selected element decides the state; any further selected elements are
             // ignored.
-            Element elem = (Element)selection.item(0);
+            Element elem = selection.item(0);
             
             //a stale reference cannot be copied
             setEnabled(!m_model.isUneditable(elem));
@@ -86,10 +86,10 @@ public class CopyAction extends C3MLMenuAction implements ClipboardOwner
             win.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR) );
             if (selection.getLength() > 0) 
             {
-                copyElement = (Element)selection.item(0);
+                copyElement = selection.item(0);
                 // The clipboard holds a copy made for pasting, not the selected node, so later
                 // edits to the selection do not change what is pasted.
-                copyElement = m_model.copyForPaste((Element) copyElement);
+                copyElement = m_model.copyForPaste(copyElement);
                 
                 fSelection = new NodeSelection( copyElement );
                 clipboard.setContents(fSelection, this, this.getTool());

@@ -58,7 +58,7 @@ public class CreateAction extends C3MLMenuAction
         //Only the first selected item is considered
         if (selection.getLength() > 0) 
         {
-            Element elem = (Element)selection.item(0);
+            Element elem = selection.item(0);
             // determine if the context menu selection is applicable to this element
             boolean bisApplicable =  MenusConfiguration.getInstance().isMenuApplicable(m_CreateElement, elem.getTagName());
            
@@ -99,7 +99,7 @@ public class CreateAction extends C3MLMenuAction
             //Create a smart guide for each selected element
             for (int i=0; i < selection.getLength(); i++)
             {
-               Element elemSelected = (Element) selection.item(i);
+               Element elemSelected = selection.item(i);
                createSmartGuide(getTool(), m_model, m_CreateElement, elemSelected);
             }
         } 

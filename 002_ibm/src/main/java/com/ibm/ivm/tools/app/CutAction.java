@@ -191,7 +191,7 @@ public class CutAction extends C3MLSignificantMenuAction implements ClipboardOwn
         {
             // The element must be stored before super.run, which is expected to call execute on
             // m_cutItem.
-            m_cutItem = (Element)selection.item(0);
+            m_cutItem = selection.item(0);
              // The clipboard is filled before the cut so the original node, not a copy, can be
              // pasted back.
              setClipboardContent();

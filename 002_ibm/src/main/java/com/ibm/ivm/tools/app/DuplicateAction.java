@@ -85,7 +85,7 @@ public class DuplicateAction extends C3MLSignificantMenuAction implements IUICon
 		// See if there is a selection:
 		if (nodes.getLength() > 0) {
 			// Only the first selected element is looked at, whatever else is selected.
-			Element cur = (Element) nodes.item(0);
+			Element cur = nodes.item(0);
 			// element must have a parent
 			Element parent = (Element)cur.getParentNode();
 			// Duplicating requires a parent and a reference element, and the parent must accept

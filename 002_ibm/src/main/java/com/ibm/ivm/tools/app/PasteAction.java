@@ -68,7 +68,7 @@ public class PasteAction extends C3MLSignificantMenuAction implements IUIConstan
 				Tool ourTool = (Tool)getTool();
 				v = ((ITransfer)ourTool).getSelection();
 				if (v.getLength() > 0) {
-					Element target = (Element)v.item(0);
+					Element target = v.item(0);
 					if (m_model.isInsertable(target, item.getNodeName())) {
 						setEnabled(true);
 						}

@@ -50,7 +50,7 @@ public class PropertiesAction extends C3MLMenuAction implements IUIConstants {
 			Tool ourTool = (Tool)getTool();
 			v = ((ITransfer)ourTool).getSelection();
 			if (v.getLength() > 0) {
-				Element target = (Element)v.item(0);
+				Element target = v.item(0);
 				// Stale references stay disabled whatever their editability.
 				if (ToolsModelUtil.isReference(target) && m_model.isReferenceStale(target)) {
 					setEnabled(false);

@@ -45,7 +45,7 @@ public class RemoveAction extends C3MLSignificantMenuAction implements IUIConsta
 		boolean enabled = false;
 		ElementVector v = ((ITransfer)(Tool)getTool()).getSelection();
 		if (v.getLength() > 0) {
-			Element target = (Element)v.item(0);
+			Element target = v.item(0);
 			// Only references can be removed: editable ones and stale ones, even when stale ones
 			// are not editable.
 			if (!m_model.isUneditable(target) && ToolsModelUtil.isReference(target)) {
@@ -107,7 +107,7 @@ public class RemoveAction extends C3MLSignificantMenuAction implements IUIConsta
 		if (v.getLength() > 0) {
 			// The item is captured before super.run because execute removes m_removedItem; with an
 			// empty selection nothing runs.
-			m_removedItem = (Element)v.item(0);
+			m_removedItem = v.item(0);
 			super.run();
 			}
 		}

@@ -45,7 +45,7 @@ public class RenameAction extends C3MLMenuAction {
 	public void enable() {
 		ElementVector v = ((ITransfer)(Tool)getTool()).getSelection();
 		if (v.getLength() > 0) {
-			Element target = (Element)v.item(0);
+			Element target = v.item(0);
 			// The stale check that follows overrides this result, so stale references always end
 			// up disabled.
 			setEnabled(!m_model.isUneditable(target) && !m_model.isAssociation(target));
@@ -70,7 +70,7 @@ public class RenameAction extends C3MLMenuAction {
 			ElementVector v = ((ITransfer)(Tool)getTool()).getSelection();
 			// Each selected element gets its own guide, though enable looks only at the first one.
 			for (int i = 0; i < v.getLength(); i++) {
-				Element target = (Element)v.item(i);
+				Element target = v.item(i);
 				new RenameNodeSmartGuide(getTool(), m_model, target);	// throws exceptions
 				}
 			}
