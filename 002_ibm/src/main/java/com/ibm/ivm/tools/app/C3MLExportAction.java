@@ -54,7 +54,7 @@ public class C3MLExportAction extends C3MLAction implements IUIConstants {
 
       // If the dialog is cancelled, getDirectory may be null and is stored as the workspace
       // directory anyway.
-      toolkit.setWorkspaceDirectory((String)fDialog.getDirectory());
+      toolkit.setWorkspaceDirectory(fDialog.getDirectory());
 
       String retFile                   = fDialog.getFile() ;
       // The directory is expected to end with a separator, since the file name is appended with

@@ -244,7 +244,7 @@ public class CheckInConfirmation
             ResourceProperties props = new ResourceProperties(
                 link,
                 m_model.getElementDisplayName(llElement),
-                (String)llElement.getAttribute("icon"),
+                llElement.getAttribute("icon"),
                 m_model.createMetadata(llElement));
             vec.add(new ResourceListItemData(props));
         }
@@ -281,7 +281,7 @@ public class CheckInConfirmation
                 ResourceProperties props = new ResourceProperties(
                     link,
                     m_model.getElementDisplayName(llElement),
-                    (String)llElement.getAttribute("icon"),
+                    llElement.getAttribute("icon"),
                     m_model.createMetadata(llElement));
                 vec.add(new ResourceListItemData(props));
             }
