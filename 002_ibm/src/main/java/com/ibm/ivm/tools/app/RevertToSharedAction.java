@@ -181,7 +181,7 @@ public class RevertToSharedAction
         }
         catch (Exception e)
         {
-            app.displayError(null, (Exception) e);
+            app.displayError(null, e);
         }
         finally
         {

@@ -88,7 +88,7 @@ public class SaveToSharedAction
         }
         catch (Exception e)
         {
-            app.displayError(null, (Exception) e);
+            app.displayError(null, e);
         }
         finally
         {
