@@ -123,7 +123,7 @@ public class OpenAction extends C3MLSignificantMenuAction implements IUIConstant
 					super.run();
 					}
 
-				((Window)frame).setCursor(Cursor.getDefaultCursor());
+				frame.setCursor(Cursor.getDefaultCursor());
 				}
 			else {
 				String okLabel = app.getString("c3ml.dlg.OkButton");
