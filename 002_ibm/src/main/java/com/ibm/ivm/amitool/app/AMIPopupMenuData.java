@@ -63,13 +63,13 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
 
     for (int i = 0; i < elseSet.getLength (); i++)
     {
-      Element n = (Element)elseSet.item (i);
+      Element n = elseSet.item (i);
       String collTagname = m_Parent.getTagName ();
 
       // bSpecial is recomputed on every pass but depends only on m_Parent, so it has the same
       // value for every definition node.
       if (ToolsModelUtil.isReferenceCollection (m_Parent))
-        bSpecial = ((Element)m_Parent).getAttribute ("completeSet").equals (
+        bSpecial = m_Parent.getAttribute ("completeSet").equals (
                                                                             "true");
 
       StringTokenizer st = new StringTokenizer (n.getAttribute ("parents"), " ");
@@ -142,7 +142,7 @@ public class AMIPopupMenuData extends C3MLPopupMenuData
 
     for (int i = 0; i < elseSet.getLength (); i++)
     {
-      Element n = (Element)elseSet.item (i);
+      Element n = elseSet.item (i);
       String collTagname = m_Parent.getTagName ();
 
       // The same "parents" matching rule as the add item, but against the "create" definitions and

@@ -121,7 +121,7 @@ public class C3MLPopupMenuData extends MenuData implements IActionCommands, IUIC
 		// A reference collection whose completeSet attribute is exactly "true" is closed, so no
 		// associate may be added to it; any other value, or no attribute, leaves it open.
 		if (m_Model.isReferenceCollection(m_Parent)) {
-			readOnly = (((Element) m_Parent).getAttribute("completeSet").equals("true") ? true : false);
+			readOnly = (m_Parent.getAttribute("completeSet").equals("true") ? true : false);
 		}
 		if (applicable) {
 			String prendeCaso = elementName;
@@ -353,7 +353,7 @@ public class C3MLPopupMenuData extends MenuData implements IActionCommands, IUIC
 		/** Items of a complete reference collection are read-only */
 		Element pr = (Element) m_Parent.getParentNode();
 		if (m_Model.isReferenceCollection(pr)) {
-			readOnly = (((Element) pr).getAttribute("completeSet").equals("true") ? true : false);
+			readOnly = (pr.getAttribute("completeSet").equals("true") ? true : false);
 		}
 		Action aa = createCutAction();
 
@@ -586,7 +586,7 @@ public class C3MLPopupMenuData extends MenuData implements IActionCommands, IUIC
 		//Items of a complete reference collection are read-only
 		Element pr = (Element) m_Parent.getParentNode();
 		if (pr != null && m_Model.isReferenceCollection(pr)) {
-			readOnly = (((Element)pr).getAttribute("completeSet").equals("true") ? true : false);
+			readOnly = (pr.getAttribute("completeSet").equals("true") ? true : false);
 		}
 
 		// A stale reference skips the uneditable and complete-set checks so that it can always be
