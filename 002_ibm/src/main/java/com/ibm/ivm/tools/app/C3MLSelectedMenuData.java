@@ -65,10 +65,10 @@ public class C3MLSelectedMenuData extends C3MLBaseMenuData {
                 "add");
 
         for (int i = 0; i < elementVector.getLength(); i++) {
-            Element definitionElement = (Element) elementVector.item(i);
+            Element definitionElement = elementVector.item(i);
 
             C3MLMenuAction menuAction = createAddAction(definitionElement);
-            menuItemData = (MenuItemData) createAddMenuItem(
+            menuItemData = createAddMenuItem(
                     definitionElement, menuAction);
             // A definition whose action comes back null yields no item and adds nothing to the
             // menu.
@@ -147,10 +147,10 @@ public class C3MLSelectedMenuData extends C3MLBaseMenuData {
         MenuData addWksMenu = (MenuData) app.getMenuData("c3ml.cmd.AddWks");
 
         for (int i = 0; i < elementVector.getLength(); i++) {
-            Element definitionElement = (Element) elementVector.item(i);
+            Element definitionElement = elementVector.item(i);
 
             C3MLMenuAction menuAction = createAddWksAction(definitionElement);
-            menuItemData = (MenuItemData) createAddWksMenuItem(
+            menuItemData = createAddWksMenuItem(
                     definitionElement, menuAction);
             if (menuItemData != null) {
                 addWksMenu.add(menuItemData);
@@ -310,9 +310,9 @@ public class C3MLSelectedMenuData extends C3MLBaseMenuData {
                 "create");
 
         for (int i = 0; i < elementVector.getLength(); i++) {
-            Element definitionElement = (Element) elementVector.item(i);
+            Element definitionElement = elementVector.item(i);
 
-            menuItemData = (MenuItemData) createCreateMenuItem(definitionElement);
+            menuItemData = createCreateMenuItem(definitionElement);
             if (menuItemData != null) {
                 createMenu.add(menuItemData);
             }
@@ -376,9 +376,9 @@ public class C3MLSelectedMenuData extends C3MLBaseMenuData {
                 "launch");
 
         for (int i = 0; i < elementVector.getLength(); i++) {
-            Element definitionElement = (Element) elementVector.item(i);
+            Element definitionElement = elementVector.item(i);
 
-            menuItemData = (MenuItemData) createLaunchMenuItem(definitionElement);
+            menuItemData = createLaunchMenuItem(definitionElement);
             if (menuItemData != null) {
                 launchMenu.add(menuItemData);
             }
