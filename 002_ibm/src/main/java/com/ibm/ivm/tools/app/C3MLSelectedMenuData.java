@@ -534,9 +534,7 @@ public class C3MLSelectedMenuData extends C3MLBaseMenuData {
      */
     public void populateMenu() {
         Application app = m_Tool.getApplication();
-        // The cast to ToolkitApplication is unchecked; a different application type fails here
-        // with a ClassCastException.
-        ToolkitApplication toolkitApp = (ToolkitApplication) ToolkitApplication
+        ToolkitApplication toolkitApp = ToolkitApplication
                 .getToolkitApplication();
         boolean containsSignificantContent = false;
         boolean groupDivider = false;
