@@ -328,7 +328,7 @@ public class FlowGraphCanvas extends JComponent
 
     for (i=0; i< graphNodes.size(); i++) 
     {
-      Object o = (Object)graphNodes.elementAt(i);
+      Object o = graphNodes.elementAt(i);
       if (o instanceof FlowGraphNode) 
       {
         n = (FlowGraphNode)o;
@@ -456,7 +456,7 @@ public class FlowGraphCanvas extends JComponent
     // Need to run through all nodes in order to check position info
     for(i=0; i<graphNodes.size(); i++) 
     {
-      Object o = (Object)graphNodes.elementAt(i);
+      Object o = graphNodes.elementAt(i);
       if(o instanceof FlowGraphNode) 
       {
         n = (FlowGraphNode)o;
@@ -1070,7 +1070,7 @@ public class FlowGraphCanvas extends JComponent
 
     for(int i = 0; i<graphNodes.size(); i++) 
     {
-      Object go = (Object)graphNodes.elementAt(i);
+      Object go = graphNodes.elementAt(i);
 
       // Drag-and-drop coordinates are switched off for every top-level object before the layout.
       if (go instanceof FlowGraphNode)
@@ -1181,7 +1181,7 @@ public class FlowGraphCanvas extends JComponent
     String zoomFactor = null;
     String toolName = null;
 
-    Profile profile = ((ToolkitApplication)ToolkitApplication.getToolkitApplication()).getApplication().getProfile();
+    Profile profile = ToolkitApplication.getToolkitApplication().getApplication().getProfile();
 
     // The profile keys end with the last segment of the tool's class name, so each tool class
     // keeps its own settings.
@@ -1191,7 +1191,7 @@ public class FlowGraphCanvas extends JComponent
 
     while (toolNamePackage.hasMoreTokens()) 
     {
-      toolName = (String)toolNamePackage.nextToken();
+      toolName = toolNamePackage.nextToken();
     }
 
     zoomFactor = profile.getString("zoomFactor." + toolName);
@@ -1291,7 +1291,7 @@ public class FlowGraphCanvas extends JComponent
           ChildGraphNode node = (ChildGraphNode)nodesInContainer.elementAt(j);
           if(node.getSelected() == true) 
           {
-            selectedObject = (ChildGraphNode)node;
+            selectedObject = node;
           }
         }
       }
@@ -1401,8 +1401,8 @@ public class FlowGraphCanvas extends JComponent
       if (changingNode instanceof FlowGraphNode) 
       {
         fgn = (FlowGraphNode)changingNode;
-        ((FlowGraphNode)fgn).calculateSize(m_canvas.getFontMetrics(), m_canvas.getZoomFactorX());
-        changingZone = new Rectangle(((FlowGraphNode)fgn).getLocation(), ((FlowGraphNode)fgn).getSize());
+        fgn.calculateSize(m_canvas.getFontMetrics(), m_canvas.getZoomFactorX());
+        changingZone = new Rectangle(fgn.getLocation(), fgn.getSize());
       }
       else if (changingNode instanceof GraphContainer) 
       {
@@ -1429,12 +1429,12 @@ public class FlowGraphCanvas extends JComponent
           fgn = null;
           fgc = null;
           Rectangle foundZone = null;
-          Object obj = (Object)graphNodes.elementAt(i);
+          Object obj = graphNodes.elementAt(i);
           if (obj instanceof FlowGraphNode) 
           {
             fgn = (FlowGraphNode)obj;
-            ((FlowGraphNode)fgn).calculateSize(m_canvas.getFontMetrics(), m_canvas.getZoomFactorX());
-            foundZone = new Rectangle(((FlowGraphNode)fgn).getLocation(), ((FlowGraphNode)fgn).getSize());
+            fgn.calculateSize(m_canvas.getFontMetrics(), m_canvas.getZoomFactorX());
+            foundZone = new Rectangle(fgn.getLocation(), fgn.getSize());
           }
           else if (obj instanceof GraphContainer) 
           {
@@ -1856,14 +1856,14 @@ public class FlowGraphCanvas extends JComponent
     }
 
     // Save the new style
-    Profile profile = ((ToolkitApplication)ToolkitApplication.getToolkitApplication()).getApplication().getProfile();
+    Profile profile = ToolkitApplication.getToolkitApplication().getApplication().getProfile();
 
     String toolName = null;
     StringTokenizer toolNamePackage = new StringTokenizer(m_tool.getClass().getName(), ".");
     toolName = new String();
     while (toolNamePackage.hasMoreTokens()) 
     {
-      toolName = (String)toolNamePackage.nextToken();
+      toolName = toolNamePackage.nextToken();
     }
 
     profile.setValue("manhattanStyle." + toolName, m_isManhattanStyle);
@@ -1888,14 +1888,14 @@ public class FlowGraphCanvas extends JComponent
     // Save the new style
     if(saveStyle == true) 
     {
-      Profile profile = ((ToolkitApplication)ToolkitApplication.getToolkitApplication()).getApplication().getProfile();
+      Profile profile = ToolkitApplication.getToolkitApplication().getApplication().getProfile();
 
       String toolName = null;
       StringTokenizer toolNamePackage = new StringTokenizer(m_tool.getClass().getName(), ".");
       toolName = new String();
       while (toolNamePackage.hasMoreTokens()) 
       {
-        toolName = (String)toolNamePackage.nextToken();
+        toolName = toolNamePackage.nextToken();
       }
 
       profile.setValue("manhattanStyle." + toolName, m_isManhattanStyle);
@@ -1913,14 +1913,14 @@ public class FlowGraphCanvas extends JComponent
     m_snapToGrid = snapToGrid;
 
     // Save the new style
-    Profile profile = ((ToolkitApplication)ToolkitApplication.getToolkitApplication()).getApplication().getProfile();
+    Profile profile = ToolkitApplication.getToolkitApplication().getApplication().getProfile();
 
     String toolName = null;
     StringTokenizer toolNamePackage = new StringTokenizer(m_tool.getClass().getName(), ".");
     toolName = new String();
     while (toolNamePackage.hasMoreTokens()) 
     {
-      toolName = (String)toolNamePackage.nextToken();
+      toolName = toolNamePackage.nextToken();
     }
 
     profile.setValue("snapToGrid." + toolName, m_snapToGrid);
@@ -1940,14 +1940,14 @@ public class FlowGraphCanvas extends JComponent
     // Save the new style
     if (saveStyle) 
     {
-      Profile profile = ((ToolkitApplication)ToolkitApplication.getToolkitApplication()).getApplication().getProfile();
+      Profile profile = ToolkitApplication.getToolkitApplication().getApplication().getProfile();
 
       String toolName = null;
       StringTokenizer toolNamePackage = new StringTokenizer(m_tool.getClass().getName(), ".");
       toolName = new String();
       while (toolNamePackage.hasMoreTokens()) 
       {
-        toolName = (String)toolNamePackage.nextToken();
+        toolName = toolNamePackage.nextToken();
       }
 
       profile.setValue("snapToGrid." + toolName, m_snapToGrid);
@@ -1983,14 +1983,14 @@ public class FlowGraphCanvas extends JComponent
     }
 
     // Save the new style
-    Profile profile = ((ToolkitApplication)ToolkitApplication.getToolkitApplication()).getApplication().getProfile();
+    Profile profile = ToolkitApplication.getToolkitApplication().getApplication().getProfile();
 
     String toolName = null;
     StringTokenizer toolNamePackage = new StringTokenizer(m_tool.getClass().getName(), ".");
     toolName = new String();
     while (toolNamePackage.hasMoreTokens()) 
     {
-      toolName = (String)toolNamePackage.nextToken();
+      toolName = toolNamePackage.nextToken();
     }
 
     // Each zoom change is saved in the profile, including temporary ones made while fitting or
@@ -2027,14 +2027,14 @@ public class FlowGraphCanvas extends JComponent
     // Save the new style
     if (saveStyle)
     {
-      Profile profile = ((ToolkitApplication)ToolkitApplication.getToolkitApplication()).getApplication().getProfile();
+      Profile profile = ToolkitApplication.getToolkitApplication().getApplication().getProfile();
 
       String toolName = null;
       StringTokenizer toolNamePackage = new StringTokenizer(m_tool.getClass().getName(), ".");
       toolName = new String();
       while (toolNamePackage.hasMoreTokens()) 
       {
-        toolName = (String)toolNamePackage.nextToken();
+        toolName = toolNamePackage.nextToken();
       }
 
       profile.setValue("zoomFactor." + toolName, (new Double(zoomFactor)).toString());
