@@ -982,10 +982,10 @@ public class FlowGraphHelper extends MouseAdapter implements MouseMotionListener
                 Element testElement = null;
 
                 // use a reference to the top-level node for matching
-                if (ToolsModelUtil.isReference((Element)m_document) == true) {
+                if (ToolsModelUtil.isReference(m_document) == true) {
                     testElement = m_document;
                 } else {
-                    testElement = (Element)model.createReference((Element)m_document);
+                    testElement = model.createReference(m_document);
                 }
 
                 // get list of node-candidates that are the same tag type into vector and then match
@@ -1102,7 +1102,7 @@ public class FlowGraphHelper extends MouseAdapter implements MouseMotionListener
                                 m_state=STATE_READY;
 
                                 Vector vTypes = getValidConnectionTypes(m_sourcePort,
-                                                                        (Element)((FlowGraphPort)port).getUserObject());
+                                                                        (Element)port.getUserObject());
 
                                 if (vTypes.size() > 0) {
                                     IBaseModel model = (IBaseModel)((AbstractApplicationModel)((Tool)m_view).getDefaultModel()).getModel(m_view);
@@ -1110,7 +1110,7 @@ public class FlowGraphHelper extends MouseAdapter implements MouseMotionListener
                                     String source = ((Element)m_sourceNode.getUserObject()).getAttribute("xmi.uuid")
                                                     + "." + m_sourcePort.getAttribute("xmi.label");
                                     String dest = ((Element)m_currentGraphNode.getUserObject()).getAttribute("xmi.uuid")
-                                                  + "." + ((FlowGraphPort)port).getPortId();
+                                                  + "." + port.getPortId();
                                     ConnectAction action=new ConnectAction(model,
                                                                            target, m_document, source, dest, (FlowGraphNode)m_sourceNode,
                                                                            (FlowGraphNode)m_currentGraphNode,

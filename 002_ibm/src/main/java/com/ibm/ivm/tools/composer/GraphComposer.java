@@ -287,7 +287,7 @@ private static final String copyright =
     // Dropping does nothing until a document has been loaded by an XMLNodeEvent.
     if (m_parent != null)
     {
-      GraphComposerDropAction dropAction = new GraphComposerDropAction(m_model, m_graph, (Element)m_parent.getDocumentElement(), m_currentDoc, object, point);
+      GraphComposerDropAction dropAction = new GraphComposerDropAction(m_model, m_graph, m_parent.getDocumentElement(), m_currentDoc, object, point);
 
       dropAction.run();
     }

@@ -444,7 +444,7 @@ public class GraphContainer extends NodeObject implements ChildGraphNode
   }
   public String getToolTipText(java.awt.Point loc)
   {
-	  return ToolsModelUtil.getTranslatedString(((Element)m_userObject).getTagName(), m_label);
+	  return ToolsModelUtil.getTranslatedString(m_userObject.getTagName(), m_label);
   }
   public java.lang.String getUUID()
   {
