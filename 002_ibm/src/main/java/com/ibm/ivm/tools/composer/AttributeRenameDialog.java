@@ -58,8 +58,8 @@ public class AttributeRenameDialog extends C3MLDialog implements ActionListener,
 	setSize(300,100);
 
 	// The frame must not be null, since its size and location are read to center the dialog.
-	Dimension d = (Dimension)frame.getSize();
-	Point p = (Point)frame.getLocation();
+	Dimension d = frame.getSize();
+	Point p = frame.getLocation();
 
 	// center the dialog over the frame
 	int x = p.x + (d.width / 2) - (getSize().width / 2);
