@@ -785,7 +785,7 @@ public class C3MLContainerBorder extends AbstractBorder {
 	public void setRightIcons(Icon[] rightIcons) {
 		// A null array throws here; the clone keeps later changes to the caller's array from
 		// showing.
-		this.rightIcons = (Icon[]) rightIcons.clone();
+		this.rightIcons = rightIcons.clone();
 		scaledRightIcons = null;
 	}
 

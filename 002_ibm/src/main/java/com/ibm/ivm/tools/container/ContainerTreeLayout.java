@@ -215,7 +215,7 @@ class ContainerTreeLayout
 		root.children = new TreeNodeLayout[childCount];
 		TreeNodeLayout children[] = root.children;
 
-		ContainerRenderer renderer = (ContainerRenderer)ctree.getContainerRenderer();
+		ContainerRenderer renderer = ctree.getContainerRenderer();
 
 		for (int i = 0; i < childCount; ++i) 
 		{
@@ -343,7 +343,7 @@ class ContainerTreeLayout
 			Vector v = row.treeNodeLayouts ;
 			int count = v.size();
 
-			ContainerRenderer renderer = (ContainerRenderer)ctree.getContainerRenderer();
+			ContainerRenderer renderer = ctree.getContainerRenderer();
 			JComponent component = null;
 
 			TreeNodeLayout layout = null;
@@ -602,7 +602,7 @@ class ContainerTreeLayout
 		Object o = null;
 		Font f = null;
 
-		ContainerRenderer renderer = (ContainerRenderer)ctree.getContainerRenderer();
+		ContainerRenderer renderer = ctree.getContainerRenderer();
 		f = ctree.getFont();
 		
 		if (layout.isContainer) 

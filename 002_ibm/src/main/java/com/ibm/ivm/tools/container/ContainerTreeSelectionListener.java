@@ -32,7 +32,7 @@ public class ContainerTreeSelectionListener implements TreeSelectionListener
 	 */
 	public void valueChanged(TreeSelectionEvent ev) 
 	{
-		ContainerRenderer renderer = (ContainerRenderer)ctree.getContainerRenderer();
+		ContainerRenderer renderer = ctree.getContainerRenderer();
 
 		Graphics g = ctree.getGraphics();
 
