@@ -345,7 +345,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		{
 			// The clone is taken before any node is added, so recordAddInHashtables can compare
 			// the parent's root before and after the addition.
-			oldParent = (Element)cloneRootElement(parent);
+			oldParent = cloneRootElement(parent);
 		}
 		
 		// Each node is handled on its own: a failing node is collected and the loop continues, and
@@ -421,7 +421,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		// With the web repository, keep a copy of the parent's root to record the addition
 		if ( isUsingWebRepository() )	
 		{
-			oldParent = (Element)cloneRootElement(parent);
+			oldParent = cloneRootElement(parent);
 		}
 		
 		for (int i = 0; i < nodes.size(); i++) {
@@ -491,7 +491,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		// was before the addition.
 		if ( isUsingWebRepository() )
 		{
-			Element oldParent = (Element)cloneRootElement(parent);
+			Element oldParent = cloneRootElement(parent);
 			addNode(parent, content);
 			recordAddInHashtables(parent,oldParent);
 		}
@@ -515,7 +515,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		prepareToAdd(parent, newNode);
 		if ( isUsingWebRepository() )
 		{
-			Element oldParent = (Element)cloneRootElement(parent);
+			Element oldParent = cloneRootElement(parent);
 			addNode(parent, newNode);
 			recordAddInHashtables(parent,oldParent);
 		}
@@ -2137,7 +2137,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
       // children while walking the live child list would shift the indexes and skip entries.
       for (int i = 0; i < children.getLength(); i++)
       {
-        Node child = (Node) children.item(i);
+        Node child = children.item(i);
         if (child.getNodeType() == Node.ELEMENT_NODE &&
             isConnection((Element) child))
         {
@@ -3793,7 +3793,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 					try
 					{
 						ResourceBundle resourceBundle = ResourceBundle.getBundle(extPackage +
-									((Element)entityElement).getAttribute("title"));
+									entityElement.getAttribute("title"));
 						return  resourceBundle.getString(ToolsModelUtil.trimWhiteSpace(toBeTranslated));
 					}
 					catch(MissingResourceException mre2)
@@ -4388,10 +4388,10 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		// fails the whole call with message key C3ML0033.
 		for (int i = 0; i < checkInList.size(); i++)
 		{
-			if( !isEntityEditable( (Element)(checkInList.item(i)) ) )
+			if( !isEntityEditable( checkInList.item(i) ) )
 			{
 				// Element is not editable
-				String translatedMsg = msg.getString("C3ML0033",getElementDisplayName(((Element)(checkInList.item(i)))));
+				String translatedMsg = msg.getString("C3ML0033",getElementDisplayName(checkInList.item(i)));
 				throw new ToolsModelException(translatedMsg);
 			}
 		}
@@ -7370,7 +7370,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 			throw new ToolsModelException(message);
 		}
 
-		Element oldDocElement = (Element) oldDoc.getDocumentElement();
+		Element oldDocElement = oldDoc.getDocumentElement();
 		if (oldDocElement == null) {
 			String name = oldDoc.getNodeName();
 			String message = messageBundle.getString("C3ML0014", name);
@@ -7483,7 +7483,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		m_Document = newDocument;
 		// The root, DTD and content element are derived from the new document and must be
 		// refreshed together, before listeners are notified.
-		m_RootElement = (Element) m_Document.getDocumentElement();
+		m_RootElement = m_Document.getDocumentElement();
 		m_dtd = ((TXDocument) m_Document).getDTD();
 		m_XmiContent = getElementByTagName("XMI.content");
 		m_ModelDataState = 3;
@@ -7653,7 +7653,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 					xLink,
 					documentElement);
 				Element newDocumentElement =
-					(Element) m_Repository.readDocument(
+					m_Repository.readDocument(
 						xLink.getRelativePath(),
 						xLink,
 						documentElement);
