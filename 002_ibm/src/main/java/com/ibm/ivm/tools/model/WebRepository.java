@@ -207,7 +207,7 @@ public class WebRepository implements IMessageKey {
           ByteArrayOutputStream out = new ByteArrayOutputStream(4096);
           OutputStreamWriter writer = new OutputStreamWriter(out, "UTF8");
           document.printWithFormat(writer);
-          fromResource.setContents((byte[]) out.toByteArray());
+          fromResource.setContents(out.toByteArray());
 
           // set properties for the new document from the DOM
           // property containing D:displayname
@@ -591,7 +591,7 @@ public Element checkout( String collectionPath, XLink xlink, Element domElement)
       ByteArrayOutputStream out = new ByteArrayOutputStream(4096);
       OutputStreamWriter writer = new OutputStreamWriter(out, "UTF8");
       document.printWithFormat(writer);
-      fromResource.setContents((byte[]) out.toByteArray());
+      fromResource.setContents(out.toByteArray());
 
       // set properties for the new document from the DOM
       // property containing D:displayname
@@ -2124,7 +2124,7 @@ public Element checkout( String collectionPath, XLink xlink, Element domElement)
       ByteArrayOutputStream out = new ByteArrayOutputStream(4096);
       OutputStreamWriter writer = new OutputStreamWriter(out, "UTF8");
       document.printWithFormat(writer);
-      fromResource.setContents((byte[]) out.toByteArray());
+      fromResource.setContents(out.toByteArray());
 
       // update model vector
       {
@@ -2426,7 +2426,7 @@ public Element checkout( String collectionPath, XLink xlink, Element domElement)
 
       }
       document.printWithFormat(writer);
-      fromResource.setContents((byte[]) out.toByteArray());
+      fromResource.setContents(out.toByteArray());
 
       // set properties for the new document from the DOM
       // property containing D:displayname
@@ -2543,7 +2543,7 @@ public Element checkout( String collectionPath, XLink xlink, Element domElement)
 
       }
       document.printWithFormat(writer);
-      fromResource.setContents((byte[]) out.toByteArray());
+      fromResource.setContents(out.toByteArray());
     }
     catch (MalformedURLException e)
     {
@@ -2626,7 +2626,7 @@ public Element checkout( String collectionPath, XLink xlink, Element domElement)
 
       }
       document.printWithFormat(writer);
-      fromResource.setContents((byte[]) out.toByteArray());
+      fromResource.setContents(out.toByteArray());
 
       // set properties for the new document from the DOM
       // property containing D:displayname
