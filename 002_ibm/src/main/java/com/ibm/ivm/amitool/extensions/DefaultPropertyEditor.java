@@ -127,7 +127,7 @@ public class DefaultPropertyEditor extends DefaultAttributeRefPropertyEditor
 
       for( int i=0; i < localSPs.getLength(); i++) 
       {
-          Element serviceRefElement = (Element)localSPs.item(i);
+          Element serviceRefElement = localSPs.item(i);
           m_svRefList.addElement(serviceRefElement);
       }
 
@@ -135,7 +135,7 @@ public class DefaultPropertyEditor extends DefaultAttributeRefPropertyEditor
       // add remote serviceRefs in model to the vector
       for(int i = 0; i < remoteList.getLength();i++)
       {
-          Element serviceRefElement = (Element)remoteList.item(i);
+          Element serviceRefElement = remoteList.item(i);
           m_svRefList.addElement(serviceRefElement);
       }
 
@@ -146,7 +146,7 @@ public class DefaultPropertyEditor extends DefaultAttributeRefPropertyEditor
           m_values = new String[m_svRefList.getLength()];
           for( int i=0; i < m_svRefList.getLength(); i++) 
           {
-              Element serviceRefElement = (Element)m_svRefList.item(i);
+              Element serviceRefElement = m_svRefList.item(i);
               m_values[i] = serviceRefElement.getAttribute("title");
           }
       }

@@ -51,7 +51,7 @@ import org.w3c.dom.Element;
     int len = serviceRefList.getLength();
     for ( int i=0; i < len; i++ )
     {
-      Element serviceRefElement = (Element)serviceRefList.item(i);
+      Element serviceRefElement = serviceRefList.item(i);
       m_nodeList.addElement(serviceRefElement);
     }
     m_tagNames = m_propertyEditor.getTags();     
@@ -105,7 +105,7 @@ import org.w3c.dom.Element;
     int len = serviceRefList.getLength();
     for ( int i=0; i < len; i++ )
     {
-      Element serviceRefElement = (Element)serviceRefList.item(i);
+      Element serviceRefElement = serviceRefList.item(i);
       m_nodeList.addElement(serviceRefElement);
     }
     m_tagNames = m_propertyEditor.getTags();     

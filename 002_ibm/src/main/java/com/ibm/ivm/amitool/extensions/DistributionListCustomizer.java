@@ -196,7 +196,7 @@ public class DistributionListCustomizer extends JPanel
 				// first one in m_svRefList wins.
 				for (int j = 0; j < m_svRefList.getLength(); j ++) {
 					if (m_svRefList.item(j).getAttribute("title").equals(addValue[i])) {
-						elementNode = (Element)m_svRefList.item(j);
+						elementNode = m_svRefList.item(j);
 						break;
 					}
 				}

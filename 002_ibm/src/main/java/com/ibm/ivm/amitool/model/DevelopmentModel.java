@@ -78,7 +78,7 @@ public TXDocument createEmptyWorkspace() {
 			((Element)node).setAttribute("completeSet","false");
 				directoryNode.appendChild(node);
 
-	return (TXDocument)doc;
+	return doc;
 }
 /**
  * Not used in this model.

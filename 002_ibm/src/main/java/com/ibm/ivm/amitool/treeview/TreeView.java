@@ -80,7 +80,7 @@ public class TreeView extends BaseTreeView {
         AbstractApplicationModel amodel = (AbstractApplicationModel) ((Tool)this).getDefaultModel();
         IBaseModel model = (IBaseModel) amodel.getModel(this);
         // The tree is rooted at the Directory element of this tool's model.
-        return (Element) model.getElementByTagName("Directory");
+        return model.getElementByTagName("Directory");
     }
 
     public TreeNodeFilter getTreeNodeFilter() {
