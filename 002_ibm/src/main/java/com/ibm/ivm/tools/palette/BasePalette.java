@@ -94,7 +94,7 @@ public abstract class BasePalette extends BaseTreeView implements DragDropHandle
 	public void switchView() {
 		// The current tree and container are saved before the swap so they become the held-back
 		// pair for the next switch.
-		JComponent temp = (JComponent)tree;
+		JComponent temp = tree;
 		JComponent temp1 = container;
 		switchTreePanel(treeView, spane);
 		treeView = temp;

@@ -483,7 +483,7 @@ public class PropertyDialog extends C3MLDialog
 		else if (m_reference.getParentNode() == null)
 			isCurrentEntityValid = false;
 		else if (ToolsModelUtil.isReference(m_reference)) {
-			if (m_model.isReferenceStale((Element)m_reference))
+			if (m_model.isReferenceStale(m_reference))
 				isCurrentEntityValid = false;
 		}
 		else

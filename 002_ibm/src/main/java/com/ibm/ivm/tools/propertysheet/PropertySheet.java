@@ -654,7 +654,7 @@ private void buildSheet()
         
       // The caller's transient node is edited directly and becomes the replacement in updateData,
       // because m_cloneNode keeps its default of true.
-      m_rootNode = (Element) newNode;
+      m_rootNode = newNode;
       m_model = model;
       m_document = m_originalNode.getOwnerDocument();
     } catch (Exception e ) {

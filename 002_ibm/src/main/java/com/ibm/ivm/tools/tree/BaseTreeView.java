@@ -184,7 +184,7 @@ abstract public class BaseTreeView extends C3MLTool implements IActionCommands,I
     		if (vector.getLength() > 0) 
     		{
     			// display help for first element in selection list.
-    			Element element = (Element) vector.item(0);
+    			Element element = vector.item(0);
     			m_helpHandler.displayHelp(element);
     		} 
     		else 
@@ -288,7 +288,7 @@ abstract public class BaseTreeView extends C3MLTool implements IActionCommands,I
 			
 			Node node = (Node) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
 			if (node.getNodeType() == Node.DOCUMENT_NODE)
-				node = (Element) ((Document) node).getDocumentElement();
+				node = ((Document) node).getDocumentElement();
 
 			return node;
 		}
