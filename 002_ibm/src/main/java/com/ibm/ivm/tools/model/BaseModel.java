@@ -401,7 +401,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 			} else {
 				objects[1] = parent;
 			}
-			XMLModelEvent event = new XMLModelEvent(this, 12, objects);
+			XMLModelEvent event = new XMLModelEvent(this, XMLModelEvent.NODE_REPLACED, objects);
 			getModelSupport().fireLinkEvent(event);
 		}
 		// Called even when nothing failed; any collected failures are raised here, after listeners
@@ -455,7 +455,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 			} else {
 				objects[1] = parent;
 			}
-			XMLModelEvent event = new XMLModelEvent(this, 12, objects);
+			XMLModelEvent event = new XMLModelEvent(this, XMLModelEvent.NODE_REPLACED, objects);
 			getModelSupport().fireLinkEvent(event);
 		}
 		processMultipleExceptions(exceptions, "C3ML0061");
@@ -499,9 +499,9 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		{
 			addNode(parent, content);
 		}
-		// Single additions fire event 10 with the added element, while the vector forms fire event
-		// 12 with the parent pair.
-		XMLModelEvent event = new XMLModelEvent(this, 10, content);
+		// Single additions fire event NODE_ADDED with the added element, while the vector forms fire event
+		// NODE_REPLACED with the parent pair.
+		XMLModelEvent event = new XMLModelEvent(this, XMLModelEvent.NODE_ADDED, content);
 		getModelSupport().fireLinkEvent(event);
 	}
 
@@ -523,7 +523,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		{
 			addNode(parent, newNode);
 		}
-		XMLModelEvent event = new XMLModelEvent(this, 10, newNode);
+		XMLModelEvent event = new XMLModelEvent(this, XMLModelEvent.NODE_ADDED, newNode);
 		getModelSupport().fireLinkEvent(event);
 	}
 	
@@ -1869,7 +1869,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		}
 		// The event is fired with the deleted node, after deletion, whether it was a reference or
 		// a plain node.
-		XMLModelEvent event = new XMLModelEvent(this, 11, documentNode);
+		XMLModelEvent event = new XMLModelEvent(this, XMLModelEvent.NODE_DELETED, documentNode);
 		getModelSupport().fireLinkEvent(event);
 	}
 
@@ -1996,9 +1996,9 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
     //remove the link from it's parent
     deleteNode(link);
 
-    //fire an event of model modification (11: link deleted)
+    //fire an event of model modification (NODE_DELETED: link deleted)
     XMLModelEvent e = 
-      new XMLModelEvent(this, 11, link);
+      new XMLModelEvent(this, XMLModelEvent.NODE_DELETED, link);
     getModelSupport().fireLinkEvent(e);
   }
 
@@ -2163,9 +2163,9 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
         //remove the link from it's parent
         parent.removeChild(connection);
 
-        //fire an event of model modification (11: link deleted)
+        //fire an event of model modification (NODE_DELETED: link deleted)
         XMLModelEvent connectionEvent = 
-          new XMLModelEvent(this, 11, connection);
+          new XMLModelEvent(this, XMLModelEvent.NODE_DELETED, connection);
         getModelSupport().fireLinkEvent(connectionEvent);
       }
     }
@@ -2250,9 +2250,9 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
         {
           deleteNode(link);
 
-          //fire an event of model modification (11: link deleted)
+          //fire an event of model modification (NODE_DELETED: link deleted)
           XMLModelEvent e = 
-            new XMLModelEvent(this, 11, link);
+            new XMLModelEvent(this, XMLModelEvent.NODE_DELETED, link);
           getModelSupport().fireLinkEvent(e);
         }
       }
@@ -6250,7 +6250,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
       /*********************************************************************/
       m_ModelDataState = 2;
       XMLModelEvent xmlModelEvent = 
-        new XMLModelEvent(this, 14, m_RootElement);
+        new XMLModelEvent(this, XMLModelEvent.MODEL_REPLACED, m_RootElement);
       getModelSupport().fireLinkEvent( xmlModelEvent );
     }
     finally{
@@ -6298,7 +6298,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
     /*********************************************************************/
     m_ModelDataState = 2;
     XMLModelEvent xmlModelEvent = 
-      new XMLModelEvent(this, 14, m_RootElement);
+      new XMLModelEvent(this, XMLModelEvent.MODEL_REPLACED, m_RootElement);
     getModelSupport().fireLinkEvent( xmlModelEvent );
   }
   
@@ -6500,7 +6500,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
     moveNode(moveElement, destinationElement);
     Object[] data = new Object[] { origParent, moveElement, destinationElement};
     XMLModelEvent xmlModelEvent = 
-      new XMLModelEvent(this, 13, data);
+      new XMLModelEvent(this, XMLModelEvent.NODE_MOVED, data);
     getModelSupport().fireLinkEvent(xmlModelEvent);
   }
   
@@ -6818,7 +6818,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		} else
 			addNode(target, newElement);
 		// fire canonical model changed event
-		XMLModelEvent xme = new XMLModelEvent(this, 10,
+		XMLModelEvent xme = new XMLModelEvent(this, XMLModelEvent.NODE_ADDED,
 				newElement);
 		getModelSupport().fireLinkEvent(xme);
 	}
@@ -6858,7 +6858,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		} else
 			addNode(target, ilink);
 		// fire canonical model changed event
-		XMLModelEvent xme = new XMLModelEvent(this, 10,
+		XMLModelEvent xme = new XMLModelEvent(this, XMLModelEvent.NODE_ADDED,
 				ilink);
 		getModelSupport().fireLinkEvent(xme);
 	}
@@ -7132,7 +7132,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 			properties[0] = element;
 			properties[1] = clone;
 			XMLModelEvent xme = new XMLModelEvent(this,
-					12, properties);
+					XMLModelEvent.NODE_REPLACED, properties);
 			getModelSupport().fireLinkEvent(xme);
 		}
 	}
@@ -7162,7 +7162,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 			properties[0] = old;
 			properties[1] = replacement;
 			XMLModelEvent xme = new XMLModelEvent(this,
-					12, properties);
+					XMLModelEvent.NODE_REPLACED, properties);
 			getModelSupport().fireLinkEvent(xme);
 		}
 	}
@@ -7489,7 +7489,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		m_ModelDataState = 3;
 
 		XMLModelEvent xmlEvent =
-			new XMLModelEvent(this, 14, m_RootElement);
+			new XMLModelEvent(this, XMLModelEvent.MODEL_REPLACED, m_RootElement);
 		// Listeners are notified only after all fields point at the new document, so they never
 		// see a half-switched workspace.
 		getModelSupport().fireLinkEvent(xmlEvent);
@@ -8383,7 +8383,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 					values[0] = ref;
 					values[1] = replaceNode;
 					// add attachment changed event for later firing
-					events.addElement(new XMLModelEvent(this, 12, values));
+					events.addElement(new XMLModelEvent(this, XMLModelEvent.NODE_REPLACED, values));
 				}
 			} else {
 				// Matching references are not recorded here; only non-matching links are followed
@@ -8414,7 +8414,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 					Object[] values = new Object[2];
 					values[0] = ref;
 					values[1] = replaceNode;
-					events.addElement(new XMLModelEvent(this, 12, values));
+					events.addElement(new XMLModelEvent(this, XMLModelEvent.NODE_REPLACED, values));
 				}
 			}
 		}
@@ -8479,7 +8479,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
     	
     	evt = new ProgressEvent(this, new ProgressEventData(false, "c3ml.Progress.CheckIn.End"));
     	getModelSupport().fireLinkEvent(evt);    	
-		XMLModelEvent evt1 = new XMLModelEvent(this, 14, m_RootElement) ;
+		XMLModelEvent evt1 = new XMLModelEvent(this, XMLModelEvent.MODEL_REPLACED, m_RootElement) ;
     	getModelSupport().fireLinkEvent(evt1);
     }  // end- validateAndCheckIn
     
