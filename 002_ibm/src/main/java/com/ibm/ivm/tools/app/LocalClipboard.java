@@ -77,11 +77,11 @@ public class LocalClipboard extends Clipboard {
 		// Setting null over null fires no event at all.
 		ClipboardEvent busEvent = null;
 		if(contents != null) {
-			// 11: item added
-			busEvent = new ClipboardEvent(fController, 11, getName(), contents);			
+			// NON_EMPTY: item added
+			busEvent = new ClipboardEvent(fController, ClipboardEvent.NON_EMPTY, getName(), contents);			
 		} else if(oldContents != null) {
-			// 10: item removed
-			busEvent = new ClipboardEvent(fController, 10, getName(), contents);			
+			// EMPTY: item removed
+			busEvent = new ClipboardEvent(fController, ClipboardEvent.EMPTY, getName(), contents);			
 		}
 		
 		// Focus goes to the tool's view before the event fires, so handlers see the tool as
