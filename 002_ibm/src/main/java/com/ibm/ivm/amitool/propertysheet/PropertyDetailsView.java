@@ -30,8 +30,8 @@ public class PropertyDetailsView extends DetailsView
 	public void handleLinkEvent(XMLModelEvent event)
 	{
       ToolkitApplication app = ToolkitApplication.getToolkitApplication();
-	  // Event type 10 is handled here; every other type goes to the superclass unchanged.
-	  if (((LinkEvent)event).getEventType() == 10)
+	  // NODE_ADDED is handled here; every other type goes to the superclass unchanged.
+	  if (((LinkEvent)event).getEventType() == XMLModelEvent.NODE_ADDED)
       {
           /* Only events from our own model are handled here */
 		  if (((EventObject)event).getSource() != m_model)

@@ -586,9 +586,9 @@ private static final String copyright =
       Node oldNode = null;
       Element elem = null;
 
-      // Event type 14 clears the whole view, including the graph element, and disables the canvas
+      // MODEL_REPLACED clears the whole view, including the graph element, and disables the canvas
       // until a new XMLNodeEvent loads a document.
-      if (((LinkEvent)event).getEventType() == 14)
+      if (((LinkEvent)event).getEventType() == XMLModelEvent.MODEL_REPLACED)
       {
         m_graph.removeAllGraphObjects();
         m_nodes = new Vector();
@@ -605,16 +605,16 @@ private static final String copyright =
 
         return;
       }
-      else if (((LinkEvent)event).getEventType() == 12)
+      else if (((LinkEvent)event).getEventType() == XMLModelEvent.NODE_REPLACED)
       {
-        // For type 12 the item is an array whose element 0 is the node the graph objects are
+        // For NODE_REPLACED the item is an array whose element 0 is the node the graph objects are
         // matched against and element 1 is the node they are given in its place.
         node = (Node)((Object[])((LinkEvent)event).getItem())[0];
         oldNode = (Node)((Object[])((LinkEvent)event).getItem())[1];
       }
-      else if (((LinkEvent)event).getEventType() == 13)
+      else if (((LinkEvent)event).getEventType() == XMLModelEvent.NODE_MOVED)
       {
-        // For type 13 the node sits at index 2 of the item array.
+        // For NODE_MOVED the node sits at index 2 of the item array.
         node =
           (Node)((Object[])((LinkEvent)event).getItem())[2];
       }
@@ -626,7 +626,7 @@ private static final String copyright =
       if (node.getOwnerDocument() == m_parent &&
           (m_model.isNode((Element)node) || m_model.isConnection((Element)node)))
       {
-        if (((LinkEvent)event).getEventType() == 10)
+        if (((LinkEvent)event).getEventType() == XMLModelEvent.NODE_ADDED)
         {
           elem = (Element)node;
           createNodes(elem);
@@ -635,7 +635,7 @@ private static final String copyright =
           m_graphPanel.validate();
           m_graphPanel.repaint();
         }
-        else if (((LinkEvent)event).getEventType() == 11)
+        else if (((LinkEvent)event).getEventType() == XMLModelEvent.NODE_DELETED)
         {
           if (m_model.isNode((Element)node))
           {
@@ -674,7 +674,7 @@ private static final String copyright =
             }
           }
         }
-        else if (((LinkEvent)event).getEventType() == 12)
+        else if (((LinkEvent)event).getEventType() == XMLModelEvent.NODE_REPLACED)
         {
           if (m_model.isNode((Element)node))
           {
@@ -720,7 +720,7 @@ private static final String copyright =
         // graph would otherwise keep showing a document no longer reachable from its reference.
         if (ToolsModelUtil.isReference((Element)node))
         {
-          if (((LinkEvent)event).getEventType() == 11)
+          if (((LinkEvent)event).getEventType() == XMLModelEvent.NODE_DELETED)
           {
             if (m_currentDoc != null)
             {

@@ -185,19 +185,19 @@ public void handleLinkEvent(XMLModelEvent event) {
 	 * mark the current entity as invalid
 	 */
 	boolean updateRequired = false;
-	// Type 11 whose item is the displayed element marks it invalid; refreshedNode stays null, so
+	// NODE_DELETED whose item is the displayed element marks it invalid; refreshedNode stays null, so
 	// the view is emptied.
-	if ((((LinkEvent)event).getEventType() == 11) && (((LinkEvent)event).getItem() == m_reference)) {
+	if ((((LinkEvent)event).getEventType() == XMLModelEvent.NODE_DELETED) && (((LinkEvent)event).getItem() == m_reference)) {
 		m_entityValid = false;
 		updateRequired = true;
-	} else if ((((LinkEvent)event).getEventType() == 12) && (((Object[])((LinkEvent)event).getItem())[0] == m_reference)) {
+	} else if ((((LinkEvent)event).getEventType() == XMLModelEvent.NODE_REPLACED) && (((Object[])((LinkEvent)event).getItem())[0] == m_reference)) {
 		refreshedNode = (Element)((Object[])((LinkEvent)event).getItem())[1];
 		// The entity only counts as invalid if the replacement is the very same object as the
 		// displayed one.
 		if (m_reference == refreshedNode)
 			m_entityValid = false;
 		updateRequired = true;
-	} else if ((((LinkEvent)event).getEventType() == 14)) {
+	} else if ((((LinkEvent)event).getEventType() == XMLModelEvent.MODEL_REPLACED)) {
 		m_entityValid = false;
 		updateRequired = true;
 	}

@@ -438,13 +438,13 @@ public class PropertyDialog extends C3MLDialog
 		IBaseModel newModel = (IBaseModel)e.getSource();
 		
 		// remove link
-		if (e.getEventType() == 11 && m_reference == e.getItem())
+		if (e.getEventType() == XMLModelEvent.NODE_DELETED && m_reference == e.getItem())
 		{
 			m_entityValid = false;
 			dismiss(false);
 		}
 		// change link
-		else if (e.getEventType() == 12 && m_reference == ((Object[])e.getItem())[0])
+		else if (e.getEventType() == XMLModelEvent.NODE_REPLACED && m_reference == ((Object[])e.getItem())[0])
 		{
 			Element newItem = (Element)((Object[])e.getItem())[1];
 
@@ -463,7 +463,7 @@ public class PropertyDialog extends C3MLDialog
 				// get the propery sheet panel corresponding to the new entity and display it
 				updatePanel();
 		}
-		else if (e.getEventType() == 14)
+		else if (e.getEventType() == XMLModelEvent.MODEL_REPLACED)
 		{
 			dismiss(false);
 		}
