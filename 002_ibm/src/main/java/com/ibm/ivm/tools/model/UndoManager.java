@@ -160,24 +160,24 @@ public class UndoManager implements IUndoableActions,
   {
     Application app=ToolkitApplication.getToolkitApplication().getApplication();
     String redoString = app.getString("c3ml.cmd.Redo");
-    // Id 1 and unknown ids keep the generic Redo text; id 7 deliberately maps to the Undo text.
+    // Id 1 and unknown ids keep the generic Redo text; UNDOABLE_USER_ACTION_REDO deliberately maps to the Undo text.
     switch(id)
     {
-    case 0 : redoString = app.getString("c3ml.redoact.Add");
+    case UNDOABLE_USER_ACTION_ADD : redoString = app.getString("c3ml.redoact.Add");
                   break;
-    case 2 : redoString = app.getString("c3ml.redoact.Create");
+    case UNDOABLE_USER_ACTION_CREATE : redoString = app.getString("c3ml.redoact.Create");
                      break;
-    case 3 : redoString = app.getString("c3ml.redoact.Cut");
+    case UNDOABLE_USER_ACTION_CUT : redoString = app.getString("c3ml.redoact.Cut");
                   break;
-    case 4 : redoString = app.getString("c3ml.redoact.Delete");
+    case UNDOABLE_USER_ACTION_DELETE : redoString = app.getString("c3ml.redoact.Delete");
                      break;
-    case 5 : redoString = app.getString("c3ml.redoact.Duplicate");
+    case UNDOABLE_USER_ACTION_DUPLICATE : redoString = app.getString("c3ml.redoact.Duplicate");
                         break;
-    case 6 : redoString = app.getString("c3ml.redoact.Paste");
+    case UNDOABLE_USER_ACTION_PASTE : redoString = app.getString("c3ml.redoact.Paste");
     				        break;
-    case 7 : redoString = app.getString("c3ml.cmd.Undo");
+    case UNDOABLE_USER_ACTION_REDO : redoString = app.getString("c3ml.cmd.Undo");
     			 		   break;
-    case 8 : redoString = app.getString("c3ml.redoact.Remove");
+    case UNDOABLE_USER_ACTION_REMOVE : redoString = app.getString("c3ml.redoact.Remove");
     			 		   break;
     }
     return redoString;
@@ -195,21 +195,21 @@ public class UndoManager implements IUndoableActions,
     // Ids without a case, including 1 and -1, keep the generic Undo text.
     switch(id)
     {
-    case 0 : undoString = app.getString("c3ml.undoact.Add");
+    case UNDOABLE_USER_ACTION_ADD : undoString = app.getString("c3ml.undoact.Add");
                   break;
-    case 2 : undoString = app.getString("c3ml.undoact.Create");
+    case UNDOABLE_USER_ACTION_CREATE : undoString = app.getString("c3ml.undoact.Create");
                      break;
-    case 3 : undoString = app.getString("c3ml.undoact.Cut");
+    case UNDOABLE_USER_ACTION_CUT : undoString = app.getString("c3ml.undoact.Cut");
                   break;
-    case 4 : undoString = app.getString("c3ml.undoact.Delete");
+    case UNDOABLE_USER_ACTION_DELETE : undoString = app.getString("c3ml.undoact.Delete");
                      break;
-    case 5 : undoString = app.getString("c3ml.undoact.Duplicate");
+    case UNDOABLE_USER_ACTION_DUPLICATE : undoString = app.getString("c3ml.undoact.Duplicate");
                         break;
-    case 6 : undoString = app.getString("c3ml.undoact.Paste");
+    case UNDOABLE_USER_ACTION_PASTE : undoString = app.getString("c3ml.undoact.Paste");
     				        break;
-    case 7: undoString = app.getString("c3ml.cmd.Undo");
+    case UNDOABLE_USER_ACTION_REDO: undoString = app.getString("c3ml.cmd.Undo");
     			 		   break;
-    case 8 : undoString = app.getString("c3ml.undoact.Remove");
+    case UNDOABLE_USER_ACTION_REMOVE : undoString = app.getString("c3ml.undoact.Remove");
                     break;
     }
     return undoString;
