@@ -49,29 +49,29 @@ class UndoableAtomicAction  implements IMessageKey, IUndoableAtomicActions
   */
   public void undo()
   {
-    // Each code maps to its inverse; codes 1 and 4 both delete, and 12 and 13 both re-add the
-    // saved node. Codes 12, 13, 5 and 6 need the old-data constructor, because m_UserData is null
-    // otherwise.
+    // Each code maps to its inverse; ADD_ENTITY and UNDELETE_ENTITY both delete, and DELETE_NODE
+    // and REPLACE_NODE both re-add the saved node. DELETE_NODE, REPLACE_NODE, REPLACE_ENTITY and
+    // CREATE_REFERENCE need the old-data constructor, because m_UserData is null otherwise.
     switch(m_Action)
     {
-    case 1 : m_Model.deleteEntity(m_ActionTarget, m_Augmentor);
+    case UNDOABLEACTION_ADD_ENTITY : m_Model.deleteEntity(m_ActionTarget, m_Augmentor);
                      break;
-    case 3: m_Model.undeleteEntity(m_ActionTarget, m_Augmentor);
+    case UNDOABLEACTION_DELETE_ENTITY: m_Model.undeleteEntity(m_ActionTarget, m_Augmentor);
     			     break;
-    case 4 : m_Model.deleteEntity(m_ActionTarget, m_Augmentor);
+    case UNDOABLEACTION_UNDELETE_ENTITY : m_Model.deleteEntity(m_ActionTarget, m_Augmentor);
                       break; 
-    case 10 : m_Model.deleteNode(m_ActionTarget, m_Augmentor);
+    case UNDOABLEACTION_ADD_NODE : m_Model.deleteNode(m_ActionTarget, m_Augmentor);
     			 break;
-    case 12 : m_Model.addNode(m_UserData, m_ActionTarget,
+    case UNDOABLEACTION_DELETE_NODE : m_Model.addNode(m_UserData, m_ActionTarget,
                                                               m_Augmentor);
     			 break;
-    case 13 : m_Model.addNode(m_UserData, m_ActionTarget,
+    case UNDOABLEACTION_REPLACE_NODE : m_Model.addNode(m_UserData, m_ActionTarget,
                       m_Augmentor);
     			 break;
-    case 5 : m_Model.replaceEntity(m_UserData, m_ActionTarget,
+    case UNDOABLEACTION_REPLACE_ENTITY : m_Model.replaceEntity(m_UserData, m_ActionTarget,
                                                               m_Augmentor);
                       break;
-    case 6 : m_Model.deleteReferences(m_UserData, 
+    case UNDOABLEACTION_CREATE_REFERENCE : m_Model.deleteReferences(m_UserData, 
                                                m_ActionTarget.getTagName());
                       break;
     // Unknown codes fail loudly instead of silently skipping part of a compound undo.
