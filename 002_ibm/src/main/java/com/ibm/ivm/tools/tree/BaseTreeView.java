@@ -535,19 +535,19 @@ abstract public class BaseTreeView extends C3MLTool implements IActionCommands,I
 			switch (eventType) 
 			{
 				// node added
-				case 10: 
+				case XMLModelEvent.NODE_ADDED: 
 				{
 					handleAddNode(model, node, (Node) event.getItem() );
 				} 
 				break;
 				// node deleted
-				case 11: 
+				case XMLModelEvent.NODE_DELETED: 
 				{
 					handleDeleteNode( model, node, (Node) event.getItem() );
 				} 
 				break;
 				// node moved
-				case 13: 
+				case XMLModelEvent.NODE_MOVED: 
 				{
 					// A move item is an array; index 0 is the node before the move and index 2 the
 					// node to add, while index 1 is read but never used.
@@ -558,14 +558,14 @@ abstract public class BaseTreeView extends C3MLTool implements IActionCommands,I
 				} 
 				break;
 				// node replaced
-				case 12:  
+				case XMLModelEvent.NODE_REPLACED:  
 				{
 					Object[] objs = (Object[]) event.getItem();
 					handleReplaceNode(model, node, (Node)objs[0], (Node)objs[1] );
 				} 
 				break;
 				// document loaded
-				case 14:
+				case XMLModelEvent.MODEL_REPLACED:
 				{
 					populateView();
 				}
