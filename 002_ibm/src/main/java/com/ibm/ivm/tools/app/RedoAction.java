@@ -1,6 +1,7 @@
 package com.ibm.ivm.tools.app;
 
 import com.ibm.ivb.jface.Tool;
+import com.ibm.ivm.tools.common.IUndoableActions;
 import com.ibm.ivm.tools.model.AbstractApplicationModel;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.model.ToolsModelException;
@@ -67,8 +68,7 @@ public class RedoAction extends C3MLAction {
         ToolkitApplication toolkit = ToolkitApplication.m_toolkit;
         Component browserFrame = toolkit.getFrame();
 
-        // 7 identifies the redo action
-        m_model.undoableActionStart(7);
+        m_model.undoableActionStart(IUndoableActions.UNDOABLE_USER_ACTION_REDO);
         // Set only after redo returns, so a failed redo cancels the undo step instead of recording
         // it.
         boolean success = false;
