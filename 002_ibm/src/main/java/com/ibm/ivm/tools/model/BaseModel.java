@@ -5696,9 +5696,8 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
     NodeList nodes, String elementDescription, String title) {
     for (int index = 0; index < nodes.getLength(); index++) {
       Node currentNode = nodes.item(index);
-      // Node type 1 is ELEMENT_NODE; text, comment and other nodes are skipped before the cast to
-      // Element.
-      if ( currentNode.getNodeType() != 1 ) {
+      // Text, comment and other nodes are skipped before the cast to Element.
+      if ( currentNode.getNodeType() != Node.ELEMENT_NODE ) {
         continue;
       }
       
