@@ -205,9 +205,9 @@ public class DistributionListCustomizer extends JPanel
 					// A deep clone is added so the reference element in m_svRefList is not moved
 					// into the root.
 					Element clonedElement = (Element) elementNode.cloneNode(true);
-					((DevelopmentModel) m_model).isAddingAndNotUpdating(true);
+					((DevelopmentModel) m_model).setIsAddingAndNotUpdating(true);
 				   	m_model.addNode(m_rootNode, clonedElement);
-				   	((DevelopmentModel) m_model).isAddingAndNotUpdating(false);
+				   	((DevelopmentModel) m_model).setIsAddingAndNotUpdating(false);
 				}
 			}
 			// The customizer only counts as finished while at least one member remains.

@@ -129,7 +129,7 @@ protected int getRepositoryType()
 /**
  * @param newIsAddingAndNotUpdating boolean
  */
-public void isAddingAndNotUpdating(boolean newIsAddingAndNotUpdating) {
+public void setIsAddingAndNotUpdating(boolean newIsAddingAndNotUpdating) {
 	isAddingAndNotUpdating = newIsAddingAndNotUpdating;
 }
 }
