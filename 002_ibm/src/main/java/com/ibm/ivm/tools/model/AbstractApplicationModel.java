@@ -45,8 +45,7 @@ public abstract class AbstractApplicationModel implements AbstractModel {
 		// The tool's "modelname" parameter names the model; a missing parameter makes
 		// Hashtable.get throw NullPointerException.
 		String modelName  = (String) tool.getParameter(MODEL_KEY);
-		AbstractModel model = 	(AbstractModel) m_Models.get(modelName);
-		return model;
+		return (AbstractModel) m_Models.get(modelName);
 	}
 	
 	

@@ -87,8 +87,7 @@ protected PropertySheet buildPropertySheet() {
 	if (m_reference == null)
 		return null;
 	else {
-		PropertySheet result = new PropertySheet(m_reference, m_model);
-		return result;
+		return new PropertySheet(m_reference, m_model);
 	}
 }
 

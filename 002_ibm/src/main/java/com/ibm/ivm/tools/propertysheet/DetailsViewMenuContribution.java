@@ -24,8 +24,7 @@ public DetailsViewMenuContribution(Tool aTool) {
  */
 protected C3MLBaseMenuData createEditMenuData() {
 	// The Edit menu data is bound to the owning tool.
-	C3MLMiniEditMenuData data =  new C3MLMiniEditMenuData(this.m_Tool);
-	return data;
+	return new C3MLMiniEditMenuData(this.m_Tool);
 }
 
 /**
