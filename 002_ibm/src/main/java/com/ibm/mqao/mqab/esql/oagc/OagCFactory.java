@@ -252,9 +252,9 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
    }
    // The parser calls this once per column name, passing back the list it got from the previous
    // call. On the first call the list is null, so an OagC list is created here before the
-   // superclass appends the column. The cast assumes the superclass returns the same list it was
+   // superclass appends the column. This assumes the superclass returns the same list it was
    // given. Creating the list anywhere else would lose the OagC type for every later element.
-   return((ColumnNameList)super.getColumnNameList(nl,col,bp,ep));
+   return(super.getColumnNameList(nl,col,bp,ep));
  }
 
  public CommaSepExprList getCommaSepExprList
@@ -265,8 +265,8 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
      csel=new CommaSepExprList(bp,ep);
    }
    // Unlike the other list methods, a null argument creates a base CommaSepExprList, not an OagC
-   // subclass. The cast relies on the superclass returning the list it was passed.
-   return((CommaSepExprList)super.getCommaSepExprList(csel,e,bp,ep));
+   // subclass. This relies on the superclass returning the list it was passed.
+   return(super.getCommaSepExprList(csel,e,bp,ep));
   }
 
  public Concatenate getConcatenate(Expression exp1,Expression exp2,int bp,int ep)
@@ -374,8 +374,7 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
    }
    // The first call gets a null list and creates the OagC variant. Later calls pass that list back
    // so each expression and correlation pair is appended in source order.
-   return((ExpressionAsColumnNameList)
-                            super.getExpressionAsColumnNameList(al,e,c,bp,ep));
+   return(super.getExpressionAsColumnNameList(al,e,c,bp,ep));
  }
 
  public Extract getExtract(String part,Expression e,int bp,int ep)
@@ -617,7 +616,7 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
    // A null list marks the first path component. Creating the OagC list here means the superclass
    // appends the first and second term to a node of this factory's family. Later components reuse
    // the returned list.
-   return((PathComponentList)super.getPathComponentList(pcl,ft,st,bp,ep));
+   return(super.getPathComponentList(pcl,ft,st,bp,ep));
  }
 
  public Plus getPlus(Expression exp1,Expression exp2,int bp,int ep)
@@ -664,7 +663,7 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
    }
    // Each row element is appended to the list returned by the previous call. Only the first call,
    // with a null list, allocates an OagCRowList.
-   return((RowList)super.getRowList(rl,e,id,ft,bp,ep));
+   return(super.getRowList(rl,e,id,ft,bp,ep));
  }
 
  public SecondTerm getSecondTerm(Expression e,int bp,int ep)
@@ -691,9 +690,9 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
      sfl=new OagCSelectFromList(bp,ep);
    }
    // The first FROM entry arrives with a null list and allocates an OagCSelectFromList. Each later
-   // entry is appended by the superclass to the list passed in, which the cast expects to get
+   // entry is appended by the superclass to the list passed in, which is expected to come
    // back.
-   return((SelectFromList)super.getSelectFromList(sfl,lv,c,bp,ep));
+   return(super.getSelectFromList(sfl,lv,c,bp,ep));
  }
 
  public SelectMax getSelectMax(Expression exp1,int bp,int ep)
@@ -724,7 +723,7 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
     }
     // Statements accumulate across calls. A null list means this is the first statement in the
     // block, so an OagCStatementList is created to hold it and the ones that follow.
-    return((StatementList)super.getStatementList(sl,exp1,bp,ep));
+    return(super.getStatementList(sl,exp1,bp,ep));
  }
 
  public Substring getSubstring
@@ -742,7 +741,7 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
     }
     // A null list starts a new OagCSymbolicConstantList. Later identifiers are appended to that
     // same list by the superclass.
-    return((SymbolicConstantList)super.getSymbolicConstantList(scl,id,bp,ep));
+    return(super.getSymbolicConstantList(scl,id,bp,ep));
  }
 
  public TableReferenceList getTableReferenceList
@@ -753,8 +752,8 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
      trl=new OagCTableReferenceList(bp,ep);
    }
    // The first table reference allocates an OagCTableReferenceList. Later references reuse the
-   // list returned here, and the cast assumes the superclass returns its argument.
-   return((TableReferenceList)super.getTableReferenceList(trl,lv,c,bp,ep));
+   // list returned here, and this assumes the superclass returns its argument.
+   return(super.getTableReferenceList(trl,lv,c,bp,ep));
  }
 
  public TheSelect getTheSelect(Select select,int bp,int ep)
@@ -834,7 +833,7 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
    }
    // A null list starts the SET assignments with an OagC list. Each further assignment is appended
    // in order by the superclass.
-   return((UpdateAssignmentList)super.getUpdateAssignmentList(ual,lv,exp1,bp,ep));
+   return(super.getUpdateAssignmentList(ual,lv,exp1,bp,ep));
  }
 
  public Upper getUpper(Expression exp1,int bp,int ep)
@@ -850,7 +849,7 @@ public class OagCFactory extends DefaultSyntaxNodeFactory
     }
     // WHEN and THEN pairs are appended one per call. Only the first call, with a null list,
     // creates the OagCWhenThenList.
-    return((WhenThenList)super.getWhenThenList(wtl,e1,e2,bp,ep));
+    return(super.getWhenThenList(wtl,e1,e2,bp,ep));
  }
 
  public WhereClause getWhereClause(Expression exp1,int bp,int ep)
