@@ -33,7 +33,7 @@ public class SyntaxIsNotNull extends com.ibm.ivm.tools.sql.IsNotNull
 	 */
 	public SyntaxNode evaluate(Vector verrors)
 	{
-    com.ibm.ivm.tools.sql.Expression expr = (com.ibm.ivm.tools.sql.Expression) getExpr();
+    com.ibm.ivm.tools.sql.Expression expr = getExpr();
 		if (expr != null)
 		{
 			 expr.evaluate(verrors);

@@ -35,7 +35,7 @@ public class SyntaxIsNull extends com.ibm.ivm.tools.sql.IsNull
   public SyntaxNode evaluate(Vector verrors)
   {
 		com.ibm.ivm.tools.sql.Expression expr = 
-		(com.ibm.ivm.tools.sql.Expression) getExpr();
+		getExpr();
 		if (expr != null)
 		{
 			expr.evaluate(verrors);

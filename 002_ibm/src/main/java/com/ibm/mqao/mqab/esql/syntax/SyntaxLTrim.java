@@ -40,7 +40,7 @@ public class SyntaxLTrim extends com.ibm.ivm.tools.sql.LTrim
 			SyntaxNode snodeSrcStr = null;
       String szErrMsg;
 			com.ibm.ivm.tools.sql.Expression src = 
-			(com.ibm.ivm.tools.sql.Expression) getExpr();
+			getExpr();
 					
 			if (src != null)
 			{

@@ -39,7 +39,7 @@ public class SyntaxLower extends com.ibm.ivm.tools.sql.Lower
       SyntaxNode snodeSrcStr = null;
       String szErrMsg;
       com.ibm.ivm.tools.sql.Expression src = 
-      (com.ibm.ivm.tools.sql.Expression) getSource();
+      getSource();
         
       if (src != null)
       {
