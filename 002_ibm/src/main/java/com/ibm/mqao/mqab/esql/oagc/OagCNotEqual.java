@@ -58,19 +58,19 @@ public class OagCNotEqual extends SyntaxNotEqual
 		// the operand code is returned.
 		if ( temp instanceof com.ibm.ivm.tools.sql.INT)
 		{
-			s += "stack -> binaryComparison_Int(stack, NE);" + (String)System.getProperty("line.separator") ;
+			s += "stack -> binaryComparison_Int(stack, NE);" + System.getProperty("line.separator") ;
 		}
 		else if ( temp instanceof com.ibm.ivm.tools.sql.FLOAT)
 		{
-			s += "stack -> binaryComparison_Float(stack, NE);" + (String)System.getProperty("line.separator") ;
+			s += "stack -> binaryComparison_Float(stack, NE);" + System.getProperty("line.separator") ;
 		}
 		else if ( temp instanceof com.ibm.ivm.tools.sql.CHAR )
 		{
-			s += "stack -> binaryComparison_String(stack, NE);"+ (String)System.getProperty("line.separator") ;
+			s += "stack -> binaryComparison_String(stack, NE);"+ System.getProperty("line.separator") ;
 		}
 		else if ( temp instanceof com.ibm.ivm.tools.sql.BOOL )
 		{
-			s += "stack -> binaryComparison_Boolean(stack, NE);" + (String)System.getProperty("line.separator") ;
+			s += "stack -> binaryComparison_Boolean(stack, NE);" + System.getProperty("line.separator") ;
 		}
 
         return s;

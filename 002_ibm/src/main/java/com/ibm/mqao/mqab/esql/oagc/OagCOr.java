@@ -55,7 +55,7 @@ public class OagCOr extends SyntaxOr
 		// the output holds just the operand code, with no OR applied.
 		if ( ((SyntaxNode)getUserObject()) instanceof com.ibm.ivm.tools.sql.BOOL )
 		{
-			s += "stack -> binaryOperation_Boolean(stack, OR);" + (String)System.getProperty("line.separator") ;
+			s += "stack -> binaryOperation_Boolean(stack, OR);" + System.getProperty("line.separator") ;
 		}
 	
         return s;

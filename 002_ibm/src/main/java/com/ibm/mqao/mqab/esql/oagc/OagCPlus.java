@@ -43,11 +43,11 @@ public class OagCPlus extends SyntaxPlus
 		// other type emits no call.
 		if( ((SyntaxNode)getUserObject()) instanceof com.ibm.ivm.tools.sql.INT )
 		{
-			s += "stack -> binaryOperation_Int(stack, PLUS);" + (String)System.getProperty("line.separator") ;
+			s += "stack -> binaryOperation_Int(stack, PLUS);" + System.getProperty("line.separator") ;
 		}
 		else if (  ((SyntaxNode)getUserObject()) instanceof com.ibm.ivm.tools.sql.FLOAT )
 		{
-			s += "stack -> binaryOperation_Float(stack, PLUS);" + (String)System.getProperty("line.separator") ;
+			s += "stack -> binaryOperation_Float(stack, PLUS);" + System.getProperty("line.separator") ;
 		}
 		
 

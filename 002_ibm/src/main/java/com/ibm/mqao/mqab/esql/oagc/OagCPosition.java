@@ -38,7 +38,7 @@ public class OagCPosition extends SyntaxPosition
 
         // Unlike the typed operators, this call is always emitted, even when an operand is null,
         // and it is always the string variant.
-        s += "stack -> binaryOperation_String(stack, POSITION);" + (String)System.getProperty("line.separator") ;
+        s += "stack -> binaryOperation_String(stack, POSITION);" + System.getProperty("line.separator") ;
 
         return s;
     }

@@ -44,11 +44,11 @@ public class OagCRound extends SyntaxRound
 		// Any other type emits just the operand code.
 		if( ((SyntaxNode)getUserObject()) instanceof com.ibm.ivm.tools.sql.INT )
 		{
-			s += "stack -> binaryOperation_Int(stack, ROUND);" + (String)System.getProperty("line.separator") ;
+			s += "stack -> binaryOperation_Int(stack, ROUND);" + System.getProperty("line.separator") ;
 		}
 		else if (  ((SyntaxNode)getUserObject()) instanceof com.ibm.ivm.tools.sql.FLOAT )
 		{
-			s += "stack -> binaryOperation_Float(stack,ROUND);" + (String)System.getProperty("line.separator") ;
+			s += "stack -> binaryOperation_Float(stack,ROUND);" + System.getProperty("line.separator") ;
 		}
 		
 		return s;
