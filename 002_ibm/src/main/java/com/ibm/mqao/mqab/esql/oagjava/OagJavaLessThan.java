@@ -32,8 +32,8 @@ public class OagJavaLessThan extends SyntaxLessThan {
     // The operand types decide the Java form. When the dominant type is CHAR, the relational
     // operator is rewritten through compareTo, because Java strings cannot use "<".
     SyntaxNode t = OagJavaUtility.determinePrecedence(
-      (SyntaxNode) ((Expression) this.getLhs()).getUserObject(),
-      (SyntaxNode) ((Expression) this.getRhs()).getUserObject());
+      (SyntaxNode) this.getLhs().getUserObject(),
+      (SyntaxNode) this.getRhs().getUserObject());
     if (t instanceof CHAR) {
       // Wrapping the whole comparison in parentheses keeps it intact when it is embedded in a
       // larger generated expression, e.g. "(a.compareTo(b) < 0)".

@@ -33,8 +33,8 @@ public class OagJavaLessThanOrEqual extends SyntaxLessThanOrEqual {
     // The operand types decide the form. A dominant CHAR type becomes a compareTo call, because
     // "<=" does not apply to Java strings, while other types keep the native operator.
     SyntaxNode t = OagJavaUtility.determinePrecedence(
-      (SyntaxNode) ((Expression) this.getLhs()).getUserObject(),
-      (SyntaxNode) ((Expression) this.getRhs()).getUserObject());
+      (SyntaxNode) this.getLhs().getUserObject(),
+      (SyntaxNode) this.getRhs().getUserObject());
     if (t instanceof CHAR) {
       // Example: operands a and b give "(a.compareTo(b) <= 0)". This is true when a sorts before b
       // or equals it.

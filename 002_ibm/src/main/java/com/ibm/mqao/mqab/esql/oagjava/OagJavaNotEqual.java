@@ -34,8 +34,8 @@ public class OagJavaNotEqual extends SyntaxNotEqual {
    */
   public String toString() {
     SyntaxNode t = OagJavaUtility.determinePrecedence(
-      (SyntaxNode) ((Expression) this.getLhs()).getUserObject(),
-      (SyntaxNode) ((Expression) this.getRhs()).getUserObject());
+      (SyntaxNode) this.getLhs().getUserObject(),
+      (SyntaxNode) this.getRhs().getUserObject());
     if (t instanceof CHAR) {
       // Example: "(!a.equals(b))". The left operand must not evaluate to null at run time, or the
       // generated call throws.
