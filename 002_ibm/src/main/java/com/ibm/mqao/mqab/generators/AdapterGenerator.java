@@ -172,7 +172,7 @@ public class AdapterGenerator extends ProgressInd implements GenerateAdapterGenC
 
     // first, add all local message sets
     for (int i=0; i<refNodes.getLength(); i++) {
-	  Element pRef = (Element)refNodes.item( i );
+	  Element pRef = refNodes.item( i );
 	  Element pMsgSet = projectModel.resolveReference( pRef );
       // Local references are added first and unconditionally. A later local reference with the
       // same href replaces an earlier one.
@@ -181,7 +181,7 @@ public class AdapterGenerator extends ProgressInd implements GenerateAdapterGenC
 
     // now, add remote message sets 
 	for (int j=0; j<serverRefs.getLength(); j++) {
-		Element pRef = (Element)serverRefs.item( j );
+		Element pRef = serverRefs.item( j );
 		Element pMsgSet = projectModel.resolveReference( pRef );
 		// Only hrefs not already present are taken, so a local message set always wins over a
 		// server copy with the same href. resolveReference still runs for every server reference,

@@ -618,7 +618,7 @@ public abstract class GeneratorHelper
 			xValidValueRef.setAttribute("href", pHref); //$NON-NLS-1$
 
 			// Dereference the reference
-			return (Element) pModel.resolveReference(xValidValueRef);
+			return pModel.resolveReference(xValidValueRef);
 		}
 
 		return null;
@@ -646,7 +646,7 @@ public abstract class GeneratorHelper
 		.item(0);
 
 		// Derference this Element
-		return (Element) pModel.resolveReference(ref);
+		return pModel.resolveReference(ref);
 
 	} //getValidValueFromMember
 
@@ -1130,7 +1130,7 @@ public abstract class GeneratorHelper
 		} while (list.getLength() == 0 && i < refTags.length);
 
 		if (list.getLength() > 0) {
-			Element retVal = (Element) pModel.resolveReference(
+			Element retVal = pModel.resolveReference(
 		  	(Element) list.item(0));
 
 		  return retVal;

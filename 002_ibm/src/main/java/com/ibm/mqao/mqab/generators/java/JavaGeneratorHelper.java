@@ -602,7 +602,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	    case 3:
 	    case 2:
 		// XML source languages build a document instead of calling a constructor.
-		return getXMLDocCreationStatement((Element)messageInstance.getMessageType(), varName, (AdapterGenerator)AdapterGenerator.getInstance());
+		return getXMLDocCreationStatement(messageInstance.getMessageType(), varName, (AdapterGenerator)AdapterGenerator.getInstance());
 	}
 
 	return "";
@@ -762,7 +762,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	if (javaStructure != null) {
 	    type = javaStructure.getJavaClassName();
 	} else {
-	    Element history = (Element)GeneratorHelper.getAttributeGroup(element, "History");
+	    Element history = GeneratorHelper.getAttributeGroup(element, "History");
 	    if (history != null) {
 		String javaClassName = GeneratorHelper.getAttributeValue(history, "Native Type definition");
 		String javaPackage   = GeneratorHelper.getAttributeValue(history, "Native Package definition");
@@ -1190,7 +1190,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
         Element project = generator.getProject(messageType.getAttribute("collectionPath")); 
 	// Without an XML Wire Format group on the project, only the createXMLDocument statement is
 	// generated.
-	Element history = (Element)GeneratorHelper.getAttributeGroup(project, "XML Wire Format"); 
+	Element history = GeneratorHelper.getAttributeGroup(project, "XML Wire Format"); 
 	if (history != null) {
 	    // Both suppress flags are parsed as integers. An empty or non-numeric value throws
 	    // NumberFormatException, and only exactly 1 suppresses.
@@ -1201,7 +1201,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 		(Integer.parseInt(GeneratorHelper.getAttributeValue(
 				      history, "Suppress DOCTYPE")) == 1);
 	    // Now get the value from the message type
-	    Element messageHistory = (Element)GeneratorHelper.getAttributeGroup(messageType, "XML Wire Format"); 
+	    Element messageHistory = GeneratorHelper.getAttributeGroup(messageType, "XML Wire Format"); 
 	    String rootTagName = GeneratorHelper.getAttributeValue(messageHistory, "Root Tag Name");
 	    if (rootTagName == null || "".equals(rootTagName)) { 
 		rootTagName = GeneratorHelper.getAttributeValue(history, "Root Tag Name");

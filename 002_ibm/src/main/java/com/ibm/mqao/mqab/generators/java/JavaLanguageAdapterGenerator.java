@@ -438,7 +438,7 @@ public class JavaLanguageAdapterGenerator
 
                     //specify the top-level Navigator
                     Element navigator =
-                        (Element) xModel.resolveReference(((Element) cNL.item(i)));
+                        xModel.resolveReference(((Element) cNL.item(i)));
                     // true marks a top-level navigator. Embedded ones are set with false in
                     // generateInnerFlows.
                     javaNavigatorGenerator.setNavigator(navigator, true);

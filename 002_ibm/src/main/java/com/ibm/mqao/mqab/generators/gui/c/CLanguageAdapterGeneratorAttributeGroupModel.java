@@ -218,7 +218,7 @@ public class CLanguageAdapterGeneratorAttributeGroupModel implements
 	// With resolve true, the reference is followed through the model rather than returning the raw
 	// reference element.
 	if (resolve)
-	    return (Element) getModel().resolveReference(
+	    return getModel().resolveReference(
 		    (Element) nl.item(pos));
 	else
 	    return (Element) nl.item(pos);

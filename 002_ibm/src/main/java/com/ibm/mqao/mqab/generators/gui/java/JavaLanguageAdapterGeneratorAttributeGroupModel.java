@@ -98,72 +98,72 @@ MQABTraceNLSMessageKey
         // The attribute order below is positional: retrieveValues() and save() read and write
         // these attributes by index 0 to 10, not by label, so reordering or inserting here breaks
         // both.
-        attributeGroupDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "AttributeGroup");
+        attributeGroupDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "AttributeGroup");
         attributeGroupDocument.setAttribute("xmi.label", "JavaLanguageAdapterGenerator");
 
         // Attribute: filename//
 
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "filename");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
 
         // Attribute: pathname//
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "pathname");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
 
         // Attribute: application//
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "application");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
 
         // Attribute: function//
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "function");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
 
         // Attribute: include//////////
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "include");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
 
         // Attribute: library//
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "library");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
 
         // Attribute: makefile//
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "makefile");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
         
         // Attribute: package//
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "package");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
         
         // Attribute: genclassic//
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "genclassic");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
 
         // Attribute: genejb//
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "genejb");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
 
         // Attribute: gennative//
-        attributeDocument = (Element) ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
+        attributeDocument = ((IModelAugmentor) getModel()).createNode((TXDocument) dom, "Attribute");
         attributeDocument.setAttribute("xmi.label", "gennative");
         attributeDocument.setAttribute("value","");
         attributeGroupDocument.appendChild(attributeDocument);
