@@ -71,7 +71,7 @@ public class Solaris42Lbr extends Laborer {
       try {
         // The buffer must hold at least three bytes, since every branch reads buffer[0] to
         // buffer[2]; the catch passes MFException on unchanged.
-        insertOptions(((Contractor)contractor).getCurrCompileOptions());
+        insertOptions(contractor.getCurrCompileOptions());
       } catch (MFException ex) {
         throw ex;
       }
@@ -79,7 +79,7 @@ public class Solaris42Lbr extends Laborer {
     // check for source module name 
     else if (buffer[0] == 's'  &&  buffer[1] == 'n'  &&  buffer[2] == 'm')
        allMakefile.print(
-                          ((Contractor)contractor).getCurrSource());
+                          contractor.getCurrSource());
 
     // control characters to get the correct makefile alignment
     else if (buffer[0] == 't'  &&  buffer[1] == 'a'  &&  buffer[2] == 'b')
@@ -89,14 +89,14 @@ public class Solaris42Lbr extends Laborer {
     // check for source with extension
     else if (buffer[0] == 's'  &&  buffer[1] == 'c'  &&  buffer[2] == 'd')
       allMakefile.print(
-                          ((Contractor)contractor).getCurrSrcWExt());
+                          contractor.getCurrSrcWExt());
 
 
     // check for source list dependencies 
     else if (buffer[0] == 's'  &&  buffer[1] == 'd'  &&  buffer[2] == 'p') {
       // Dependencies are joined by single spaces with none after the last, e.g. "a.h b.h"; a null
       // list prints nothing.
-      Vector deps = ((Contractor)contractor).getCurrSrcDeps();
+      Vector deps = contractor.getCurrSrcDeps();
       // Handle null case
       if(deps == null) return;
 
@@ -109,7 +109,7 @@ public class Solaris42Lbr extends Laborer {
   
     // process include paths
     else if (buffer[0] == 'i'  &&  buffer[1] == 'n'  &&  buffer[2] == 'p') {
-       Vector paths = ((Contractor)contractor).getCurrIncPaths();
+       Vector paths = contractor.getCurrIncPaths();
     
        if(paths == null) return;
 
@@ -152,7 +152,7 @@ public class Solaris42Lbr extends Laborer {
     if (buffer[0] == 'l'  &&  buffer[1] == 'o'  &&  buffer[2] == 'p')
       try {
         // Same three-byte precondition as handleCompileCode; the catch rethrows unchanged.
-        insertOptions(((Contractor)contractor).getCurrLinkOptions());
+        insertOptions(contractor.getCurrLinkOptions());
       } catch (MFException ex) {
         throw ex;
       }
@@ -162,7 +162,7 @@ public class Solaris42Lbr extends Laborer {
       try {
         // Same link options as "lop", but inserted with a tab separator for the tab-aligned
         // template lines.
-        insertOptions(((Contractor)contractor).getCurrLinkOptions(), 
+        insertOptions(contractor.getCurrLinkOptions(), 
                       "\t");
       } catch (MFException ex) {
         throw ex;
@@ -171,7 +171,7 @@ public class Solaris42Lbr extends Laborer {
     // process link name
     else if (buffer[0] == 'l'  &&  buffer[1] == 'n'  &&  buffer[2] == 'm')
       allMakefile.print(
-                          ((Contractor)contractor).getCurrLinkName());
+                          contractor.getCurrLinkName());
 
     // process control characters
     else if (buffer[0] == 't'  &&  buffer[1] == 'a'  &&  buffer[2] == 'b')
@@ -179,7 +179,7 @@ public class Solaris42Lbr extends Laborer {
 
     // process link libraries
     else if (buffer[0] == 'l'  &&  buffer[1] == 'k'  &&  buffer[2] == 'l') {
-      Vector libs = ((Contractor)contractor).getCurrLinkLibs();
+      Vector libs = contractor.getCurrLinkLibs();
 
       // Handle null case
       if(libs == null) return;
@@ -199,7 +199,7 @@ public class Solaris42Lbr extends Laborer {
 
     // process object module list
     else if (buffer[0] == 'o'  &&  buffer[1] == 'b'  &&  buffer[2] == 'j') {
-      Vector modList = ((Contractor)contractor).getCurrLinkObjs();
+      Vector modList = contractor.getCurrLinkObjs();
 
       // Handle null case
       if(modList == null) return;
@@ -217,7 +217,7 @@ public class Solaris42Lbr extends Laborer {
 
     // process library paths
     else if (buffer[0] == 'l'  &&  buffer[1] == 'i'  &&  buffer[2] == 'p') {
-      Vector paths = ((Contractor)contractor).getCurrLibPaths();
+      Vector paths = contractor.getCurrLibPaths();
 
       // Handle null case
       if(paths == null) return;
@@ -269,7 +269,7 @@ public class Solaris42Lbr extends Laborer {
 /*----------------------------------------------------------*/
   protected void handleXCode(byte[] buffer) throws MFException {
     if (buffer[0] == 'e'  &&  buffer[1] == 'x'  &&  buffer[2] == 'p') {
-      Vector exports = ((Contractor)contractor).getCurrExports();
+      Vector exports = contractor.getCurrExports();
 
       // Handle null case
       if(exports == null) return;
