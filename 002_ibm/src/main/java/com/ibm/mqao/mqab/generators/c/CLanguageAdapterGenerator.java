@@ -2005,7 +2005,7 @@ public class CLanguageAdapterGenerator extends AdapterGenerator
     StringBuffer mainInitStructs = new StringBuffer();
 
     for (int i = 0; i < messageParms.length; i++) {
-      MessageInstance current = (MessageInstance)messageParms[i];
+      MessageInstance current = messageParms[i];
 
       // Every navigator parameter's compound must have a structure entry, which
       // initializeGeneration creates. Otherwise cStruct is null here.
@@ -2108,7 +2108,7 @@ public class CLanguageAdapterGenerator extends AdapterGenerator
     // Pass pointers to the message parameters to the navigator.
 
     for (int i = 0; i < messageParms.length; i++) {
-      MessageInstance current = (MessageInstance)messageParms[i];
+      MessageInstance current = messageParms[i];
 
       fileWriter.print(
         "," + LS + indent() + "   " + "   " + "&"
@@ -2640,7 +2640,7 @@ public class CLanguageAdapterGenerator extends AdapterGenerator
         TypeInstance[] grandChildren = typeInstance.getChildren()[j].getChildren();
 
         for (int k = 0; k < grandChildren.length; k++) {
-          TypeInstance current = (TypeInstance)grandChildren[k];
+          TypeInstance current = grandChildren[k];
 
           String memberType = GeneratorHelper.getXMLRender(current.getTypeMember());
           String xmlName2 = GeneratorHelper.getXMLName(current);

@@ -128,7 +128,7 @@ public abstract class GeneratorDialog extends javax.swing.JDialog implements jav
 	 * maps it to a different name.
 	 */
 	public void displayHelp() {
-		ToolkitApplication app = (ToolkitApplication)ToolkitApplication.getToolkitApplication();
+		ToolkitApplication app = ToolkitApplication.getToolkitApplication();
 
 		try {
 			String context = getName();
@@ -358,7 +358,7 @@ public abstract class GeneratorDialog extends javax.swing.JDialog implements jav
 	{
 		System.out.println("--------- UNCAUGHT EXCEPTION ---------"); 
 		e.printStackTrace(System.out);
-		ToolkitApplication app = ((ToolkitApplication)ToolkitApplication.getToolkitApplication());
+		ToolkitApplication app = ToolkitApplication.getToolkitApplication();
 		app.getFrame().setCursor(Cursor.getDefaultCursor());
 		
 		if (e instanceof ToolsModelException)

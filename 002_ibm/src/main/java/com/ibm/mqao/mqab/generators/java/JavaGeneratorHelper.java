@@ -602,7 +602,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	    case 3:
 	    case 2:
 		// XML source languages build a document instead of calling a constructor.
-		return getXMLDocCreationStatement(messageInstance.getMessageType(), varName, (AdapterGenerator)AdapterGenerator.getInstance());
+		return getXMLDocCreationStatement(messageInstance.getMessageType(), varName, AdapterGenerator.getInstance());
 	}
 
 	return "";
@@ -1027,7 +1027,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	if (!"".equals(key1)) {
 	    if (arguments != null) {
 		textFormatter = new MQAOFormat(key1);
-		key1 = textFormatter.format(key1, (Object[])arguments);
+		key1 = textFormatter.format(key1, arguments);
 	    }
 	}
 
@@ -1099,7 +1099,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	    return key1;
 	} else {
 	    textFormatter = new MQAOFormat(key1);
-	    key1 = textFormatter.format(key1, (Object[])arguments);
+	    key1 = textFormatter.format(key1, arguments);
 	}
 
 	return key1;

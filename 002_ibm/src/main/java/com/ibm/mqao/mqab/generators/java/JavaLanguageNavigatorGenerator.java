@@ -2622,7 +2622,7 @@ public class JavaLanguageNavigatorGenerator
     Terminal[] iterms = ci.getInputTerminals();
     if(iterms!=null){
       for(int i=0; i<iterms.length; i++){
-        Terminal term = (Terminal)iterms[i];
+        Terminal term = iterms[i];
         // interminal my be AND or OR.
         XMLRecord interm_list = xmlfile.get("interminal_list");
         node = new XMLRecord("interminal");
@@ -2683,7 +2683,7 @@ public class JavaLanguageNavigatorGenerator
     Terminal[] oterms = ci.getOutputTerminals();
     if(oterms!=null){
       for(int i = 0; i<oterms.length;i++){
-        Terminal term = (Terminal)oterms[i];
+        Terminal term = oterms[i];
         XMLRecord outerm_list = xmlfile.get("outterminal_list");
         node = new XMLRecord("outterminal");
         node.addAttribute("xmi.uuid",term.getFullName());

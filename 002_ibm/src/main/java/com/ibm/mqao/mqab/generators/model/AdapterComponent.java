@@ -625,7 +625,7 @@ public abstract class AdapterComponent implements
           Trace.getTraceObject().logNamedDebugTrace(this, "resolvePaths()",
             new StringBuffer("Common node found for <").append(getName()).append("> = <").
             append(possMerge.getName()).append(">").toString());
-          xPathMerge = (AdapterComponent) possMerge;
+          xPathMerge = possMerge;
           setResolvable(true);
           return xPathMerge.resolvePaths(path);
         }

@@ -291,7 +291,7 @@ public class IterationComponent extends AdapterComponent implements
 		}
 
 		// Resolve the paths leaving the iteration through the end terminal only.
-		Terminal[] outTerms = (Terminal[]) xOutputTerminals.clone();
+		Terminal[] outTerms = xOutputTerminals.clone();
 		xOutputTerminals = new Terminal[] { xEndIterate };
 		super.resolvePaths(pPath);
 		xOutputTerminals = outTerms;

@@ -737,11 +737,11 @@ public class CGeneratorLibraryPanel extends
 		{
 
 			// Scan the selection entries and move each entry down 1
-			Object selectedEntry = (Object) listModel
+			Object selectedEntry = listModel
 					.elementAt(selectedEntries[index]);
 
 			// Shift the entry down
-			listModel.set(selectedEntries[index], (Object) listModel
+			listModel.set(selectedEntries[index], listModel
 					.elementAt(selectedEntries[index] + 1));
 
 			// Shift the target down
@@ -773,11 +773,11 @@ public class CGeneratorLibraryPanel extends
 		{
 
 			// Scan the selection entries and move each entry up 1
-			Object selectedEntry = (Object) listModel
+			Object selectedEntry = listModel
 					.elementAt(selectedEntries[index]);
 
 			// Shift the entry up
-			listModel.set(selectedEntries[index], (Object) listModel
+			listModel.set(selectedEntries[index], listModel
 					.elementAt(selectedEntries[index] - 1));
 
 			// Shift the target up

@@ -242,7 +242,7 @@ public class JavaClassComponent extends JavaCommandComponent
          sbFunction.append(comma + "{\"" + ( (Element) outTerminalRefs.item(0)).getAttribute("title") + "\",\"" + ( (Element) outTerminalRefs.item(1)).getAttribute("title") + "\"}" + GenerateAdapterGenConstants.LS);
          // vTypes is filled in the same order as the OUT rows, so vTypes.get(index) in the
          // execute() loop matches OUT[index].
-         vTypes.add(getMessageTypeForTerminal((JavaLanguageAdapterGenerator)((JavaLanguageNavigatorGenerator)xGen).getParentGenerator(), (Element)outTerminalRefs.item(1)));
+         vTypes.add(getMessageTypeForTerminal(((JavaLanguageNavigatorGenerator)xGen).getParentGenerator(), (Element)outTerminalRefs.item(1)));
       }
       else
       {

@@ -343,7 +343,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
                      } // if the destination is a DataContext
                      else {
                         String[] errInsert = {
-                           (String)xDestn.getOwner().getName(),
+                           xDestn.getOwner().getName(),
                            TagNamesBundle.getInstance().getString("MapFC"),
                            TagNamesBundle.getInstance().getString("DataContextFC")};
                         String msg = xExceptionMessage.getNLSMessage("AQM_CLAG_GEN_7313",errInsert);
