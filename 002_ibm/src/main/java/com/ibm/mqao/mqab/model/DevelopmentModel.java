@@ -1803,7 +1803,7 @@ public class DevelopmentModel extends BaseModel implements
                  "TopicRootRef"),actual_topic))!=null)
           {
             NodeList parent_trs = 
-              resolveReference((Element)child).getElementsByTagName("TopicRef");
+              resolveReference(child).getElementsByTagName("TopicRef");
             for(int i=0;i<parent_trs.getLength();i++)
             {
               Node node = parent_trs.item(i);

@@ -69,7 +69,7 @@ public class MROAGDTDreimport extends MROAGDTDimport
             child.getElementsByTagName("MRCompoundRef");
           // Only the first MRCompoundRef of the first member whose label ends in "_cmType" is
           // resolved; settings are then copied from that compound and not from the _type compound.
-          targetComplexType = (Element)((BaseModel)m_model).resolveReference((Element)refs.item(0));
+          targetComplexType = ((BaseModel)m_model).resolveReference((Element)refs.item(0));
           createdNewTypeGroup = true;
           break;
         }
@@ -183,7 +183,7 @@ public class MROAGDTDreimport extends MROAGDTDimport
         if (childID.endsWith("_cmType")) {
           NodeList refs = 
             child.getElementsByTagName("MRCompoundRef");
-          targetComplexType = (Element)((BaseModel)m_model).resolveReference((Element)refs.item(0));
+          targetComplexType = ((BaseModel)m_model).resolveReference((Element)refs.item(0));
           createdNewTypeGroup = true;
           break;
         }
