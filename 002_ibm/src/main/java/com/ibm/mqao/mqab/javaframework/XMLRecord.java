@@ -443,7 +443,7 @@ public class XMLRecord {
       try {
          parser = new DOMParser();
          parser.parse(inIS);
-         rootNode = (Element) parser.getDocument().getDocumentElement();
+         rootNode = parser.getDocument().getDocumentElement();
       } catch (Exception pe) {
          System.err.println("Error in parsing: " + pe);
          pe.printStackTrace();
