@@ -320,8 +320,8 @@ public abstract class GeneratorHelper
 
 		// Only XML (2) and OAG (3) source languages are indexed; any other
 		// source language defaults to one.
-		if (srcLanguage != 2 &&
-			srcLanguage != 3)
+		if (srcLanguage != SRC_LANG_XML &&
+			srcLanguage != SRC_LANG_OAG)
 			return 1;
 
 		TypeInstance parent = pInstance.getParent();
@@ -339,7 +339,7 @@ public abstract class GeneratorHelper
 		String oagQualifier = null;
 		String oagType = null;
 		boolean isOAG = false;
-		if (srcLanguage == 3) {
+		if (srcLanguage == SRC_LANG_OAG) {
 			// Check if this is one of a series of structured elements used
 			// above an attribute/value segment.  If it is not, then the index
 			// is based on the XML name only
@@ -545,16 +545,16 @@ public abstract class GeneratorHelper
 			// Matching is exact and case-sensitive, so "XML" maps to 0 (unknown).
 			srcLang = getAttributeValue(histElem, "Source Language"); //$NON-NLS-1$
 			if (srcLang.equals("c")) //$NON-NLS-1$
-				return 1;
+				return SRC_LANG_C;
 			if (srcLang.equals("java")) //$NON-NLS-1$
-				return 4;
+				return SRC_LANG_JAVA;
 			if (srcLang.equals("xml")) //$NON-NLS-1$
-				return 2;
+				return SRC_LANG_XML;
 			if (srcLang.equals("oag")) //$NON-NLS-1$
-				return 3;
+				return SRC_LANG_OAG;
 		}
 
-		return 0;
+		return SRC_LANG_UNKNOWN;
 
 	} //getSourceLanguage
 

@@ -8,6 +8,7 @@ import com.ibm.ivm.tools.sql.INT;
 import com.ibm.ivm.tools.sql.SyntaxNode;
 import com.ibm.ivm.tools.sql.TIMESTAMP;
 import com.ibm.mqao.mqab.esql.syntax.SyntaxIdentifier;
+import com.ibm.mqao.mqab.generators.GenerateAdapterGenConstants;
 import com.ibm.mqao.mqab.generators.GeneratorHelper;
 import com.ibm.mqao.mqab.generators.c.CGeneratorHelper;
 
@@ -103,7 +104,7 @@ public class OagCIdentifier extends SyntaxIdentifier {
 					// Source language 2 is handled as XML and 3 as OAGIS. Any other value leaves
 					// text empty.
 					switch (GeneratorHelper.getSourceLanguage(dctElem)) {
-						case 2: // XML
+						case GenerateAdapterGenConstants.SRC_LANG_XML: // XML
 							// An MRMessage element is pushed as an XML cursor rather than a
 							// string.
 							if (dctElem.getTagName().equals("MRMessage")) {
@@ -116,7 +117,7 @@ public class OagCIdentifier extends SyntaxIdentifier {
 									toString();
 							}
 							break;
-						case 3: // OAGIS
+						case GenerateAdapterGenConstants.SRC_LANG_OAG: // OAGIS
 							if (dctElem.getTagName().equals("MRMessage")) {
 								text = (new StringBuffer()).append("stack ->pushXMLCursor_String(stack, ").append(varName).append(", \"").append(getId()).append("\");").append(eol).
 									toString();

@@ -100,7 +100,7 @@ public abstract class CGeneratorHelper extends GeneratorHelper
         // 2 and 3 give XML render names.
         switch( pInstance.getSrcLanguage() )
         {
-        case 0:
+        case SRC_LANG_UNKNOWN:
             {
                 Element lElement = pInstance.getRepresents();
 
@@ -120,7 +120,7 @@ public abstract class CGeneratorHelper extends GeneratorHelper
                 //Other cases, return type
                 return getNativeType(lElement);
             }
-        case 1:
+        case SRC_LANG_C:
             {
                 Element lElement = pInstance.getRepresents();
 
@@ -139,7 +139,7 @@ public abstract class CGeneratorHelper extends GeneratorHelper
             }
         // With no type member there is nothing to read a render from, so the generic XMLCURSOR is
         // used.
-        case 2:
+        case SRC_LANG_XML:
             {
                 Element lElement = pInstance.getTypeMember();
                 if (lElement != null)
@@ -158,7 +158,7 @@ public abstract class CGeneratorHelper extends GeneratorHelper
 
                 return "XMLCURSOR";
             }
-        case 3:
+        case SRC_LANG_OAG:
             {
                 Element lElement = pInstance.getTypeMember();
                 if (lElement != null)
@@ -688,10 +688,10 @@ public abstract class CGeneratorHelper extends GeneratorHelper
         // Languages 0 and 1 default to one level of indirection; all others default to 0.
         switch(lSrcLanguage)
         {
-            case 0:
+            case SRC_LANG_UNKNOWN:
                 lPointerNum = 1;
                 break;
-            case 1:
+            case SRC_LANG_C:
                 lPointerNum = 1;
                 break;
             default:
@@ -712,7 +712,7 @@ public abstract class CGeneratorHelper extends GeneratorHelper
                 lPointerNum = Integer.parseInt(lValue);
 
                 //Handle C string
-                if(lPointerNum == 0 && lSrcLanguage == 0)
+                if(lPointerNum == 0 && lSrcLanguage == SRC_LANG_UNKNOWN)
                 {
                     // This uses the application's Development model, not a model passed by the
                     // caller.
@@ -1051,16 +1051,16 @@ public abstract class CGeneratorHelper extends GeneratorHelper
                 int lSrcLanguage = getSourceLanguage(aStringNode);
                 switch(lSrcLanguage)
                 {
-                    case 0:
+                    case SRC_LANG_UNKNOWN:
                         if(lTypeMember.getAttribute("xmi.label").equals("STRING"))
                         {
                             return true;
                         }
                         break;
-                    case 1:
+                    case SRC_LANG_C:
                         break;
-                    case 3:
-                    case 2:
+                    case SRC_LANG_OAG:
+                    case SRC_LANG_XML:
                         lList = aStringNode.getElementsByTagName("MRCompoundRef");
                         if(lList.getLength() > 0)
                         {

@@ -1501,16 +1501,16 @@ public class CLanguageAdapterGenerator extends AdapterGenerator
     if (tagType.equals("MRCompound")) {
       // The source language codes used here are 2 for XML and 3 for OAG; OAG also turns on XML.
       // Only code 1 (C) builds structures.
-      if (language == 2) { // XML
+      if (language == SRC_LANG_XML) { // XML
         xIsXMLIncluded = true;
       }
       else 
-      if (language == 3) { // OAG, which uses XML as well
+      if (language == SRC_LANG_OAG) { // OAG, which uses XML as well
         xIsOAGIncluded = true;
         xIsXMLIncluded = true;
       }
       else 
-      if (language == 1) { // C
+      if (language == SRC_LANG_C) { // C
         // Do not process this compound again if it has already been
         // added to the structure list...
 
@@ -1605,7 +1605,7 @@ public class CLanguageAdapterGenerator extends AdapterGenerator
     if (tagType.equals("MRElement")) {
       // A C element refers to its compound type; process that type.
 
-      if (language == 1) {
+      if (language == SRC_LANG_C) {
         NodeList typesFound = 
           element.getElementsByTagName("MRCompoundRef");
 
@@ -1903,8 +1903,8 @@ public class CLanguageAdapterGenerator extends AdapterGenerator
 
         // Only XML (2) and OAG (3) trees that are used need initializers.
 
-        if (rootInstance.getSrcLanguage() != 2 &&
-            rootInstance.getSrcLanguage() != 3) {
+        if (rootInstance.getSrcLanguage() != SRC_LANG_XML &&
+            rootInstance.getSrcLanguage() != SRC_LANG_OAG) {
           continue;
         }
 

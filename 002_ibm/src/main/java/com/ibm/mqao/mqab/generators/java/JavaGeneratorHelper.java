@@ -265,7 +265,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
     public static String getBaseType(IBaseModel model, TypeInstance instance) {
 	String name = "";
 	switch (instance.getSrcLanguage()) {
-	    case 0:
+	    case SRC_LANG_UNKNOWN:
 		name = getSimpleType(instance.getRepresents());
 		// When the represented element has no simple type, its label is used as the type name.
 		name = ("".equals(name)) ? instance.getRepresents().getAttribute("xmi.label") : name;
@@ -289,7 +289,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 		    }
 		}
 		break;
-	    case 1:
+	    case SRC_LANG_C:
 		Element represents = instance.getRepresents();
 		if (isCharArray(model,represents)) {
 		    name = getNativeType(represents) + "[]";
@@ -299,7 +299,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 		    name = getNativeType(represents);
 		}
 		break;
-	    case 2:
+	    case SRC_LANG_XML:
 		Element typeMember = instance.getTypeMember(); 
 		if (typeMember != null) {
 		    name = GeneratorHelper.getXMLRender(typeMember); 
@@ -311,7 +311,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 		    name = "XMLCURSOR"; 
 		}
 		break;
-	    case 3:
+	    case SRC_LANG_OAG:
 		typeMember = instance.getTypeMember(); 
 		if (typeMember != null) {
 		    name = GeneratorHelper.getXMLRender(typeMember); 
@@ -335,7 +335,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 		    name = "XMLCURSOR"; 
 		}
 		break;
-	    case 4:
+	    case SRC_LANG_JAVA:
 		String javaClassName = null;
 		if (instance.getTypeMember() != null) {
 		    javaClassName = getNativeType(instance.getRepresents()); 
@@ -587,8 +587,8 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	Element compound = messageInstance.getCompoundType();
 
 	switch (GeneratorHelper.getSourceLanguage(compound)) {
-	    case 0:
-	    case 4:
+	    case SRC_LANG_UNKNOWN:
+	    case SRC_LANG_JAVA:
 		String javaClassName = getMessageType(compound); 
 		String messageCode = varName + " = new " + javaClassName;
 		String paren = "()";
@@ -599,8 +599,8 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 		}
 		messageCode += paren + ";" + LS;
 		return messageCode;
-	    case 3:
-	    case 2:
+	    case SRC_LANG_OAG:
+	    case SRC_LANG_XML:
 		// XML source languages build a document instead of calling a constructor.
 		return getXMLDocCreationStatement(messageInstance.getMessageType(), varName, AdapterGenerator.getInstance());
 	}
@@ -619,8 +619,8 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
      */
     public static String getMessageType(MessageInstance messageInstance) {
 	switch (GeneratorHelper.getSourceLanguage(messageInstance.getMessageType())) {
-	    case 0:
-	    case 4:
+	    case SRC_LANG_UNKNOWN:
+	    case SRC_LANG_JAVA:
 		String javaClassName = null;
 		javaClassName = getNativeType(messageInstance.getCompoundType()); 
 		if ("".equals(javaClassName)) {
@@ -629,8 +629,8 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 			  true); 
 		}
 		return javaClassName;
-	    case 3:
-	    case 2:
+	    case SRC_LANG_OAG:
+	    case SRC_LANG_XML:
 		return getNativeType(messageInstance.getCompoundType()); 
 	}
 	return "";
@@ -647,8 +647,8 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
      */
     public static String getMessageType(Element compound) {
 	switch (GeneratorHelper.getSourceLanguage(compound)) {
-	    case 0:
-	    case 4:
+	    case SRC_LANG_UNKNOWN:
+	    case SRC_LANG_JAVA:
 		String javaClassName = null;
 		javaClassName = getNativeType(compound); 
 		if ("".equals(javaClassName)) {
@@ -663,8 +663,8 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 		    javaClassName = javaClassName.replace(')', '_');
 		}
 		return javaClassName;
-	    case 3:
-	    case 2:
+	    case SRC_LANG_OAG:
+	    case SRC_LANG_XML:
 		return getNativeType(compound); 
 	}
 	return "";
@@ -820,12 +820,12 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	    }
 	}
 	switch(GeneratorHelper.getSourceLanguage(element)) {
-	    case 0:
+	    case SRC_LANG_UNKNOWN:
 		return 0;
 		
-	    case 1:
+	    case SRC_LANG_C:
 		
-	    case 4:
+	    case SRC_LANG_JAVA:
 		
 	    default:
 		
@@ -1292,15 +1292,15 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	    if (element.getTagName().equals("MRElement")) {
 		Element xMemberType = null; 
 		switch (GeneratorHelper.getSourceLanguage(element)) {
-		    case 0:
+		    case SRC_LANG_UNKNOWN:
 			if (element.getAttribute("xmi.label").equals("STRING")) {
 			    return true;
 			} else {
 			    return false;
 			}
-		    case 3:
+		    case SRC_LANG_OAG:
 			
-		    case 2:
+		    case SRC_LANG_XML:
 			NodeList compoundRefs = element.getElementsByTagName("MRCompoundRef");
 			if (compoundRefs.getLength() > 0) { 
 			    xMemberType = model.resolveReference((Element)compoundRefs.item(0));
@@ -1341,7 +1341,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	
 	boolean isRepeatable = false;
 	switch (instance.getSrcLanguage()) { 
-	    case 4:
+	    case SRC_LANG_JAVA:
 		String javaClassName = getNativeType(instance.getRepresents());
 		// Determine if it is an array or Vector
 

@@ -822,7 +822,7 @@ public class JavaLanguageAdapterGenerator
 									  String methodArgs, Vector methodObjs) {
     	String messageType = "";
     	MessageInstance msgInst = itd.getMsgInstance();
-    	short srcLanguage = 0;
+    	short srcLanguage = SRC_LANG_UNKNOWN;
     	if (msgInst != null) {
     		messageType = JavaGeneratorHelper.getMessageType(msgInst);
     		srcLanguage = GeneratorHelper.getSourceLanguage(msgInst.getCompoundType());
@@ -831,7 +831,7 @@ public class JavaLanguageAdapterGenerator
     	// list. Only a name containing "_Request" replaces the method name; language 0 alone keeps
     	// the execute name.
     	if (msgInst != null && (msgInst.getName().indexOf("_Request") != -1 ||
-    							srcLanguage == 0)) {
+    							srcLanguage == SRC_LANG_UNKNOWN)) {
     		// if request method instance
     		String nonTDCArgs = getNonTDCNativeMethodArgs(itd, methodObjs);
     		if (msgInst.getName().indexOf("_Request") != -1)
@@ -839,8 +839,8 @@ public class JavaLanguageAdapterGenerator
     	} else {
 			// Source languages 2 and 3 are the XML and OAG cases in processCTypes. Their data is
 			// passed as a single String.
-			if ( srcLanguage == 2 || 
-				 srcLanguage == 3 ) {
+			if ( srcLanguage == SRC_LANG_XML || 
+				 srcLanguage == SRC_LANG_OAG ) {
         		methodObjs.add("java.lang.String");
 			} else {
 				// If there is no message instance, or its message type is empty, no argument type
@@ -861,7 +861,7 @@ public class JavaLanguageAdapterGenerator
         									Vector methodObjs) {
     	
 		MessageInstance msgInst = itd.getMsgInstance();
-    	short srcLanguage = 0;
+    	short srcLanguage = SRC_LANG_UNKNOWN;
     	if (msgInst != null)
     		srcLanguage = GeneratorHelper.getSourceLanguage(msgInst.getCompoundType());
 		String methodName = "";
@@ -885,7 +885,7 @@ public class JavaLanguageAdapterGenerator
 				// Only Input members are collected, except for source language 0, where every
 				// member that is not a return value counts. Short wrapper names are qualified so
 				// that the type tests in the test driver recognise them.
-				if ( paramType.equals("Input") || srcLanguage == 0 ) {
+				if ( paramType.equals("Input") || srcLanguage == SRC_LANG_UNKNOWN ) {
 					if (dataType.equals("String")) {
 						dataType="java.lang.String";
 					} else if (dataType.equals("Long")) {
@@ -1208,13 +1208,13 @@ public class JavaLanguageAdapterGenerator
 
             //if this is the OAG messages processed with a GenericOAGType,
             //don't process the elements
-            if (srcLanguage == 2) {
+            if (srcLanguage == SRC_LANG_XML) {
                 xIsXMLIncluded = true;
                 //include the OAG Library
-            } else if (srcLanguage == 3) {
+            } else if (srcLanguage == SRC_LANG_OAG) {
                 xIsXMLIncluded = true;
                 xIsOAGIncluded = true;
-            } else if (srcLanguage == 1) {
+            } else if (srcLanguage == SRC_LANG_C) {
                 // Compounds already recorded are skipped, which stops recursion on compounds that
                 // refer to each other.
                 if (xJavaStructures.get(cType) != null) {
@@ -1267,7 +1267,7 @@ public class JavaLanguageAdapterGenerator
         } else if (tagName.equals("MRElement")) {
             //now check if it is a MRCompoundRef - if this is so we should also generate
             //its structure.
-            if (srcLanguage == 1) {
+            if (srcLanguage == SRC_LANG_C) {
                 // Only the first MRCompoundRef of an element is followed.
                 NodeList refList = cType.getElementsByTagName("MRCompoundRef");
                 if (refList.getLength() > 0)

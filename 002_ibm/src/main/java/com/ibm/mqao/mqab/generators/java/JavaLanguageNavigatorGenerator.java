@@ -740,7 +740,7 @@ public class JavaLanguageNavigatorGenerator
      // determine if terminal-instance is string, or Object (& thus mapped)
      MessageInstance instance = term.getMessageInstance();
      String type ="";
-     short language=0;
+     short language=SRC_LANG_UNKNOWN;
      if(instance!=null){
         type = JavaGeneratorHelper.getMessageType(instance);
         language = GeneratorHelper.getSourceLanguage(instance.getCompoundType());
@@ -750,12 +750,12 @@ public class JavaLanguageNavigatorGenerator
      Vector tmp = null;
      String methodName ="";
      Vector inputs = new Vector();
-     if(instance!=null&&(instance.getName().indexOf("_Request")!=-1||language==0)){
+     if(instance!=null&&(instance.getName().indexOf("_Request")!=-1||language==SRC_LANG_UNKNOWN)){
        methodName= getNativeMethodName(instance);
        getNativeInputParameters(instance,inputs, new Vector());
      }else{
         methodName="execute"+ nav.getJavaClassName();
-        if(language==3||language==2)
+        if(language==SRC_LANG_OAG||language==SRC_LANG_XML)
           inputs.add("java.lang.String");
          else
           if(!type.equals(""))
@@ -921,12 +921,12 @@ public class JavaLanguageNavigatorGenerator
   public String getNativeComponent(Terminal term, boolean isEJB) {
      MessageInstance instance = term.getMessageInstance();
      String type ="";
-     short language=0;
+     short language=SRC_LANG_UNKNOWN;
      if(instance!=null){
         type = JavaGeneratorHelper.getMessageType(instance);
         language = GeneratorHelper.getSourceLanguage(instance.getCompoundType());
      }
-     if(instance!=null&&(instance.getName().indexOf("_Request")!=-1||language==0))
+     if(instance!=null&&(instance.getName().indexOf("_Request")!=-1||language==SRC_LANG_UNKNOWN))
         return getNativeMethod(term,isEJB);
 
      StringBuffer javaCode = new StringBuffer();
@@ -950,7 +950,7 @@ public class JavaLanguageNavigatorGenerator
        javaCode.append(retType);
      javaCode.append(LS+" */"+LS);
 
-     if(language==3||language==2){
+     if(language==SRC_LANG_OAG||language==SRC_LANG_XML){
        if(!isEJB){
            javaCode.append("public ");
            if (retType.equals("XML")&&retMember.equals(""))
@@ -1051,7 +1051,7 @@ public class JavaLanguageNavigatorGenerator
           String nativeType =  JavaGeneratorHelper.getNativeType(memberType);
           String direction = JavaGeneratorHelper.getParameterDirection(currentTypeM);
           if(!direction.equals("Return Value"))
-              if (direction.equals("Input")||language==0){
+              if (direction.equals("Input")||language==SRC_LANG_UNKNOWN){
                 if (nativeType.equals("String")) nativeType="java.lang.String";
                 else if (nativeType.equals("Long")) nativeType="java.lang.Long";
                 else if (nativeType.equals("Boolean")) nativeType="java.lang.Boolean";
@@ -1080,7 +1080,7 @@ public class JavaLanguageNavigatorGenerator
      // determine if terminal-instance is string, or Object (& thus mapped)
      MessageInstance instance = term.getMessageInstance();
      String type ="";
-     short language=0;
+     short language=SRC_LANG_UNKNOWN;
      if(instance!=null){
         type = JavaGeneratorHelper.getMessageType(instance);
         language = GeneratorHelper.getSourceLanguage(instance.getCompoundType());
@@ -1090,11 +1090,11 @@ public class JavaLanguageNavigatorGenerator
       String retType="";
       String retMember = "";
       Vector tmp=null;
-      if(instance!=null&&(instance.getName().indexOf("_Request")!=-1||language==0)){
+      if(instance!=null&&(instance.getName().indexOf("_Request")!=-1||language==SRC_LANG_UNKNOWN)){
         return  getNativeMethodInterfaceDecl( term);
       }else{
         methodName="execute"+ nav.getJavaClassName();
-        if(language==3||language==2)
+        if(language==SRC_LANG_OAG||language==SRC_LANG_XML)
           type="java.lang.String";
       }
 
@@ -1363,7 +1363,7 @@ public class JavaLanguageNavigatorGenerator
   public String getNativeReturnType(MessageInstance instance){
 
     String retType = "void";
-    short language = 0;
+    short language = SRC_LANG_UNKNOWN;
     String type = "";
     
     if(instance!=null){
@@ -1371,9 +1371,9 @@ public class JavaLanguageNavigatorGenerator
         language = GeneratorHelper.getSourceLanguage(instance.getCompoundType());
       }
 
-    if(language==3||language==2)
+    if(language==SRC_LANG_OAG||language==SRC_LANG_XML)
        retType="XML";
-    else if(instance!=null&&(instance.getName().indexOf("_Request")!=-1||instance.getName().indexOf("_Resp")!=-1||language==0)){
+    else if(instance!=null&&(instance.getName().indexOf("_Request")!=-1||instance.getName().indexOf("_Resp")!=-1||language==SRC_LANG_UNKNOWN)){
       NodeList outputs=instance.getCompoundType().getElementsByTagName("MRTypeMember");
       boolean flag = false;
       for(int i=1;i< outputs.getLength()&&!flag;i++){
@@ -1687,12 +1687,12 @@ public class JavaLanguageNavigatorGenerator
     // Set up the generation of the defined type
 		if (tname.equals("MRCompound"))
 		{
-      if(source==2)
+      if(source==SRC_LANG_XML)
         xIsXMLIncluded = true;
-      else if (source==3) {
+      else if (source==SRC_LANG_OAG) {
         xIsXMLIncluded = true;
         xIsOAGIncluded = true;
-      }else if(source==1){
+      }else if(source==SRC_LANG_C){
          if (xJavaStructures.get(typeElem)!=null)
          {
            // seen-before
@@ -1733,7 +1733,7 @@ public class JavaLanguageNavigatorGenerator
  		}
 		else if (tname.equals("MRElement"))
 		{
-			if (source==1) {
+			if (source==SRC_LANG_C) {
 				NodeList memList = typeElem.getElementsByTagName("MRCompoundRef");
 				if (memList.getLength()>0)
 				{
@@ -1914,13 +1914,13 @@ public class JavaLanguageNavigatorGenerator
        String terminalName = JavaGeneratorHelper.makeValidName(iterms[i].getName());
        MessageInstance instance = iterms[i].getMessageInstance();
        String type = "";
-       short language=0;
+       short language=SRC_LANG_UNKNOWN;
        if(instance!=null){
          type = JavaGeneratorHelper.getMessageType(instance);
          language = GeneratorHelper.getSourceLanguage(instance.getCompoundType());
        }
 
-        if(language==2||language==3){
+        if(language==SRC_LANG_XML||language==SRC_LANG_OAG){
           out.print("public void set" +terminalName + "(" + "String data)" + " {" +LS);
           out.incrementIndent();
           out.print("try {"+LS);
@@ -2030,7 +2030,7 @@ public class JavaLanguageNavigatorGenerator
 
         MessageInstance obj =oterms[i].getMessageInstance();
         String type = "";
-        short language=0;
+        short language=SRC_LANG_UNKNOWN;
         if(obj!=null){
           type =JavaGeneratorHelper.getMessageType(obj);
           language = GeneratorHelper.getSourceLanguage(obj.getCompoundType());
@@ -2038,7 +2038,7 @@ public class JavaLanguageNavigatorGenerator
 
         out.print("if (\"" +oterms[i].getName()+"\".equals(outName)) {" + LS);
         out.incrementIndent();
-        if(language==2||language==3){
+        if(language==SRC_LANG_XML||language==SRC_LANG_OAG){
           out.print(
           "try { "+ LS+
           "   "+JavaGeneratorHelper.getNativeType(obj.getCompoundType())+" csrj = ("+JavaGeneratorHelper.getNativeType( obj.getCompoundType())+ ") returnMessage.param;" +LS+

@@ -62,13 +62,13 @@ public class CGetterFunction implements GenerateAdapterGenConstants, GenerateCLa
 		// The source language of the returned element decides the form of the declaration: 2
 		// selects XML, 3 selects OAG, and 1 or any other value falls back to native.
 		switch (((TypeInstance) xPathVector.lastElement()).getSrcLanguage()) {
-		case 2:
+		case SRC_LANG_XML:
 			return getXMLBaseDeclaration();
 
-		case 3:
+		case SRC_LANG_OAG:
 			return getOAGBaseDeclaration();
 
-		case 1:
+		case SRC_LANG_C:
 			return getNativeBaseDeclaration();
 		}
 		return getNativeBaseDeclaration();
@@ -80,13 +80,13 @@ public class CGetterFunction implements GenerateAdapterGenConstants, GenerateCLa
 	 */
 	public String getBodyGeneration() throws Exception {
 		switch (((TypeInstance) xPathVector.lastElement()).getSrcLanguage()) {
-		case 2:
+		case SRC_LANG_XML:
 			return getXMLBodyGeneration();
 
-		case 3:
+		case SRC_LANG_OAG:
 			return getOAGBodyGeneration();
 
-		case 1:
+		case SRC_LANG_C:
 			return getNativeBodyGeneration();
 		}
 		return getNativeBodyGeneration();

@@ -111,20 +111,20 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
       // other value falls through and returns null, so no block is opened.
       switch(t.getSrcLanguage())
       {
-         case 0 :
-         case 1 :
+         case SRC_LANG_UNKNOWN :
+         case SRC_LANG_C :
          {
             cType = getNativeAllocationCodeForType(decls, t);
             break;
          }
 
-         case 2 :
+         case SRC_LANG_XML :
          {
             cType = getXMLAllocationCodeForType(decls, t);
             break;
          }
 
-         case 3 :
+         case SRC_LANG_OAG :
          {
             cType = getOAGXMLAllocationCodeForType(decls, t);
             break;
@@ -243,8 +243,8 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
 
       switch(t.getSrcLanguage())
       {
-         case 0 :
-         case 1 :
+         case SRC_LANG_UNKNOWN :
+         case SRC_LANG_C :
          {
             if("".equals(cType))
             {
@@ -322,12 +322,12 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
             break;
          }
 
-         case 2 :
-         case 3 :
+         case SRC_LANG_XML :
+         case SRC_LANG_OAG :
          {
             // When the target is NA/OAGXML and the source is NA/OAGXML,
             // then a move operation must be done
-            short sourceLang = 0;
+            short sourceLang = SRC_LANG_UNKNOWN;
             TypeInstance[] ts = mo.getSourceTypes();
 
             if((ts.length > 0) && (ts[0] != null))
@@ -340,7 +340,7 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
                // the source, then moves the copy to the key if the compound types differ. No block
                // is left open, so the method returns null.
                if(t.getPath().equals("Root") &&
-                  ((sourceLang == 2) || (sourceLang == 3)))
+                  ((sourceLang == SRC_LANG_XML) || (sourceLang == SRC_LANG_OAG)))
                {
                   decls.append(indent + "if (" + target +  " != NULL) {" + ls
                            + indent + indent
@@ -478,20 +478,20 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
       {
          switch(t.getSrcLanguage())
          {
-            case 0 :
-            case 1 :
+            case SRC_LANG_UNKNOWN :
+            case SRC_LANG_C :
             {
                cType = getNativeMapCallForType(decls, t, mo);
                break;
             }
 
-            case 2 :
+            case SRC_LANG_XML :
             {
                cType = getXMLMapCallForType(decls, t, mo);
                break;
             }
 
-            case 3 :
+            case SRC_LANG_OAG :
             {
                cType = getOAGXMLMapCallForType(decls, t, mo);
                break;
@@ -1153,8 +1153,8 @@ public class CMappingGroup extends MappingGroup implements GenerateCLanguageAdap
          xOwner.getGenerator().decrementIndent();
          decls.append(xOwner.getGenerator().indent() + res + GenerateAdapterGenConstants.LS);
          short l1 = t.getSrcLanguage();
-         if((l1 == 2) ||
-            (l1 == 3) )
+         if((l1 == SRC_LANG_XML) ||
+            (l1 == SRC_LANG_OAG) )
          {
          	// Have to move the key back up one level
             // without this the run time key for xmliC will

@@ -115,8 +115,8 @@ public class CMappingOperation extends MappingOperation
          // We have a cast if the source and target are XML cursors
          if ((stype != null) &&
              ("XMLCURSOR".equals(stype) ||
-              (xSourceTypes[0].getSrcLanguage() == 3) ||
-              (xSourceTypes[0].getSrcLanguage() == 2)) &&
+              (xSourceTypes[0].getSrcLanguage() == SRC_LANG_OAG) ||
+              (xSourceTypes[0].getSrcLanguage() == SRC_LANG_XML)) &&
              "XMLCURSOR".equals(ttype))
             xCastOnly = true;
       } // try...
@@ -281,7 +281,7 @@ public class CMappingOperation extends MappingOperation
          // For an OAG source, anything that is not PCDATA, XMLAttribute or XMLCURSOR is a segment.
          // A segment is converted without allocation, and a DATETIMEOAG segment passes the
          // target's date format through targetPromotion.
-         if (xSourceTypes[0].getSrcLanguage() == 3) {
+         if (xSourceTypes[0].getSrcLanguage() == SRC_LANG_OAG) {
             if (sourceBaseType.equals("PCDATA") ||
                 sourceBaseType.equals("XMLAttribute"))
                sourceBaseType = "char*";
@@ -295,7 +295,7 @@ public class CMappingOperation extends MappingOperation
                allocate = false;
             } // else not XMLCURSOR...
          } // if OAG...
-         else if ((xSourceTypes[0].getSrcLanguage() == 2) &&
+         else if ((xSourceTypes[0].getSrcLanguage() == SRC_LANG_XML) &&
                   (sourceBaseType.equals("PCDATA") ||
                    sourceBaseType.equals("XMLAttribute")))
             sourceBaseType = "char*";
@@ -310,7 +310,7 @@ public class CMappingOperation extends MappingOperation
       } // else literal
 
       switch (xTargetType.getSrcLanguage()) {
-      case 0:
+      case SRC_LANG_UNKNOWN:
          // Char-string targets use a key made of the source and target types, for example
          // "char*_char[]". Char arrays also pass their length, with length-1 as the last index for
          // termination.
@@ -328,15 +328,15 @@ public class CMappingOperation extends MappingOperation
 
          // Cast if the native types differ
          if ((xSourceTypes[0] != null) &&
-             ((xSourceTypes[0].getSrcLanguage() == 1) ||
-              (xSourceTypes[0].getSrcLanguage() == 0))) {
+             ((xSourceTypes[0].getSrcLanguage() == SRC_LANG_C) ||
+              (xSourceTypes[0].getSrcLanguage() == SRC_LANG_UNKNOWN))) {
             String sourceNativeType = CGeneratorHelper.getNativeType(xSourceTypes[0].getRepresents());
             String targetNativeType = CGeneratorHelper.getNativeType(xTargetType.getRepresents());
             if (!sourceNativeType.equals(targetNativeType))
                targetPromotion = "(" + targetNativeType + ")";
          } // if xSourceTypes[0]...
          break;
-      case 1:
+      case SRC_LANG_C:
          if (CGeneratorHelper.isCharString(model, xTargetType.getRepresents())) {
             if (CGeneratorHelper.isCharArray(model, xTargetType.getRepresents())) {
                targetLen = CGeneratorHelper.getStringLength(model, xTargetType.getRepresents());
@@ -351,14 +351,14 @@ public class CMappingOperation extends MappingOperation
 
          // Cast if the native types differ
          if ((xSourceTypes[0] != null) &&
-             (xSourceTypes[0].getSrcLanguage() == 1)) {
+             (xSourceTypes[0].getSrcLanguage() == SRC_LANG_C)) {
             String sourceNativeType = CGeneratorHelper.getNativeType(xSourceTypes[0].getRepresents());
             String targetNativeType = CGeneratorHelper.getNativeType(xTargetType.getRepresents());
             if (!sourceNativeType.equals(targetNativeType))
                targetPromotion = "(" + targetNativeType + ")";
          } // if xSourceTypes[0]...
          break;
-      case 2:
+      case SRC_LANG_XML:
          if (targetBaseType.equals("XMLCURSOR")) {
             // When the project's XML wire format suppresses the declaration, "NoDeclObtained" is
             // passed through targetPromotion. The conversion template picks the parse variant from
@@ -374,7 +374,7 @@ public class CMappingOperation extends MappingOperation
          else
             allocationType = sourceBaseType + "_" + targetBaseType;
          break;
-      case 3:
+      case SRC_LANG_OAG:
          if (targetBaseType.equals("XMLCURSOR")) {
             if (Boolean.valueOf(GeneratorHelper.getAttributeValue(GeneratorHelper.
                                                                   getAttributeGroup(((CLanguageAdapterGenerator)getGenerator()).
@@ -440,7 +440,7 @@ public class CMappingOperation extends MappingOperation
          StringBuffer defaultBuffer = new StringBuffer("   } else {" + GenerateAdapterGenConstants.LS +
                                                        "   " + "   ");
          switch (xTargetType.getSrcLanguage()) {
-         case 1:
+         case SRC_LANG_C:
             if (!CGeneratorHelper.isCharString(model, xTargetType.getRepresents())) {
                if (CGeneratorHelper.getNumOfPointers(xTargetType.getTypeMember()) > 0) {
                   String allocation = CGeneratorHelper.getTargetAllocation(targetBaseType + "*",
@@ -469,11 +469,11 @@ public class CMappingOperation extends MappingOperation
             defaultBuffer.append("target = AQMAdapterLocals->stack->strdup(AQMAdapterLocals->stack,\"" +
                                  defaultValue + "\");" + GenerateAdapterGenConstants.LS);
             break;
-         case 2:
+         case SRC_LANG_XML:
             defaultBuffer.append("target = AQMAdapterLocals->stack->strdup(AQMAdapterLocals->stack,\"" +
                                  defaultValue + "\");" + GenerateAdapterGenConstants.LS);
             break;
-         case 3:
+         case SRC_LANG_OAG:
             defaultBuffer.append("target = AQMAdapterLocals->stack->strdup(AQMAdapterLocals->stack,\"" +
                                  defaultValue + "\");" + GenerateAdapterGenConstants.LS);
             break;
@@ -631,14 +631,14 @@ public class CMappingOperation extends MappingOperation
 
       // Declare the temp target variable according to the target's language
       switch(srcLang) {
-      case 0:
-      case 1:
+      case SRC_LANG_UNKNOWN:
+      case SRC_LANG_C:
          declareNativeVariables(model, buffer);
          break;
-      case 2:
+      case SRC_LANG_XML:
          declareXMLVariables (model, buffer);
          break;
-      case 3:
+      case SRC_LANG_OAG:
          declareOAGVariables (model, buffer);
          break;
       } // srcLang...
@@ -765,10 +765,10 @@ public class CMappingOperation extends MappingOperation
       } // else if BOOLEAN
       else if (propertyType.equals("")) {
          switch (xTargetType.getSrcLanguage()) {
-         case 0:
-         case 1:
+         case SRC_LANG_UNKNOWN:
+         case SRC_LANG_C:
             break;
-         case 2:
+         case SRC_LANG_XML:
             String xmlSimpleType = CGeneratorHelper.getSimplifiedType(model,
                                                                       xTargetType);
             if ("PCDATA".equals(xmlSimpleType) ||
@@ -816,7 +816,7 @@ public class CMappingOperation extends MappingOperation
             } // XMLCURSOR
             break;
       
-         case 3:
+         case SRC_LANG_OAG:
             String oagSimpleType = CGeneratorHelper.getSimplifiedType(model, xTargetType);
             if ("PCDATA".equals(oagSimpleType) ||
                 "XMLAttribute".equals(oagSimpleType))
@@ -957,7 +957,7 @@ public class CMappingOperation extends MappingOperation
       for (int i = 0; i < xSourceTypes.length; i++) {
          if (xSourceTypes[i] != null) {
             short srcLanguage = xSourceTypes[i].getSrcLanguage();
-            if ((srcLanguage == 2) || (srcLanguage == 3)) {
+            if ((srcLanguage == SRC_LANG_XML) || (srcLanguage == SRC_LANG_OAG)) {
                generateFree(model, xSourceTypes[i], false, i, freeStmt);
             } // if srcLanguage...
          } // if xSourceTypes...
@@ -1236,13 +1236,13 @@ public class CMappingOperation extends MappingOperation
                                     boolean source,
                                     String varName) {
       switch (type.getSrcLanguage()) {
-      case 0:
+      case SRC_LANG_UNKNOWN:
          return getNativeParmDeclaration(type, source, varName);
-      case 1:
+      case SRC_LANG_C:
          return getNativeParmDeclaration(type, source, varName);
-      case 2:
+      case SRC_LANG_XML:
          return getXMLParmDeclaration (type, source, varName);
-      case 3:
+      case SRC_LANG_OAG:
          return getOAGParmDeclaration (type, source, varName);
       default:
          // Any source language outside 0 to 3 is an error for a parameter declaration.
@@ -1268,8 +1268,8 @@ public class CMappingOperation extends MappingOperation
                                       TypeInstance type, 
                                       boolean isSource) {
       switch (type.getSrcLanguage()) {
-      case 0:
-      case 1:
+      case SRC_LANG_UNKNOWN:
+      case SRC_LANG_C:
          if (isSource) {
             // Native char strings are already pointers, so they need no dereference. Other native
             // sources arrive as pointers and do.
@@ -1296,8 +1296,8 @@ public class CMappingOperation extends MappingOperation
                                                 TypeInstance type,
                                                 boolean withMallocs) {
       switch (type.getSrcLanguage()) {
-      case 0:
-      case 1:
+      case SRC_LANG_UNKNOWN:
+      case SRC_LANG_C:
          String baseType = CGeneratorHelper.getBaseType(model, type);
          // Char arrays are assigned through the parameter itself, and every other native target
          // through one dereference.
@@ -1321,8 +1321,8 @@ public class CMappingOperation extends MappingOperation
                                       TypeInstance type,
                                       boolean withMallocs) {
       switch (type.getSrcLanguage()) {
-      case 0:
-      case 1:
+      case SRC_LANG_UNKNOWN:
+      case SRC_LANG_C:
          Element target = type.getRepresents();
          if (withMallocs) {
             // After allocation, a pointer member adds one "*", and a non-string adds another. A
@@ -1338,8 +1338,8 @@ public class CMappingOperation extends MappingOperation
                   (CGeneratorHelper.getNumOfPointers(type.getTypeMember()) != 0))
             return "*";
          return "";
-      case 2:
-      case 3:
+      case SRC_LANG_XML:
+      case SRC_LANG_OAG:
          // If it's an XML cursor -> turn into pointer type
          if (isXMLCursor(model, type) && withMallocs)
             return "*";
@@ -1361,8 +1361,8 @@ public class CMappingOperation extends MappingOperation
                                     TypeInstance type,
                                     boolean withMallocs) {
       switch (type.getSrcLanguage()) {
-      case 0:
-      case 1:
+      case SRC_LANG_UNKNOWN:
+      case SRC_LANG_C:
          if (CGeneratorHelper.isCharString(model, type.getRepresents()))
             return "";
 
@@ -1434,7 +1434,7 @@ public class CMappingOperation extends MappingOperation
     */
    public boolean isOAGDatetimeType(IBaseModel model,
                                     TypeInstance type) {
-      if ((type.getSrcLanguage() == 3) &&
+      if ((type.getSrcLanguage() == SRC_LANG_OAG) &&
           ("DATETIME".equals(GeneratorHelper.getXMLName(type))))
          return true;
       return false;
@@ -1644,14 +1644,14 @@ public class CMappingOperation extends MappingOperation
                                  StringBuffer function) throws Exception {
       int srcLang = xTargetType.getSrcLanguage();
       switch(srcLang) {
-      case 0:
-      case 1:
+      case SRC_LANG_UNKNOWN:
+      case SRC_LANG_C:
          setNativeTargetVariable(model, function);
          break;
-      case 2:
+      case SRC_LANG_XML:
          setXMLTargetVariable(model, function);
          break;
-      case 3:
+      case SRC_LANG_OAG:
          setOAGTargetVariable(model, function);
          break;
       } // srcLang...
@@ -1766,11 +1766,11 @@ public class CMappingOperation extends MappingOperation
                                                            xTargetType);
       int srcLang = xTargetType.getSrcLanguage();
       switch(srcLang) {
-      case 0:
-      case 1:
+      case SRC_LANG_UNKNOWN:
+      case SRC_LANG_C:
          targetVar = getVariableName(xTargetType, "t1");
          break;
-      case 2:
+      case SRC_LANG_XML:
          // XML scalar targets and OAG non-cursor targets are traced from the temp 'target'. They
          // have no parameter of their own, only the parent cursor.
          if (targetBaseType.equals("XMLAttribute") ||
@@ -1779,7 +1779,7 @@ public class CMappingOperation extends MappingOperation
          else
             targetVar = getVariableName(xTargetType, "t1");
          break;
-      case 3:
+      case SRC_LANG_OAG:
          if (targetBaseType.equals("XMLCURSOR"))
             targetVar = getVariableName(xTargetType, "t1");
          else

@@ -418,15 +418,15 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 			short srcLanguage =
 				GeneratorHelper.getSourceLanguage(bi.getMessageType());
 
-			if (srcLanguage == 0)
+			if (srcLanguage == SRC_LANG_UNKNOWN)
 				srcLanguage =
 					GeneratorHelper.getSourceLanguage(bi.getCompoundType());
 
 			// Only locals whose source language is 2 or 3 are freed here. The message type's
 			// language is used first, and the compound type's language is used when that is 0.
 			// After freeing, the pointer is reset to NULL, so running this code twice is harmless.
-			if (srcLanguage == 2
-				|| srcLanguage == 3) {
+			if (srcLanguage == SRC_LANG_XML
+				|| srcLanguage == SRC_LANG_OAG) {
 
 				bodyBuf.append(
 					indent()
@@ -620,7 +620,7 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 			// other language generates nothing.
 			switch (xGen.getExpandedMessage(mi).getRoot().getSrcLanguage()) {
 
-				case 1 :
+				case SRC_LANG_C :
 					name = mi.getName();
 
 					System.out.println(GenerateAdapterGenConstants.LS
@@ -679,9 +679,9 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 							+ GenerateAdapterGenConstants.LS);
 					return call.toString();
 
-				case 2 :
+				case SRC_LANG_XML :
 
-				case 3 :
+				case SRC_LANG_OAG :
 
 					name = GeneratorHelper.getXMLName(mi.getCompoundType());
 					if (name == null || "".equals(name)) {

@@ -80,7 +80,7 @@ public class CStructure implements GenerateAdapterGenConstants,
 		// structure; 2 and 3 become cursors with no members; any other value is treated as an MQSI
 		// structure with members.
 		switch (lSourceLanguage) {
-		case 1:
+		case SRC_LANG_C:
 			// Runtime and AQMENAC types get an empty member list, so no loops over members emit
 			// anything for them.
 			if (aName.equals("AQMrt")) {
@@ -119,8 +119,8 @@ public class CStructure implements GenerateAdapterGenConstants,
 				}
 			}
 			break;
-		case 2:
-		case 3:
+		case SRC_LANG_XML:
+		case SRC_LANG_OAG:
 			xType = CCURSOR;
 			xMembers = new Element[0];
 			break;

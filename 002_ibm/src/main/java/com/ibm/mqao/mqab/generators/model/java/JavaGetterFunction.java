@@ -74,11 +74,11 @@ public class JavaGetterFunction implements GenerateAdapterGenConstants,
     {
         switch (((TypeInstance) xPathVector.lastElement()).getSrcLanguage())
         {
-        case 2:
+        case SRC_LANG_XML:
             return getXMLBaseDeclaration();
-        case 3:
+        case SRC_LANG_OAG:
             return getOAGBaseDeclaration();
-        case 4:
+        case SRC_LANG_JAVA:
             return getNativeBaseDeclaration();
         default:
             return getNativeBaseDeclaration();
@@ -95,13 +95,13 @@ public class JavaGetterFunction implements GenerateAdapterGenConstants,
         String returnString = getJavaDocComment();
         switch (srcLanguage)
         {
-        case 2:
+        case SRC_LANG_XML:
             returnString += getXMLBodyGeneration();
             break;
-        case 3:
+        case SRC_LANG_OAG:
             returnString += getOAGBodyGeneration();
             break;
-        case 4:
+        case SRC_LANG_JAVA:
             returnString += getNativeBodyGeneration();
             break;
         default:
@@ -145,13 +145,13 @@ public class JavaGetterFunction implements GenerateAdapterGenConstants,
         String[] params = new String[1];
         switch (lastElement.getSrcLanguage())
         {
-        case 2:
-        case 3:
+        case SRC_LANG_XML:
+        case SRC_LANG_OAG:
             params[0] = new StringBuffer().append("src ").append(JavaGeneratorHelper.getNativeType(firstElement.getRepresents())).toString();
             ret = "java.lang.String";
             break;
-        case 4:
-        case 0:
+        case SRC_LANG_JAVA:
+        case SRC_LANG_UNKNOWN:
             params[0] = new StringBuffer().append("src ").append(JavaGeneratorHelper.getNativeType(firstElement.getRepresents())).toString();
             ret = JavaGeneratorHelper.getAsObjectType(theModel, lastElement);
             break;

@@ -95,14 +95,14 @@ public class JavaMappingGroup extends MappingGroup
     // Source language codes 0 and 4 take the native path, 3 the OAG XML path and 2 the plain XML
     // path; any other code generates nothing and returns null.
     switch (t.getSrcLanguage()) {
-      case 0 :
-      case 4 :
+      case SRC_LANG_UNKNOWN :
+      case SRC_LANG_JAVA :
         return getNativeAllocationCodeForType(buf, t);
 
-      case 3 :
+      case SRC_LANG_OAG :
         return getOAGXMLAllocationCodeForType(buf, t);
 
-      case 2 :
+      case SRC_LANG_XML :
         return getXMLAllocationCodeForType(buf, t);
     }
     return null;
@@ -119,7 +119,7 @@ public class JavaMappingGroup extends MappingGroup
         xMessageInstance.getCompoundType());
     // For XML targets the native class name is kept so cast and map calls can construct a new
     // target cursor of that type.
-    if (lang == 2 || lang == 3)
+    if (lang == SRC_LANG_XML || lang == SRC_LANG_OAG)
       xXMLTargetMessageType =
           JavaGeneratorHelper.getNativeType(xMessageInstance.getCompoundType());
 
@@ -198,7 +198,7 @@ public class JavaMappingGroup extends MappingGroup
         + GenerateAdapterGenConstants.LS);
 
     // if the message instance is an xml type move the xml cursor back to /
-    if (lang == 2 || lang == 3) {
+    if (lang == SRC_LANG_XML || lang == SRC_LANG_OAG) {
       // Resetting the XML cursor to the document root is done inside its own empty catch so a
       // failed move cannot escape the generated function.
       String msgName = ((JavaMapComponent) xOwner).getMemberName(xMessageInstance);
@@ -243,12 +243,12 @@ public class JavaMappingGroup extends MappingGroup
     // Languages 2 and 3 share one XML cast path, unlike allocation and map calls, which treat OAG
     // separately; unknown languages yield an empty string rather than null.
     switch (t.getSrcLanguage()) {
-      case 0 :
-      case 4 :
+      case SRC_LANG_UNKNOWN :
+      case SRC_LANG_JAVA :
         return getNativeCastOnlyCall(buf, t, mo);
 
-      case 3 :
-      case 2 :
+      case SRC_LANG_OAG :
+      case SRC_LANG_XML :
         return getXMLCastOnlyCall(buf, t, mo);
     }
     return "";
@@ -373,14 +373,14 @@ public class JavaMappingGroup extends MappingGroup
       return getCastOnlyCall(buf, t, mo);
 
     switch (t.getSrcLanguage()) {
-      case 0 :
-      case 4 :
+      case SRC_LANG_UNKNOWN :
+      case SRC_LANG_JAVA :
         return getNativeMapCallForType(buf, t, mo);
 
-      case 3 :
+      case SRC_LANG_OAG :
         return getOAGXMLMapCallForType(buf, t, mo);
 
-      case 2 :
+      case SRC_LANG_XML :
         return getXMLMapCallForType(buf, t, mo);
     }
     return null;
@@ -1111,7 +1111,7 @@ public class JavaMappingGroup extends MappingGroup
     throws Exception {
     JavaLanguageNavigatorGenerator jlng =
       (JavaLanguageNavigatorGenerator) xOwner.getGenerator();
-    short srcLanguage = 0;
+    short srcLanguage = SRC_LANG_UNKNOWN;
     String memberName = ((JavaMapComponent) xOwner).getMemberName(xMessageInstance);
 
     if (mo.getSourceTypes().length > 0
@@ -1136,7 +1136,7 @@ public class JavaMappingGroup extends MappingGroup
     // Casting is only possible from an XML source; any other source falls back to plain allocation
     // code.
     if (msgInst == null
-      || (srcLanguage != 2 && srcLanguage != 3))
+      || (srcLanguage != SRC_LANG_XML && srcLanguage != SRC_LANG_OAG))
       return getAllocationCodeForType(buf, t);
 
     // get the base type associated with this cursor
@@ -1430,7 +1430,7 @@ public class JavaMappingGroup extends MappingGroup
         short srcLanguage = currType.getSrcLanguage();
         // XML allocation and map-call paths move the message key down into the child; this move
         // back up keeps the key in step with the generated cursor's up() call.
-        if (srcLanguage == 2 || srcLanguage == 3) {
+        if (srcLanguage == SRC_LANG_XML || srcLanguage == SRC_LANG_OAG) {
           xMessageInstance.moveXMLKeyUp();
         } // end if XML
       } // end inner if

@@ -65,8 +65,8 @@ implements GenerateJavaLanguageAdapterGenConstants{
         switch (xTargetType.getSrcLanguage()) {
         // Cases 0 and 4 have no break, so they fall through into default, which breaks; a target
         // path of exactly "Root" makes the map cast-only and suppresses body generation.
-        case 0:
-        case 4:
+        case SRC_LANG_UNKNOWN:
+        case SRC_LANG_JAVA:
         	String path = xTargetType.getPath();
             if (path.equals("Root")) {
                 xCastOnly = true;
@@ -75,12 +75,12 @@ implements GenerateJavaLanguageAdapterGenConstants{
             break;
         // Only when there is exactly one non-null source that is also of kind 2 or 3 can the map
         // collapse to a cast; multi-source maps always get a generated body.
-        case 2:
-        case 3: 
+        case SRC_LANG_XML:
+        case SRC_LANG_OAG: 
         		IBaseModel jmodel = g.getModel();
         		if(xSourceTypes.length ==1 && xSourceTypes[0] != null &&
-        		(xSourceTypes[0].getSrcLanguage() == 3 
-        		|| xSourceTypes[0].getSrcLanguage()== 2)){
+        		(xSourceTypes[0].getSrcLanguage() == SRC_LANG_OAG 
+        		|| xSourceTypes[0].getSrcLanguage()== SRC_LANG_XML)){
         			String base = JavaGeneratorHelper.getBaseType(jmodel,xTargetType);
         			if("XMLCURSOR".equals(base)){
         				xCastOnly = true; 
@@ -208,14 +208,14 @@ implements GenerateJavaLanguageAdapterGenConstants{
         // Source-language codes 0 and 4 are native, 2 is XML and 3 is OAG; any other code declares
         // nothing, and the ESQL that follows would then refer to an undeclared t_ variable.
         switch (xTargetType.getSrcLanguage()) {
-            case 0:
-            case 4:
+            case SRC_LANG_UNKNOWN:
+            case SRC_LANG_JAVA:
                 declareNativeVariables(model, sb);
             	break;
-            case 2:
+            case SRC_LANG_XML:
                 declareXMLVariables(model, sb);
             	break;
-            case 3:
+            case SRC_LANG_OAG:
                 declareOAGVariables(model, sb);
                 break;
         }
@@ -366,8 +366,8 @@ implements GenerateJavaLanguageAdapterGenConstants{
         // The target writing code runs after the ESQL text, so the ESQL must already have assigned
         // t_<name>.
         switch (xTargetType.getSrcLanguage()) {
-            case 0:
-            case 4:
+            case SRC_LANG_UNKNOWN:
+            case SRC_LANG_JAVA:
 	                // For native targets the temporary is converted back and written through the
 	                // write accessor; success is set only after the write succeeds.
 	                String newName = JavaGeneratorHelper.getTypeConversion(model, xTargetType,  new StringBuffer("t_").append(JavaGeneratorHelper.makeValidName(xTargetType.getName())).toString(),false);
@@ -382,8 +382,8 @@ implements GenerateJavaLanguageAdapterGenConstants{
                 	+ "success = true;"
                 	+ LS);
             	break;
-            case 2:
-	            case 3: 
+            case SRC_LANG_XML:
+	            case SRC_LANG_OAG: 
             		String base = JavaGeneratorHelper.getBaseType(model,xTargetType);
 	                String xmlName = GeneratorHelper.getXMLName(xTargetType);	               
 					final String attrJavaName = JavaGeneratorHelper.makeValidName(xTargetType.getName());					
@@ -495,13 +495,13 @@ implements GenerateJavaLanguageAdapterGenConstants{
         // Codes other than 0, 2, 3 and 4 emit no container parameter, and the source parameters
         // that follow would then begin with a stray comma.
         switch (xTargetType.getSrcLanguage()) {
-            case 0:
-            case 4:
+            case SRC_LANG_UNKNOWN:
+            case SRC_LANG_JAVA:
                 baseType = JavaGeneratorHelper.getNativeType(type.getRepresents());
                 sb.append(baseType + " container");
                 break;
-            case 2:
-            case 3:
+            case SRC_LANG_XML:
+            case SRC_LANG_OAG:
             	baseType = ((JavaMappingGroup) xOwner).getXMLTargetMessageType();
             	sb.append(baseType + " container");
                 break;	
@@ -543,8 +543,8 @@ implements GenerateJavaLanguageAdapterGenConstants{
         xTargetType.getRepresents();
         // Only XML and OAG targets track initialisation, which decides whether the handlers
         // emitted later may call container.up().
-        if(xTargetType.getSrcLanguage()==2 ||
-           	xTargetType.getSrcLanguage()==3 ){
+        if(xTargetType.getSrcLanguage()==SRC_LANG_XML ||
+           	xTargetType.getSrcLanguage()==SRC_LANG_OAG ){
         	body.append( indent() + "boolean initialized = false;"+LS);
         	volatileFlag = true;
         }
@@ -745,13 +745,13 @@ implements GenerateJavaLanguageAdapterGenConstants{
          
         String baseType = "";
         switch (xTargetType.getSrcLanguage()) {
-            case 0:
-            case 4:
+            case SRC_LANG_UNKNOWN:
+            case SRC_LANG_JAVA:
                 baseType = JavaGeneratorHelper.getBaseType(model,type);
                 params[0] = "container " + baseType;
                 break;
-            case 2:
-            case 3:
+            case SRC_LANG_XML:
+            case SRC_LANG_OAG:
             	baseType = ((JavaMappingGroup) xOwner).getXMLTargetMessageType();
                 params[0] = "container " + baseType;
                 break;	
@@ -830,16 +830,16 @@ implements GenerateJavaLanguageAdapterGenConstants{
 		// Codes 0 and 4 share the native declaration; any other unknown code raises a localized
 		// model error naming the source language and element.
 		switch (type.getSrcLanguage()) {
-			case 0:
+			case SRC_LANG_UNKNOWN:
 				return getNativeParmDeclaration(type, isInput, varName);
 			
-			case 2:
+			case SRC_LANG_XML:
 					return getXMLParmDeclaration(type, isInput, varName);
 				
-			case 3:
+			case SRC_LANG_OAG:
 				 return getOAGParmDeclaration(type, isInput, varName);
 			
-			case 4:
+			case SRC_LANG_JAVA:
 				return getNativeParmDeclaration(type, isInput, varName);
 				
 			default:
@@ -881,7 +881,7 @@ implements GenerateJavaLanguageAdapterGenConstants{
         return xCastOnly;
     }
 	public boolean isOAGDatetimeType(IBaseModel model, TypeInstance type) {
-		if (type.getSrcLanguage() == 3) {
+		if (type.getSrcLanguage() == SRC_LANG_OAG) {
 			String typeName = type.getRepresents().getAttribute("xmi.label");
 			if ("DATETIME".equals(typeName)) { 			
 				return true;

@@ -595,8 +595,8 @@ public class JavaNavigatorComponent extends NavigatorComponent
          // terminal.
          String ccomtParamName = loopTarget.getInputTerminals()[0].getName();
          switch (inter.getSrcLanguage()) {
-            case 0:
-            case 4:
+            case SRC_LANG_UNKNOWN:
+            case SRC_LANG_JAVA:
                // We need to test for repeatablity and either pass the entire list
                // or the next object in the list
                if (JavaGeneratorHelper.isRepeatable(inter)) {
@@ -690,8 +690,8 @@ public class JavaNavigatorComponent extends NavigatorComponent
                   buffer.append(LS);
                }
                break;
-            case 2:    
-            case 3:
+            case SRC_LANG_XML:    
+            case SRC_LANG_OAG:
                // For these languages the source is an XML element. The loop body runs once per
                // matching element, moving forward with getElementNext, and runs not at all when
                // getElement finds no first match.
@@ -860,7 +860,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
             TypeInstance topLevelRep = xGen.getExpandedMessage(dataCollectionMI).getRoot();
             // Get the Loop Body expression
             switch (topLevelRep.getSrcLanguage()) {
-               case 1 :
+               case SRC_LANG_C :
                   String dataCollVarName=dataCollectionMI.getName();
 
                   // Review the MessageType to see if it is a linked list.
@@ -916,8 +916,8 @@ public class JavaNavigatorComponent extends NavigatorComponent
                   buffer.append(LS);
                   buffer.append(LS);
                break;
-               case 2:
-               case 3:
+               case SRC_LANG_XML:
+               case SRC_LANG_OAG:
                   String xmlName = GeneratorHelper.getXMLName(dataCollectionMI.getCompoundType());
                   if (xmlName == null || "".equals(xmlName)) {
                      xmlName = dataCollectionMI.getCompoundType().getAttribute("xmi.label");

@@ -70,8 +70,8 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
     // Java class kind unless the name ends in "_type", and all other codes give an MQSI structure.
     switch (sourceLanguage)
     {
-      case 2:
-      case 3:    {
+      case SRC_LANG_XML:
+      case SRC_LANG_OAG:    {
                         xType = CURSOR ;
                           xName = GeneratorHelper.capitalize(xName,true) ;
                         xMembers = new Element[0] ;
@@ -95,7 +95,7 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
                      }
        // Case 4 comes after default in the source, but switch matching does not depend on order,
        // so 4 still lands here.
-       case 4:   {
+       case SRC_LANG_JAVA:   {
                         // Only names ending in "_type" become a Java message and are capitalized;
                         // any other name keeps its given case and stays JAVACLASS.
                         if (xName.endsWith("_type"))
@@ -452,7 +452,7 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
     {
       switch(GeneratorHelper.getSourceLanguage(xElement))
       {
-        case 4 : {
+        case SRC_LANG_JAVA : {
                       String theName = "";
                       Element metadata = GeneratorHelper.getAttributeGroup(xElement,"Java");
                       if (metadata != null)
@@ -770,7 +770,7 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
       /**
        * Bypass init for OAGIS segments
        */
-      if ((ti.getSrcLanguage() == 3) &&
+      if ((ti.getSrcLanguage() == SRC_LANG_OAG) &&
         (JavaGeneratorHelper.getBaseType(xGen.getModel(), ti).endsWith("OAG")))
       {
         return "";
@@ -814,7 +814,7 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
       {
         TypeInstance child = cm.getChildren()[i];
 
-        if (child.getSrcLanguage() == 3)
+        if (child.getSrcLanguage() == SRC_LANG_OAG)
         {
            if (JavaGeneratorHelper.getBaseType(xGen.getModel(), child).endsWith("OAG"))
            {
@@ -1002,7 +1002,7 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
               decl.append(  getXMLInitializersCreateStmt( m , newPath , container , childs, paths ) );
            }
       }
-      else if (GeneratorHelper.getSourceLanguage(resolved) == 3 )
+      else if (GeneratorHelper.getSourceLanguage(resolved) == SRC_LANG_OAG )
       {
         // These five OAG names use their typed create calls and are not queued for expansion. The
         // qualifiers come from the type instance found at the member's path.
@@ -1138,7 +1138,7 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
   {
       short language = GeneratorHelper.getSourceLanguage(xElement);
       // Languages 2 and 3 produce an XML cursor bean instead of a data bean.
-      if (language == 2 || language == 3 )
+      if (language == SRC_LANG_XML || language == SRC_LANG_OAG )
     {
            writeXMLCursorBean();
               return;
@@ -1148,7 +1148,7 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
     {
         // Only language 4 beans also implement JavaTerminalInvoke and get the call methods from
         // getImplementation.
-        case 4  : bInvoke = true;
+        case SRC_LANG_JAVA  : bInvoke = true;
       }
     IndentablePrintWriter fout = null;
       try
@@ -1252,14 +1252,14 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
   {
       short language = GeneratorHelper.getSourceLanguage(xElement);
       // Languages 2 and 3 get no exception bean.
-      if (language == 2 || language == 3 )
+      if (language == SRC_LANG_XML || language == SRC_LANG_OAG )
     {
             return;
      }
     boolean bInvoke = false;
     switch (language)
     {
-        case 4  : bInvoke = true;
+        case SRC_LANG_JAVA  : bInvoke = true;
       }
     IndentablePrintWriter fout = null;
       try
@@ -1344,7 +1344,7 @@ public class JavaStructure implements GenerateJavaLanguageAdapterGenConstants, M
   public void writeXMLCursorBean()
   {
       short language = GeneratorHelper.getSourceLanguage(xElement);
-      if (language != 2 && language != 3 )
+      if (language != SRC_LANG_XML && language != SRC_LANG_OAG )
     return;
 
     IndentablePrintWriter out = null ;
