@@ -287,7 +287,7 @@ public abstract class GeneratorHelper
 		if (sz == 1) {
 			rootXML = getValidValueFromMember(pModel, (Element) pValidValues.firstElement());
 			// 1 is a single value (not a range or any)
-			if (getValidValueType(rootXML) == 1) {
+			if (getValidValueType(rootXML) == VV_SINGLE) {
 				return getValidValueMin(rootXML);
 			}
 		}
@@ -512,7 +512,7 @@ public abstract class GeneratorHelper
 
 					// Only return a value if this is a single value (1),
 					// not a range or any
-					if (vvType != 1)
+					if (vvType != VV_SINGLE)
 						return ""; //$NON-NLS-1$
 
   				return getValidValueMin(rootXML);
@@ -705,16 +705,16 @@ public abstract class GeneratorHelper
 			// Any validation value other than "any" or "range", including an empty one, counts as
 			// a single value (1).
 			if ("any".equals(valValType)) //$NON-NLS-1$
-				return 0;
+				return VV_ANY;
 			else
 				if ("range".equals(valValType)) //$NON-NLS-1$
-					return 2;
+					return VV_RANGE;
 				else // Default is value
-					return 1;
+					return VV_SINGLE;
 
 		}
 
-		return 1; // Default is value
+		return VV_SINGLE; // Default is value
 
 	} //getValidValueType
 

@@ -297,7 +297,7 @@ public class MappingOperation
     {
       // Only a valid value of type 1 contributes a default, taken as its minimum; every other type
       // returns null.
-      if (GeneratorHelper.getValidValueType( validvalue ) == 1 )
+      if (GeneratorHelper.getValidValueType( validvalue ) == VV_SINGLE )
       {
           return GeneratorHelper.getValidValueMin( validvalue );
       }
