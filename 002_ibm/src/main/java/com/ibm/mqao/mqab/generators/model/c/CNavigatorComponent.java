@@ -362,7 +362,7 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 	public String getFunctionDecl() {
 
 		// Loop navigators are expanded inline at the call site, so they have no prototype.
-		if (xNavType == 1)
+		if (xNavType == NAV_LOOP_MACRO)
 			return "";
 
 		return getBaseDeclaration()
@@ -528,7 +528,7 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 	// getNavigatorBody
 	public String getNavigatorBody() throws Exception {
 
-		if (xNavType == 1)
+		if (xNavType == NAV_LOOP_MACRO)
 			return "";
 
 		StringBuffer bodyBuf = new StringBuffer();
@@ -563,7 +563,7 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 	//------------------------------------------------------
 	public String getNavigatorBodyPrefix() {
 
-		if (xNavType == 1)
+		if (xNavType == NAV_LOOP_MACRO)
 			return "";
 
 		StringBuffer bodyBuf = new StringBuffer();
@@ -582,7 +582,7 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 	//------------------------------------------------------
 	public String getNavigatorBodySuffix() {
 
-		if (xNavType == 1)
+		if (xNavType == NAV_LOOP_MACRO)
 			return "";
 
 		StringBuffer bodyBuf = new StringBuffer();
@@ -606,7 +606,7 @@ public class CNavigatorComponent extends NavigatorComponent implements GenerateC
 		String[] assocVars = new String[xParameters.length];
 		MessageInstance mi = null;
 
-		if (xNavType == 1) {
+		if (xNavType == NAV_LOOP_MACRO) {
 
 			call = new StringBuffer();
 

@@ -85,7 +85,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
          if ( GeneratorHelper.getPromotedAttribute( xComponentType, "type" ) != null )
          {
             // loop macro
-            xNavType = 1;
+            xNavType = NAV_LOOP_MACRO;
 
             // Update the creation table so that the LoopTarget gets generated
             Hashtable creationTable = xGen.getCreationTable();
@@ -174,7 +174,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
          // filled xChildren, and for a loop macro child 0 is the loop target.
          super( xGen, xComponentInstance );
 
-         if (xNavType == 1) {
+         if (xNavType == NAV_LOOP_MACRO) {
             // Remove Child@0 from xChildren and put it into xLoopTarget
             // Because we are Loop Macro, we normally store Child@0 in the xChildren
             // array.  We want this component to be the children array empty
@@ -259,7 +259,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
    public String getBodyGeneration() throws Exception
       {
          // A loop macro's behaviour lives in its loop target, so it contributes no body here.
-         if (xNavType == 1) {
+         if (xNavType == NAV_LOOP_MACRO) {
             // Loop Macros do not have an implementation
             return "";
          }
@@ -374,7 +374,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
    public String getFunctionDecl()
       {
          // A loop macro has no internal function, so it declares none.
-         if (xNavType == 1) {
+         if (xNavType == NAV_LOOP_MACRO) {
             // Loop Macros do not have an internal function
             return "";
          }
@@ -521,7 +521,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
    public String getLoopMacroProxyGeneration() throws Exception
    {
       // Loop Macros do not use the getProxyBodyGeneration function
-      if (xNavType != 1) {
+      if (xNavType != NAV_LOOP_MACRO) {
          // Non-loop navigators fall through to the ordinary proxy body. getProxyBodyGeneration
          // sends loop macros back here, so the two methods do not recurse into each other.
          return getProxyBodyGeneration();
@@ -795,7 +795,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
          StringBuffer buffer;
          // A loop macro's user code belongs to its target, so it gets no body here. Its prefix and
          // suffix are empty as well.
-         if (xNavType == 1) {
+         if (xNavType == NAV_LOOP_MACRO) {
             return "";
          }
 
@@ -815,7 +815,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
 
    public String getNavigatorBodyPrefix()
       {
-         if (xNavType == 1) {
+         if (xNavType == NAV_LOOP_MACRO) {
             return "";
          }
 
@@ -832,7 +832,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
 
    public String getNavigatorBodySuffix()
       {
-         if (xNavType == 1) {
+         if (xNavType == NAV_LOOP_MACRO) {
             return "";
          }
          return "} /* end of Navigator Function " + getName() + " */ " + LS + LS;
@@ -848,7 +848,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
    public String getNavigatorCall() throws Exception
       {
          StringBuffer buffer;
-         if (xNavType == 1) {
+         if (xNavType == NAV_LOOP_MACRO) {
             // Generate a call to the graph below and pass in
             // the payload
             buffer = new StringBuffer();
@@ -1025,7 +1025,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
    // Special for the LoopMacro
    public String getProxyBodyGeneration() throws Exception
       {
-         if (xNavType == 1) {
+         if (xNavType == NAV_LOOP_MACRO) {
             return getLoopMacroProxyGeneration();
          }
 
