@@ -2756,7 +2756,7 @@ public class JavaLanguageNavigatorGenerator
       for(int j=0; j<conns.size(); j++)
       {
         Terminal rt = (Terminal)conns.elementAt(j);
-        if(t.getType()==1)
+        if(t.getType()==Terminal.IN)
         {
           // only do it if it hasn't been done already
           Enumeration en = conns.elements();
@@ -2772,7 +2772,7 @@ public class JavaLanguageNavigatorGenerator
             }
           }
         }
-        else if(t.getType()==2)
+        else if(t.getType()==Terminal.OUT)
         {
           Enumeration en = conns.elements();
           while(en.hasMoreElements())

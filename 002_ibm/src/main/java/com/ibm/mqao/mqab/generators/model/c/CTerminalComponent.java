@@ -4,6 +4,7 @@ import com.ibm.mqao.mqab.generators.AdapterGenerator;
 import com.ibm.mqao.mqab.generators.GenerateAdapterGenConstants;
 import com.ibm.mqao.mqab.generators.c.CLanguageAdapterGenerator;
 import com.ibm.mqao.mqab.generators.model.ComponentConnection;
+import com.ibm.mqao.mqab.generators.model.Terminal;
 import com.ibm.mqao.mqab.generators.model.TerminalComponent;
 
 import org.w3c.dom.Element;
@@ -22,7 +23,7 @@ public class CTerminalComponent extends TerminalComponent  {
 	public String getInlineGeneration(ComponentConnection srcCon) {
 
 		// only out terminals generate code
-		if (xType != 2) return "";
+		if (xType != Terminal.OUT) return "";
 
 		StringBuffer inlineBuf = new StringBuffer();
 
