@@ -167,7 +167,7 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
      *	access, or 0 if no access methods are defined.
      */
     public static short getAccessorType(Element element) {
-	int accessorType = 0;
+	int accessorType = NO_ACCESSOR;
 
 	Element group = GeneratorHelper.getAttributeGroup(element, "Java");
 	if (group != null &&
@@ -176,11 +176,11 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 		// An Access value other than Both, Read or Write leaves the type at 0, even when access
 		// methods are enabled.
 		if (access.equals("Both"))
-		    accessorType = 3;
+		    accessorType = BOTH_ACCESSOR;
 		else if (access.equals("Read"))
-		    accessorType = 1;
+		    accessorType = GET_ACCESSOR;
 		else if (access.equals("Write"))
-		    accessorType = 2;
+		    accessorType = SET_ACCESSOR;
 	}
 
 	return (short)accessorType;
@@ -873,8 +873,8 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	// setting is then not consulted.
 	if (!useAccessor) {
 	    return varName;
-	} else if (accessorType == 1 
-		   || accessorType == 3) {
+	} else if (accessorType == GET_ACCESSOR 
+		   || accessorType == BOTH_ACCESSOR) {
 	    // Build the get name
 	    String fullName = makeValidClassName(elementName);
 	    // Boolean primitives use an "is" getter. All other types, including Boolean objects, use
@@ -1143,8 +1143,8 @@ public abstract class JavaGeneratorHelper extends GeneratorHelper
 	    short accessorType = JavaGeneratorHelper.getAccessorType(element);
 	    String elementName = element.getAttribute("xmi.label"); 
 	 	
-	    if (accessorType == 2 
-		|| accessorType == 3) {
+	    if (accessorType == SET_ACCESSOR 
+		|| accessorType == BOTH_ACCESSOR) {
 		// Build the set name
 		String fullName = makeValidClassName(elementName);
 		writeAccessor = varName + ".set" + GeneratorHelper.capitalize(fullName, true) + "(" + value + ")"; 
