@@ -187,7 +187,7 @@ private JLabel getDestinationFileLabel()
 		try {
 			ivjDestinationFileLabel = new javax.swing.JLabel();
 			ivjDestinationFileLabel.setName("DestinationFileLabel");
-			ivjDestinationFileLabel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjDestinationFileLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjDestinationFileLabel.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_DEST_FILENAME"));
 			ivjDestinationFileLabel.setForeground(java.awt.SystemColor.infoText);
 		} 
@@ -241,7 +241,7 @@ private JLabel getDestinationJavaPackageLabel()
 		try {
 			ivjDestinationJavaPackageLabel = new javax.swing.JLabel();
 			ivjDestinationJavaPackageLabel.setName("DestinationJavaPackageLabel");
-			ivjDestinationJavaPackageLabel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjDestinationJavaPackageLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjDestinationJavaPackageLabel.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_DEST_PACKAGE"));
 			ivjDestinationJavaPackageLabel.setForeground(java.awt.SystemColor.infoText);
 			ivjDestinationJavaPackageLabel.setEnabled(true);
@@ -302,7 +302,7 @@ private JLabel getDestinationPathLabel()
 		try {
 			ivjDestinationPathLabel = new javax.swing.JLabel();
 			ivjDestinationPathLabel.setName("DestinationPathLabel");
-			ivjDestinationPathLabel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjDestinationPathLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjDestinationPathLabel.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_DEST_PATH"));
 			ivjDestinationPathLabel.setForeground(java.awt.SystemColor.infoText);
 		} 
@@ -388,7 +388,7 @@ private JLabel getIncludeInstruction()
 		try {
 			ivjIncludeInstruction = new javax.swing.JLabel();
 			ivjIncludeInstruction.setName("IncludeInstruction");
-			ivjIncludeInstruction.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjIncludeInstruction.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjIncludeInstruction.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_DEST_INSTRUCTION"));
 			ivjIncludeInstruction.setForeground(java.awt.SystemColor.infoText);
 		} 

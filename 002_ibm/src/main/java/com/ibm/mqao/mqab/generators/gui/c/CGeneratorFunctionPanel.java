@@ -122,7 +122,7 @@ public class CGeneratorFunctionPanel extends CGeneratorPanel implements KeyListe
 			try {
 				ivjApplicationNameLabel = new JLabel();
 				ivjApplicationNameLabel.setName("ApplicationNameLabel");
-				ivjApplicationNameLabel.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjApplicationNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjApplicationNameLabel.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_FUNC_APPLICATION"));
 				ivjApplicationNameLabel.setForeground(java.awt.SystemColor.infoText);
 			} catch (Throwable ivjExc) {
@@ -159,7 +159,7 @@ public class CGeneratorFunctionPanel extends CGeneratorPanel implements KeyListe
 			try {
 				ivjFunctionDescription = new JLabel();
 				ivjFunctionDescription.setName("FunctionDescription");
-				ivjFunctionDescription.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjFunctionDescription.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjFunctionDescription.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_FUNC_INSTRUCTION"));
 				ivjFunctionDescription.setForeground(java.awt.SystemColor.infoText);
 			} catch (Throwable ivjExc) {
@@ -177,7 +177,7 @@ public class CGeneratorFunctionPanel extends CGeneratorPanel implements KeyListe
 			try {
 				ivjFunctionNameLabel = new JLabel();
 				ivjFunctionNameLabel.setName("FunctionNameLabel");
-				ivjFunctionNameLabel.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjFunctionNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjFunctionNameLabel.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_FUNC_FUNCTION"));
 				ivjFunctionNameLabel.setForeground(java.awt.SystemColor.infoText);
 			} catch (Throwable ivjExc) {
@@ -214,7 +214,7 @@ public class CGeneratorFunctionPanel extends CGeneratorPanel implements KeyListe
 			try {
 				ivjFunctionPrototypeLabel = new JLabel();
 				ivjFunctionPrototypeLabel.setName("FunctionPrototypeLabel");
-				ivjFunctionPrototypeLabel.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjFunctionPrototypeLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjFunctionPrototypeLabel.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_FUNC_PROTOTYPE"));
 				ivjFunctionPrototypeLabel.setForeground(java.awt.SystemColor.infoText);
 			} catch (Throwable ivjExc) {
@@ -299,7 +299,7 @@ public class CGeneratorFunctionPanel extends CGeneratorPanel implements KeyListe
 			try {
 				ivjParametersLabel = new JLabel();
 				ivjParametersLabel.setName("ParametersLabel");
-				ivjParametersLabel.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjParametersLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjParametersLabel.setForeground(java.awt.SystemColor.infoText);
 			} catch (Throwable ivjExc) {
 				handleException(ivjExc);

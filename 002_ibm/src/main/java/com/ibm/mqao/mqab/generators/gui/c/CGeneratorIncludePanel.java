@@ -345,7 +345,7 @@ private JLabel getIncludeFilesLabel()
 		{
 			ivjIncludeFilesLabel = new JLabel();
 			ivjIncludeFilesLabel.setName("IncludeFilesLabel");
-			ivjIncludeFilesLabel.setFont( new java.awt.Font("dialog", 0, 12));
+			ivjIncludeFilesLabel.setFont( new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjIncludeFilesLabel.setText( xGUIMessage.getNLSMessage( "AQM_CLAG_GUI_INC_FILES" ) );
 			ivjIncludeFilesLabel.setForeground( java.awt.SystemColor.infoText);
 		} 
@@ -390,7 +390,7 @@ private JLabel getIncludeInstruction()
 		{
 			ivjIncludeInstruction = new JLabel();
 			ivjIncludeInstruction.setName("IncludeInstruction");
-			ivjIncludeInstruction.setFont( new java.awt.Font("dialog", 0, 12));
+			ivjIncludeInstruction.setFont( new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjIncludeInstruction.setText( xGUIMessage.getNLSMessage( "AQM_CLAG_GUI_INC_INSTRUCTION" ) );
 			ivjIncludeInstruction.setForeground( java.awt.SystemColor.infoText);
 		} 

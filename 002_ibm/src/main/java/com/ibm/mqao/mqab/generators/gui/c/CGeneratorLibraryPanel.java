@@ -347,7 +347,7 @@ public class CGeneratorLibraryPanel extends
 			{
 				ivjLibraryFilesLabel = new javax.swing.JLabel();
 				ivjLibraryFilesLabel.setName("LibraryFilesLabel");
-				ivjLibraryFilesLabel.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjLibraryFilesLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjLibraryFilesLabel.setText(xGUIMessage
 						.getNLSMessage("AQM_CLAG_GUI_LIB_FILES"));
 				ivjLibraryFilesLabel.setForeground(java.awt.SystemColor
@@ -401,7 +401,7 @@ public class CGeneratorLibraryPanel extends
 			{
 				ivjLibraryInstruction = new javax.swing.JLabel();
 				ivjLibraryInstruction.setName("LibraryInstruction");
-				ivjLibraryInstruction.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjLibraryInstruction.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjLibraryInstruction.setText(xGUIMessage
 						.getNLSMessage("AQM_CLAG_GUI_LIB_INSTRUCTION"));
 				ivjLibraryInstruction.setForeground(java.awt.SystemColor.infoText);

@@ -73,7 +73,7 @@ public class CGeneratorMakeFilesPanel extends CGeneratorPanel implements MQABGUI
 			try {
 				ivjMakeFilesInstruction = new javax.swing.JLabel();
 				ivjMakeFilesInstruction.setName("MakeFilesInstruction");
-				ivjMakeFilesInstruction.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjMakeFilesInstruction.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjMakeFilesInstruction.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_MAKE_INSTRUCTION"));
 				ivjMakeFilesInstruction.setForeground(java.awt.SystemColor.infoText);
 			} catch (java.lang.Throwable e) {

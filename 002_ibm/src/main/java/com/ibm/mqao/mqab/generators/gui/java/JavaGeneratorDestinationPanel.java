@@ -169,7 +169,7 @@ private javax.swing.JLabel getDestinationFileLabel() {
 		try {
 			ivjDestinationFileLabel = new javax.swing.JLabel();
 			ivjDestinationFileLabel.setName("DestinationFileLabel");
-			ivjDestinationFileLabel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjDestinationFileLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjDestinationFileLabel.setText(xGUIMessage.getNLSMessage("AQM_JLAG_GUI_DEST_BEAN_NAME"));
 			ivjDestinationFileLabel.setForeground(java.awt.SystemColor.infoText);
 		} catch (java.lang.Throwable leThrown) {
@@ -205,7 +205,7 @@ private javax.swing.JLabel getDestinationJavaPackageLabel() {
 		try {
 			ivjDestinationJavaPackageLabel = new javax.swing.JLabel();
 			ivjDestinationJavaPackageLabel.setName("DestinationJavaPackageLabel");
-			ivjDestinationJavaPackageLabel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjDestinationJavaPackageLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjDestinationJavaPackageLabel.setText(xGUIMessage.getNLSMessage("AQM_JLAG_GUI_DEST_PACKAGE"));
 			ivjDestinationJavaPackageLabel.setForeground(java.awt.SystemColor.infoText);
 			ivjDestinationJavaPackageLabel.setEnabled(true);
@@ -244,7 +244,7 @@ private javax.swing.JLabel getDestinationPathLabel() {
 		try {
 			ivjDestinationPathLabel = new javax.swing.JLabel();
 			ivjDestinationPathLabel.setName("DestinationPathLabel");
-			ivjDestinationPathLabel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjDestinationPathLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjDestinationPathLabel.setText(xGUIMessage.getNLSMessage("AQM_JLAG_GUI_DEST_PATH"));
 			ivjDestinationPathLabel.setForeground(java.awt.SystemColor.infoText);
 		} catch (java.lang.Throwable leThrown) {
@@ -294,7 +294,7 @@ private javax.swing.JLabel getIncludeInstruction() {
 		try {
 			ivjIncludeInstruction = new javax.swing.JLabel();
 			ivjIncludeInstruction.setName("IncludeInstruction");
-			ivjIncludeInstruction.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjIncludeInstruction.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjIncludeInstruction.setText(xGUIMessage.getNLSMessage("AQM_JLAG_GUI_DEST_INSTRUCTION"));
 			ivjIncludeInstruction.setForeground(java.awt.SystemColor.infoText);
 		} catch (java.lang.Throwable leThrown) {
@@ -308,7 +308,7 @@ private javax.swing.JLabel getPackageNameLabel() {
 		try {
 			ivjPackageNameLabel = new javax.swing.JLabel();
 			ivjPackageNameLabel.setName("PackageNameLabel");
-			ivjPackageNameLabel.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjPackageNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			// This label text is fixed rather than read from the NLS message bundle like the other
 			// labels.
 			ivjPackageNameLabel.setText("Package Name");

@@ -91,7 +91,7 @@ public class JavaGeneratorFunctionPanel extends JavaGeneratorPanel
 			try {
 				ivjApplicationNameLabel = new JLabel();
 				ivjApplicationNameLabel.setName("ApplicationNameLabel");
-				ivjApplicationNameLabel.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjApplicationNameLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjApplicationNameLabel.setText(xGUIMessage.getNLSMessage("AQM_CLAG_GUI_FUNC_APPLICATION"));
 				ivjApplicationNameLabel.setForeground(SystemColor.infoText);
 			} catch (java.lang.Throwable ivjExc) {
@@ -128,7 +128,7 @@ public class JavaGeneratorFunctionPanel extends JavaGeneratorPanel
 			try {
 				ivjFunctionDescription = new javax.swing.JLabel();
 				ivjFunctionDescription.setName("FunctionDescription");
-				ivjFunctionDescription.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjFunctionDescription.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjFunctionDescription.setText(xGUIMessage.getNLSMessage("AQM_JLAG_GUI_FUNC_INSTRUCTION"));
 				ivjFunctionDescription.setForeground(SystemColor.infoText);
 			} catch (java.lang.Throwable ivjExc) {

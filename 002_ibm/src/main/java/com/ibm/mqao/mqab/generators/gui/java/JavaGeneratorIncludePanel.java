@@ -229,7 +229,7 @@ public class JavaGeneratorIncludePanel extends JavaGeneratorPanel implements jav
 			try {
 				ivjIncludeFilesLabel = new javax.swing.JLabel();
 				ivjIncludeFilesLabel.setName("IncludeFilesLabel");
-				ivjIncludeFilesLabel.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjIncludeFilesLabel.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjIncludeFilesLabel.setText(xGUIMessage.getNLSMessage("AQM_JLAG_GUI_INC_FILES"));
 				ivjIncludeFilesLabel.setForeground(java.awt.SystemColor.infoText);
 			} catch (java.lang.Throwable ivjExc) {
@@ -247,7 +247,7 @@ public class JavaGeneratorIncludePanel extends JavaGeneratorPanel implements jav
 			try {
 				ivjIncludeInstruction = new javax.swing.JLabel();
 				ivjIncludeInstruction.setName("IncludeInstruction");
-				ivjIncludeInstruction.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjIncludeInstruction.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjIncludeInstruction.setText(xGUIMessage.getNLSMessage("AQM_JLAG_GUI_INC_INSTRUCTION"));
 				ivjIncludeInstruction.setForeground(java.awt.SystemColor.infoText);
 			} catch (java.lang.Throwable ivjExc) {
