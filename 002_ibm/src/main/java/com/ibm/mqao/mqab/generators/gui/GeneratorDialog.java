@@ -200,8 +200,7 @@ public abstract class GeneratorDialog extends javax.swing.JDialog implements jav
 		try 
 		{	
 			ivjbuttonPanelFlowLayout = new FlowLayout();
-			// Alignment 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
-			ivjbuttonPanelFlowLayout.setAlignment(2);
+			ivjbuttonPanelFlowLayout.setAlignment(FlowLayout.RIGHT);
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}

@@ -369,7 +369,7 @@ private JScrollPane getIncludeFilesScrollPane()
 			ivjIncludeFilesScrollPane = new JScrollPane(getIncludeFiles());
 			ivjIncludeFilesScrollPane.setName("IncludeFilesScrollPane");
 			ivjIncludeFilesScrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-			ivjIncludeFilesScrollPane.setVerticalScrollBarPolicy(20);
+			ivjIncludeFilesScrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		} 
 		catch (Throwable ivjExc) 
 		{
