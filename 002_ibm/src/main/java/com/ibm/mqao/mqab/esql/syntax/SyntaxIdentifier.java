@@ -80,12 +80,12 @@ public class SyntaxIdentifier extends Identifier {
     			if (simpleNL.getLength() > 0)
     			{
 					Element simpleElem = (Element)(simpleNL.item(0));
-					String xx = simpleElem.getAttribute("title");
-					if (xx.equals("Expression"))
+					String title = simpleElem.getAttribute("title");
+					if (title.equals("Expression"))
 		    		{
 						dType = new SyntaxCHAR("CHAR",this.getTokenStart(),this.getTokenEnd());
 			    	}
-	    			else if (xx.equals("BINARY"))
+	    			else if (title.equals("BINARY"))
 	    			{
 						// BINARY maps to a DECIMAL node, which makes it count as a numeric
 						// operand.
@@ -98,7 +98,7 @@ public class SyntaxIdentifier extends Identifier {
 					}
 					else
 					{
-						SyntaxDataType sxdt=new SyntaxDataType(xx,
+						SyntaxDataType sxdt=new SyntaxDataType(title,
 							null,
 							null,
 							this.getTokenStart(),
