@@ -132,9 +132,9 @@ public void execute(Enumeration elements) {
 						continue;
 
 					Element actualTypeRef = model.resolveReference(typeRefChildElem);
-					Node zzzActualTypeRef = MRModelUtil.getTypeRef(actualTypeRef);
+					Node nestedTypeRef = MRModelUtil.getTypeRef(actualTypeRef);
 					// A simple type ends the path, so it is never pushed.
-					if (zzzActualTypeRef == null || zzzActualTypeRef.getNodeName().equals("MRSimpleRef"))  {
+					if (nestedTypeRef == null || nestedTypeRef.getNodeName().equals("MRSimpleRef"))  {
 						continue;
 					}
 					
