@@ -1069,8 +1069,8 @@ public abstract class GeneratorHelper
 		// Position from which the next search starts
 		int start = 0;
 
-		// Save the current length of the string being searched
-		int longth = pOri.length();
+		// Save the length of the search string
+		int searchLength = pOri.length();
 
 		// Declare a StringBuffer to re-build the new string
 		int reservation =
@@ -1095,7 +1095,7 @@ public abstract class GeneratorHelper
 			newstr.append(sub);
 
 			// Continue after the search string
-			start = idx + longth;
+			start = idx + searchLength;
 		}
 
 		// Return the substituted string
