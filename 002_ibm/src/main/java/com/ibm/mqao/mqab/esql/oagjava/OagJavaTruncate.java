@@ -32,7 +32,6 @@ public OagJavaTruncate(Expression trunc,
        throw new ToolsModelException("One of the arguments of a truncate operator is null!!");
     // The decimal places are cast to int in the generated code, so a fractional count is cut
     // toward zero, e.g. 2.7 becomes 2.
-    String result = "ESQLJavaMathMgr.truncate(" + getTrunc() + ", (int) " + getDecimalPlaces() + ")";
-    return result;
+    return "ESQLJavaMathMgr.truncate(" + getTrunc() + ", (int) " + getDecimalPlaces() + ")";
   }
 }
