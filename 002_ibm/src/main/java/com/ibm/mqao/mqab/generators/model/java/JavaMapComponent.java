@@ -44,8 +44,7 @@ public class JavaMapComponent extends MapComponent implements GenerateJavaLangua
 	 * @see MapComponent#createMappingGroup(Element, MapComponent)
 	 */
 	public MappingGroup createMappingGroup (Element mappingGroup, MapComponent parent) throws Exception {
-	  MappingGroup result = new JavaMappingGroup (mappingGroup, parent);
-	  return result;
+	  return new JavaMappingGroup (mappingGroup, parent);
 	}
 
 /*
