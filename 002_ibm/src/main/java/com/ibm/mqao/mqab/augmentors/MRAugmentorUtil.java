@@ -1394,7 +1394,7 @@ public class MRAugmentorUtil
 		while (ret != -1) {
 			ret = -1;
 			for (i = 0; i < vector.size(); i++) {
-				element = (Element) vector.item(i);
+				element = vector.item(i);
 				// References are compared by their title, and entities by their label, so both
 				// kinds of entry can block a name.
 				if (ToolsModelUtil.isReference(element))
@@ -1459,7 +1459,7 @@ public class MRAugmentorUtil
 		// resolve reference to entity
 		if (ToolsModelUtil.isReference(collectionEntity))
 			collectionEntity =
-				(Element) abstractAugmentor.resolveReference(collectionEntity);
+				abstractAugmentor.resolveReference(collectionEntity);
 
 		// is there any reference lists within collection
 		nodeList = collectionEntity.getElementsByTagName(tag);
@@ -1510,7 +1510,7 @@ public class MRAugmentorUtil
 				"MRProjectRef");
 
 		for (int k = 0; k < root.getLength(); k++) {
-			Node n = (Node) root.item(k);
+			Node n = root.item(k);
 			if (((Element) n).getAttribute("href").equals(href)) {
 				prnt = n;
 				break;
@@ -1710,7 +1710,7 @@ public class MRAugmentorUtil
 		// resolve reference to entity
 		if (ToolsModelUtil.isReference(collEle))
 			collEle =
-				(Element) abstractAugmentor
+				abstractAugmentor
 					.resolveReference(collEle);
 
 		// Names are checked against the reference tag that stands for elementTag inside the
@@ -1735,7 +1735,7 @@ public class MRAugmentorUtil
 		if (ToolsModelUtil.isReference(element))
 			if (!abstractAugmentor.isReferenceStale(element))
 				element =
-					(Element) abstractAugmentor.resolveReference(element);
+					abstractAugmentor.resolveReference(element);
 
 		NodeList refList = element.getElementsByTagName("MRLengthRef");
 		Element lengthRef, length;
@@ -1744,7 +1744,7 @@ public class MRAugmentorUtil
 			lengthRef = (Element) refList.item(0);
 			if (!abstractAugmentor.isReferenceStale(lengthRef)) {
 				length =
-					(Element) abstractAugmentor.resolveReference(
+					abstractAugmentor.resolveReference(
 						lengthRef);
 				value =
 					((Element) length
@@ -1803,7 +1803,7 @@ public class MRAugmentorUtil
 		// reference node.
 		if (ToolsModelUtil.isReference(objElement))
 			objElement =
-				(Element) abstractAugmentor
+				abstractAugmentor
 					.resolveReference(objElement);
 
 		//take computed href to search
@@ -1817,11 +1817,11 @@ public class MRAugmentorUtil
 			tRef = startElement; // if argument is a typeRef return it
 		else if (ToolsModelUtil.isReference(startElement))
 			tRef =
-				(Element) MRModelUtil.getTypeRef(
-					(Element) abstractAugmentor
+				MRModelUtil.getTypeRef(
+					abstractAugmentor
 						.resolveReference(startElement));
 		else
-			tRef = (Element) MRModelUtil.getTypeRef(startElement);
+			tRef = MRModelUtil.getTypeRef(startElement);
 		// continue only if the type reference is not stale
 		if (!abstractAugmentor.isReferenceStale(tRef)) {
 			//if tRef is a simpleRef return false
@@ -1842,7 +1842,7 @@ public class MRAugmentorUtil
 			// look for element refs or typeRef to this type
 			// if it contains a compound ref it might be recursive
 			if ((ele =
-				(Element) abstractAugmentor
+				abstractAugmentor
 					.resolveReference(tRef))
 					!= null) {
 				// check for elementRefs of typeMembers of this type
@@ -2018,7 +2018,7 @@ public class MRAugmentorUtil
 				"MRProjectRef");
 
 		for (int k = 0; k < root.getLength(); k++) {
-			Node n = (Node) root.item(k);
+			Node n = root.item(k);
 			if (((Element) n).getAttribute("href").equals(href)) {
 				prnt = n;
 				break;
@@ -2038,11 +2038,11 @@ public class MRAugmentorUtil
 		// For messages and elements, recursion is checked against the type they reference. If that
 		// type reference is stale, the entity itself is used.
 		if (type.equals("MRMessage") || type.equals("MRElement")) {
-			typeRef = (Element) MRModelUtil.getTypeRef(element);
+			typeRef = MRModelUtil.getTypeRef(element);
 			// Make sure that the typeRef is valid if valid resolve it
 			if (!abstractAugmentor.isReferenceStale(typeRef))
 				elObj =
-					(Element) abstractAugmentor
+					abstractAugmentor
 						.resolveReference(typeRef);
 		}
 
@@ -2089,14 +2089,14 @@ public class MRAugmentorUtil
 				// update just current type
 				if (!type.equals("MRCompound"))
 					abstractAugmentor.updateReferences(
-						(Element) abstractAugmentor
+						abstractAugmentor
 							.resolveReference(cRef));
 				continue;
 			}
 
 			// resolve type ref and check its element refs for recursion
 			Element rEle =
-				(Element) abstractAugmentor.resolveReference(
+				abstractAugmentor.resolveReference(
 					cRef);
 			NodeList elementRefs = rEle.getElementsByTagName("MRElementRef");
 			for (int j = 0; j < elementRefs.getLength(); j++) {
@@ -2105,7 +2105,7 @@ public class MRAugmentorUtil
 				if (!abstractAugmentor.isReferenceStale(eRef)
 					&& isRecursiveType(
 						abstractAugmentor,
-						(Element) abstractAugmentor.resolveReference(eRef),
+						abstractAugmentor.resolveReference(eRef),
 						elObj,
 						hrefToSearch)) {
 					recursionFound = true;
@@ -2143,7 +2143,7 @@ public class MRAugmentorUtil
 			// skip any stale reference
 			if (abstractAugmentor.isReferenceStale(objRef))
 				continue;
-			obj = (Element) abstractAugmentor.resolveReference(objRef);
+			obj = abstractAugmentor.resolveReference(objRef);
 
 			// get an href vector to check for recursion
 			Vector hrefToSearch = new Vector(3, 5);
@@ -2189,7 +2189,7 @@ public class MRAugmentorUtil
 			// skip the reference that points to path
 			if (!path.equals(new XLink(href).toAttribute())) {
 
-				obj = (Element) abstractAugmentor.resolveReference(objRef);
+				obj = abstractAugmentor.resolveReference(objRef);
 
 				// get an href vector to check for recursion
 				Vector hrefToSearch = new Vector(3, 5);
@@ -2234,7 +2234,7 @@ public class MRAugmentorUtil
 			if (abstractAugmentor.isReferenceStale(parentRef))
 				continue;
 			Element parent =
-				(Element) abstractAugmentor.resolveReference(
+				abstractAugmentor.resolveReference(
 					parentRef);
 
 			// refresh list of refs
@@ -2288,7 +2288,7 @@ public class MRAugmentorUtil
 				// skip any stale reference
 				if (abstractAugmentor.isReferenceStale(parentRef))
 					continue;
-				parent = (Element) abstractAugmentor.resolveReference(parentRef);
+				parent = abstractAugmentor.resolveReference(parentRef);
 			} else
 				parent = parentRef;
 
