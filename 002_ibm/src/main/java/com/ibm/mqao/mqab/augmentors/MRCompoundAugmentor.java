@@ -140,7 +140,7 @@ private void addMRElementNode (IModelAugmentor augmentor, Element container,
 {
 	// Resolved again because this private method may be reached without passing through addNode.
 	if (ToolsModelUtil.isReference(container))
-		container = (Element) augmentor.resolveReference (container);
+		container = augmentor.resolveReference (container);
 	
 	if (element.getNodeName().equals("MRElementRef")) {
 	
@@ -158,7 +158,7 @@ private void addMRElementNode (IModelAugmentor augmentor, Element container,
 
 		// Check to see if selected element is a reference
 		if (! ToolsModelUtil.isReference(element))
-			src = (Element) augmentor.createReference (element);
+			src = augmentor.createReference (element);
 		
 		// Use the document properties from which you can get the 
 		// logical type attribute
@@ -181,11 +181,11 @@ private void addMRElementNode (IModelAugmentor augmentor, Element container,
 				if (aTypeRefName != null)
 					strLogicalType	= MRAugmentorUtil.getLogicalSimpleType (aTypeRefName);
    	    		else {
-					Element tRef = (Element) augmentor.resolveReference (element);
+					Element tRef = augmentor.resolveReference (element);
 					tRef = MRModelUtil.getTypeRef (tRef);
 					// An element without a type has no type reference to resolve.
 					if (tRef != null)
-	    				tRef = (Element) 
+	    				tRef =
 							augmentor.resolveReference (tRef);
 					if (tRef != null && tRef.getNodeName ().equals ("MRSimple")) {
 	    				NodeList tList = 
@@ -281,7 +281,7 @@ public void addNode (IModelAugmentor augmentor, Element container,
 
 	// Children are always added to the resolved compound rather than to a reference to it.
 	if (ToolsModelUtil.isReference(container))
-		container = (Element) augmentor.resolveReference (container);
+		container = augmentor.resolveReference (container);
 
 	String nodeName = element.getNodeName ();
 	if (nodeName.equals ("MRElementRef"))
@@ -350,7 +350,7 @@ public Element createEntity (IModelAugmentor augmentor, Element container,
 		if (ToolsModelUtil.isReference (container) &&
 		    !augmentor.isReferenceStale(container))
 			container = 
-					(Element) augmentor.resolveReference(container);
+					augmentor.resolveReference(container);
 	    projectNode= container.getOwnerDocument().getDocumentElement();
 	}
 	
@@ -387,38 +387,38 @@ public Element createEntity (IModelAugmentor augmentor, Element container,
 public Element createNode (IModelAugmentor augmentor, Document doc,
 						   String type)
 {
-	Element node = (Element) super.createNode (augmentor, doc, type);
+	Element node = super.createNode (augmentor, doc, type);
     // The id starts empty.
     node.setAttribute ("xmi.id", "");
     node.appendChild (augmentor.createNode (doc, "MRCompound_typeComposition"));
     node.appendChild (augmentor.createNode (doc, "MRCompound_typeContent"));
 
 	// Adapters Group
-	node.appendChild( (Element) MRAugmentorUtil.createAdaptersAttGrp (augmentor, doc, type));
+	node.appendChild( MRAugmentorUtil.createAdaptersAttGrp (augmentor, doc, type));
 	
 	// C Extractor   
-	node.appendChild( (Element) MRAugmentorUtil.createCExtractorAttGrp (augmentor, doc, type));
+	node.appendChild( MRAugmentorUtil.createCExtractorAttGrp (augmentor, doc, type));
 	
 	// Cobol Extractor   
-	node.appendChild( (Element) MRAugmentorUtil.createCobolExtractorAttGrp (augmentor, doc, type));
+	node.appendChild( MRAugmentorUtil.createCobolExtractorAttGrp (augmentor, doc, type));
 	
 	// Java Language
-	node.appendChild( (Element) MRAugmentorUtil.createJavaLanguageAttGrp (augmentor, doc, type)); 
+	node.appendChild( MRAugmentorUtil.createJavaLanguageAttGrp (augmentor, doc, type)); 
 		
 	// History
-	node.appendChild( (Element) MRAugmentorUtil.createHistoryAttGrp (augmentor, doc, type)); 
+	node.appendChild( MRAugmentorUtil.createHistoryAttGrp (augmentor, doc, type)); 
 
 	Element aChild = 
-		(Element) augmentor.createNode (doc, "MRBase_identifier");
+		augmentor.createNode (doc, "MRBase_identifier");
 	aChild.setAttribute ("type", "MRBaseIdentifier");
 	aChild.setAttribute ("valueMandatory", "true");
 	node.appendChild (aChild);
-	aChild = (Element) augmentor.createNode (doc, "MRHistory_descoped");
+	aChild = augmentor.createNode (doc, "MRHistory_descoped");
 	aChild.setAttribute ("type", "MRUneditableTrueFalse");
 	node.appendChild (aChild);
 	// This placeholder type reference has href "null". addEntity removes it if it is still unset
 	// when the entity is added.
-	aChild = (Element) augmentor.createNode (doc, "MRSimpleRef");
+	aChild = augmentor.createNode (doc, "MRSimpleRef");
 	aChild.setAttribute ("type", "MRTypeSelect");
 	aChild.setAttribute ("href", "null");
 	aChild.setAttribute ("title", 	ToolsModelUtil.getTranslatedString(
@@ -436,7 +436,7 @@ private void createParentMessage ( IModelAugmentor augmentor, Element parentNode
 	String newNodeName= cwfNode.getAttribute ("xmi.label");
 
 	// A null result means no message could be created, so nothing further is done.
-	Element elem = (Element) augmentor.createEntity (cwfNode, "MRMessage");
+	Element elem = augmentor.createEntity (cwfNode, "MRMessage");
 	if (elem == null)
 		return;
 	
@@ -554,7 +554,7 @@ public boolean hasDuplicateName (IModelAugmentor augmentor, Element root,
 			return false;
 		
 		if (ToolsModelUtil.isReference(root))
-			root = (Element) augmentor.resolveReference (root);
+			root = augmentor.resolveReference (root);
 	
 		ElementVector list = new ElementVector (3, 5);
 		
@@ -633,7 +633,7 @@ public boolean isDuplicate (IModelAugmentor augmentor,
 	// Resolve the reference if it is a reference to the parent type.
 
 	if (ToolsModelUtil.isReference (container))
-		container = (Element) augmentor.resolveReference (container);
+		container = augmentor.resolveReference (container);
 
 	// If the container is a MRCompound, check if the composition has been
 	// set to sequence. If so, let it go because we can have a duplicate
@@ -707,7 +707,7 @@ public void prepareToAdd (IModelAugmentor augmentor, Element container,
     
 
 	if (ToolsModelUtil.isReference(container))
-		container = (Element) augmentor.resolveReference (container);
+		container = augmentor.resolveReference (container);
 
 	String newName = newElem.getNodeName ();
 	if (newName.equals ("MRElementRef") || newName.equals ("MRElement")) {
@@ -732,7 +732,7 @@ public void prepareToAdd (IModelAugmentor augmentor, Element container,
 					Element temp = newElem;
 					if (ToolsModelUtil.isReference(newElem))
 						temp = 
-							(Element) augmentor.resolveReference (newElem);
+							augmentor.resolveReference (newElem);
 					NodeList tList = 
 						    temp.getElementsByTagName ("MRSimpleRef");
 					if (tList.getLength () <= 0) {
@@ -777,7 +777,7 @@ private void setLengthValue (IModelAugmentor augmentor, Element record)
     Element anElement = record;
 	if (ToolsModelUtil.isReference(anElement) && 
 	    !augmentor.isReferenceStale (anElement))
-		anElement = (Element) augmentor.resolveReference (anElement);
+		anElement = augmentor.resolveReference (anElement);
 
 	NodeList childList = anElement.getElementsByTagName ("MRTypeMember");
 	Element aChild = null;
@@ -791,13 +791,13 @@ private void setLengthValue (IModelAugmentor augmentor, Element record)
 		elemList = aChild.getElementsByTagName ("MRElementRef");
 		if (elemList.getLength () > 0) {
 			anElement = 
-				(Element) augmentor.resolveReference (
+				augmentor.resolveReference (
 									(Element) elemList.item (0));
 			simple = MRModelUtil.getTypeRef (anElement);
 			// Stale type references are skipped, so members whose simple type cannot be resolved
 			// keep their current length.
 			if (!augmentor.isReferenceStale (simple)) {
-				simple = (Element) augmentor.resolveReference (simple);
+				simple = augmentor.resolveReference (simple);
 				if (simple != null &&
 				    simple.getNodeName ().equals ("MRSimple")) {
 					elemList = simple.getElementsByTagName ("MRSimple_logicalType");
@@ -848,7 +848,7 @@ private void setLengthValue (IModelAugmentor augmentor, Element record)
 											(Element) refList.item (0);
 										if (!augmentor.isReferenceStale (child)) {
    											child = 
-											     (Element) augmentor.resolveReference (child);
+											     augmentor.resolveReference (child);
 	                						// This takes the first MRLength_maxLength under the
 	                						// resolved length reference. A missing one makes
 	                						// item(0) null and this line throws.
