@@ -23,7 +23,7 @@ public class InTerminalAugmentor extends ElementAugmentor {
     */
     public Element cloneNode(IModelAugmentor augmentor, Element source, Element target) {
 		// The clone gets a fresh xmi.uuid so it does not share its identity with the source.
-		Element clone = (Element)super.cloneNode(augmentor, source, target);
+		Element clone = super.cloneNode(augmentor, source, target);
 		UUID uuid = new UUID();
 
 		// Create xmi.uuid

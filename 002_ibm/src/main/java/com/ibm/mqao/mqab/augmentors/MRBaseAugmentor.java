@@ -116,7 +116,7 @@ public class MRBaseAugmentor extends ElementAugmentor
 		// The clone's identifier is set to "MRBaseIdentifier" and made mandatory, each descoped
 		// flag is set to false and uneditable, status is set to "internal", and collectionPath is
 		// derived from the source.
-		Element clone = (Element) super.cloneEntity(augmentor, source, target);
+		Element clone = super.cloneEntity(augmentor, source, target);
 		// srcLabel and dstLabel are read but not used below.
 		String srcLabel = target.getAttribute("xmi.label");
 		String dstLabel = clone.getAttribute("xmi.label");
@@ -152,7 +152,7 @@ public class MRBaseAugmentor extends ElementAugmentor
 		Element collectionEntity = source;
 		
 		if(ToolsModelUtil.isReference(source))
-			collectionEntity = (Element) augmentor.resolveReference(source);
+			collectionEntity = augmentor.resolveReference(source);
 		
 		// An MRProject source gives "MRM/" followed by its xmi.uuid. Any other source takes
 		// collectionPath either from itself, if it is a reference collection, or from its

@@ -27,7 +27,7 @@ public class MRLengthAugmentor extends MRBaseAugmentor
     public Element cloneEntity(IModelAugmentor tools, Element parent,
         Element entity)
     {
-        Element clone = (Element)super.cloneEntity(tools, parent, entity);
+        Element clone = super.cloneEntity(tools, parent, entity);
 
         // Only the first max length child is marked mandatory, so the cloned length cannot be left
         // blank.
