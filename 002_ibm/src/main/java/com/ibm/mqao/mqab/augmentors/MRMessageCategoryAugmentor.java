@@ -189,7 +189,7 @@ public boolean isDuplicate(IModelAugmentor ma, Element reference_element, Elemen
 
 	if ( selected_element.getNodeName().equals(MESSAGE_CATEGORY_MEMBER) )
 	{
-		NodeList message_list = (NodeList) selected_element.getElementsByTagName(MESSAGE_REF);
+		NodeList message_list = selected_element.getElementsByTagName(MESSAGE_REF);
 
 		// A member with no message reference falls through to the generic check.
 		if ( message_list.getLength() > 0 )
@@ -214,7 +214,7 @@ public boolean isDuplicate(IModelAugmentor ma, Element reference_element, Elemen
 		if ( ToolsModelUtil.isReference(reference_element) ) 
 			reference_element = ma.resolveReference(reference_element);
 
-		NodeList message_list = (NodeList) reference_element.getElementsByTagName(MESSAGE_REF);
+		NodeList message_list = reference_element.getElementsByTagName(MESSAGE_REF);
 
 		for ( int i = 0; i < message_list.getLength(); i++ )
 		{

@@ -560,7 +560,7 @@ public class MRProjectAugmentor extends MRBaseAugmentor
 		// delete all elements that are located in same bucket
 		for (i = 0; i < elems.getLength(); i++)
 		{
-			node = (Element) elems.item(i);
+			node = elems.item(i);
 			elt = node;
 
 			// the node could be a reference
@@ -886,7 +886,7 @@ public class MRProjectAugmentor extends MRBaseAugmentor
 		
 		// resolve target if reference
 		if (ToolsModelUtil.isReference(target))
-			target = (Element) augmentor.resolveReference(target);
+			target = augmentor.resolveReference(target);
 
 		// check if duplicate
 		if (augmentor.isDuplicate(target, element))
@@ -998,7 +998,7 @@ public class MRProjectAugmentor extends MRBaseAugmentor
 				// delete all elements that are located in same bucket
 				for (i = 0; i < elems.getLength(); i++)
 				{
-					node = (Element) elems.item(i);
+					node = elems.item(i);
 					elt = node;
 					if (ToolsModelUtil.isReference(node))
 					{

@@ -456,7 +456,7 @@ implements IAppMessageKey {
     // A reference is keyed by its href; a full message is keyed by a link built from the element
     // itself in the current repository form.
     if (child.getNodeName().equals("MRMessageRef")) {
-      href = ((Element)child).getAttribute("href");
+      href = child.getAttribute("href");
       XLink linkVal = new XLink(href);
       findValue = linkVal.toAttribute();
     } else {

@@ -63,7 +63,7 @@ public class MRTransactionCategoryAugmentor extends MRBaseAugmentor implements I
       // A reference node is resolved first so the new child is attached to the real element, not
       // to the reference.
       if (ToolsModelUtil.isReference(node))
-         node = (Element)modelAugmentor.resolveReference(node);
+         node = modelAugmentor.resolveReference(node);
       
       // A transaction reference is never added bare; it is wrapped in a new category member
       // labelled with the reference's title.
@@ -121,8 +121,8 @@ public class MRTransactionCategoryAugmentor extends MRBaseAugmentor implements I
          if (ToolsModelUtil.isReference(parentNode) &&
              !augmentor.isReferenceStale(parentNode))
             parentNode =
-               (Element)augmentor.resolveReference(parentNode);
-         parent = (Element)parentNode.getOwnerDocument().getDocumentElement();
+               augmentor.resolveReference(parentNode);
+         parent = parentNode.getOwnerDocument().getDocumentElement();
          }
 
       // Under an MRProject the project's uuid is appended as one more path step, e.g. path "a" and
@@ -312,7 +312,7 @@ public class MRTransactionCategoryAugmentor extends MRBaseAugmentor implements I
       
       // If the target parent is a reference, resolve it
       if (ToolsModelUtil.isReference(targetParent))
-         targetParent = (Element)augmentor.resolveReference(targetParent);
+         targetParent = augmentor.resolveReference(targetParent);
       
       // Get a list of children for the target parent node
       NodeList list =
@@ -385,7 +385,7 @@ public class MRTransactionCategoryAugmentor extends MRBaseAugmentor implements I
         
       if (ToolsModelUtil.isReference(targetParent))
          targetParent =
-            (Element)modelAugmentor.resolveReference(targetParent);
+            modelAugmentor.resolveReference(targetParent);
 
       // A reference can only be added to a target parent
       // that belongs to a document.

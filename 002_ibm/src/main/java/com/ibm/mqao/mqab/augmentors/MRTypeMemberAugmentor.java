@@ -243,7 +243,7 @@ public class MRTypeMemberAugmentor extends ElementAugmentor implements IMRProper
             // A stale element reference is used unresolved when looking up its type reference.
             if (!modelAugmentor.isReferenceStale(elem))
                elem =
-                  (Element)modelAugmentor.resolveReference(elem);
+                  modelAugmentor.resolveReference(elem);
             Element refNode = MRModelUtil.getTypeRef(elem);
             // isCompound is computed but not read below.
             if (refNode.getNodeName().equals("MRCompoundRef"))
@@ -329,7 +329,7 @@ public class MRTypeMemberAugmentor extends ElementAugmentor implements IMRProper
       if (children.getLength() > 0)
          {
          Element compound =
-            (Element)modelAugmentor.resolveReference((Element)children.item(0));
+            modelAugmentor.resolveReference((Element)children.item(0));
          if (compound != null)
             {
             String uuidRef = linkNode.getAttribute("xmi.uuidRef");
