@@ -40,7 +40,7 @@ public class MQABTraceNLSMessage extends NLSMessage implements MQABTraceNLSMessa
     String result;
     try
     {
-      result = (String) traceNLSMessage_resource.getString(key);
+      result = traceNLSMessage_resource.getString(key);
     }
     catch (MissingResourceException mre)
     {
@@ -65,7 +65,7 @@ public class MQABTraceNLSMessage extends NLSMessage implements MQABTraceNLSMessa
     try
     {
       // format the new String
-      String temp = (String) traceNLSMessage_resource.getString(key);
+      String temp = traceNLSMessage_resource.getString(key);
       // Arguments fill MessageFormat placeholders such as {0} in order; a missing key returns the
       // unformatted key and prints nothing.
       result = new MessageFormat(temp).format(modelObjects);
