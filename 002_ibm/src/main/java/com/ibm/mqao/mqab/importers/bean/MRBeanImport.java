@@ -144,7 +144,7 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
     m_generateProject = null;
 
     // The project, the workspace and the root nodes remain unset until initialize is called.
-    m_toolkit = (ToolkitApplication) ToolkitApplication.getToolkitApplication();
+    m_toolkit = ToolkitApplication.getToolkitApplication();
 
   }
   /**
@@ -181,7 +181,7 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
         if (child2.getAttribute("title").equals(m_generateProject.getAttribute("xmi.label")))
         {
           // The corresponding the workspace is found.
-          m_generateWks = (Element) projectsV.item(c);
+          m_generateWks = projectsV.item(c);
           found = true;
           break;
         }
@@ -192,7 +192,7 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
       }
     }
 
-    m_toolkit = (ToolkitApplication) ToolkitApplication.getToolkitApplication();
+    m_toolkit = ToolkitApplication.getToolkitApplication();
 
     // If no workspace matched, m_generateWks is null, the exception is swallowed, and all four
     // root nodes stay null.
@@ -1951,8 +1951,8 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
     DumpBean bd = new DumpBean(beanName);
     bd.setEnv(jarNames);
     bd.process();
-    thisClass = (Class) bd.getThisClass();
-    listHash = (Hashtable) bd.getMethods();
+    thisClass = bd.getThisClass();
+    listHash = bd.getMethods();
 
     return listHash;
   }
@@ -1984,7 +1984,7 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
             m_generateProject.getAttribute("xmi.label"))) {
           // The corresponding the workspace is found.  Save this
           // workspace element.
-          m_generateWks = (Element) projectsV.item(c);
+          m_generateWks = projectsV.item(c);
           found = true;
           break;
         }
@@ -1993,7 +1993,7 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
         break;
     }
 
-    m_toolkit = (ToolkitApplication) ToolkitApplication.getToolkitApplication();
+    m_toolkit = ToolkitApplication.getToolkitApplication();
 
     // As in the constructor, a missing workspace leaves the root nodes null without reporting an
     // error.

@@ -104,14 +104,14 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 		Element idVal;
 		String collectionPath = null;
 		String projectCollectionPath = null;
-		collectionPath = (String) _theProj.getAttribute("collectionPath");
+		collectionPath = _theProj.getAttribute("collectionPath");
 		// The prefix is always non-null and non-empty here, because it is built by concatenation
 		// even when both attributes are null or empty. So serverPath is always set; the check
 		// beside it never fails.
 		projectCollectionPath = collectionPath + "/" + _theProj.getAttribute("xmi.uuid");
 		String serverPath = "";
 		if ((projectCollectionPath != null) && (projectCollectionPath.equals("") == false))
-			serverPath = projectCollectionPath + "/" + ((String) eType);
+			serverPath = projectCollectionPath + "/" + eType;
 		Vector localCollections = ((BaseModel) _model).getNewDocReferences(eType);
 		for (i = 0; i < localCollections.size(); i++)
 		{
@@ -158,7 +158,7 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 		// while ".profile" is kept whole because its dot is at index 0.
 		if (fName.lastIndexOf(".") > 0)
 		{
-			name = (String) fName.substring(0, fName.lastIndexOf("."));
+			name = fName.substring(0, fName.lastIndexOf("."));
 		}
 		else
 		{
@@ -280,7 +280,7 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 	{
 
 		String collectionPath;
-		collectionPath = (String) ele.getAttribute("collectionPath");
+		collectionPath = ele.getAttribute("collectionPath");
 		// getAttribute on a DOM element returns "" for a missing attribute. Elements without a
 		// collectionPath are therefore treated as outside the project.
 		if (collectionPath == null || (collectionPath != null && collectionPath.equals("")))
@@ -378,11 +378,11 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 		Element subs;
 		String identifier = null;
 
-		collectionPath = (String) _theProj.getAttribute("collectionPath");
+		collectionPath = _theProj.getAttribute("collectionPath");
 		projectCollectionPath = collectionPath + "/" + _theProj.getAttribute("xmi.uuid");
 		String serverPath = "";
 		if ((projectCollectionPath != null) && (projectCollectionPath.equals("") == false))
-			serverPath = projectCollectionPath + "/" + ((String) eType);
+			serverPath = projectCollectionPath + "/" + eType;
 		// retrieve vectors of references for the project and project collection
 		Vector localCollections = ((BaseModel) _model).getNewDocReferences(eType);
 		Vector serverCollection = ((BaseModel) _model).getOnServerDocReferences(serverPath, eType);
@@ -547,7 +547,7 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 					paramListWithType = mName.substring(0, mName.lastIndexOf("("));
 
 					// Msg creation
-					Element resultCompound = (Element) executeImporter.createConstructMRCompound(mrConstruct, executeImporter.getThisClass());
+					Element resultCompound = executeImporter.createConstructMRCompound(mrConstruct, executeImporter.getThisClass());
 					Element req = null;
 					Element res = null;
 					Element ex = null;
@@ -574,7 +574,7 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 					mName = beanType.getUniqueName(mrMethod);
 					String methodName = mrMethod.getName();
 					// Msg creation
-					Element resultCompound = (Element) executeImporter.createParmMRCompound(mrMethod, executeImporter.getThisClass());
+					Element resultCompound = executeImporter.createParmMRCompound(mrMethod, executeImporter.getThisClass());
 					Element req = null;
 					Element res = null;
 					Element ex = null;
@@ -668,7 +668,7 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 					paramListWithType = mName.substring(0, mName.lastIndexOf("("));
 
 					// Msg creation
-					Element resultCompound = (Element) executeImporter.createConstructMRCompound(mrConstruct, executeImporter.getThisClass());
+					Element resultCompound = executeImporter.createConstructMRCompound(mrConstruct, executeImporter.getThisClass());
 					Element req = null;
 					Element res = null;
 					Element ex = null;
@@ -694,7 +694,7 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 					String methodName = mrMethod.getName();
 
 					// Msg creation
-					Element resultCompound = (Element) executeImporter.createParmMRCompound(mrMethod, executeImporter.getThisClass());
+					Element resultCompound = executeImporter.createParmMRCompound(mrMethod, executeImporter.getThisClass());
 					Element req = null;
 					Element res = null;
 					Element ex = null;
@@ -795,7 +795,7 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 					paramListWithType = mName.substring(0, mName.lastIndexOf("("));
 
 					// Msg creation
-					Element resultCompound = (Element) executeImporter.createConstructMRCompound(mrConstruct, executeImporter.getThisClass());
+					Element resultCompound = executeImporter.createConstructMRCompound(mrConstruct, executeImporter.getThisClass());
 					Element req = null;
 					Element res = null;
 					Element ex = null;
@@ -821,7 +821,7 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 					String methodName = mrMethod.getName();
 
 					// Msg creation
-					Element resultCompound = (Element) executeImporter.createParmMRCompound(mrMethod, executeImporter.getThisClass());
+					Element resultCompound = executeImporter.createParmMRCompound(mrMethod, executeImporter.getThisClass());
 					Element req = null;
 					Element res = null;
 					Element ex = null;

@@ -124,7 +124,7 @@ protected void cancelMe() {
  */
 public void displayHelp() {
 		
-	ToolkitApplication app = (ToolkitApplication)ToolkitApplication.getToolkitApplication();
+	ToolkitApplication app = ToolkitApplication.getToolkitApplication();
 
 	try {
 
@@ -334,7 +334,7 @@ protected void handleException(Throwable e) {
 	
 	// The application frame's cursor is reset here; the dialog's own wait cursor set in
 	// actionPerformed is not touched.
-	ToolkitApplication app = (ToolkitApplication)ToolkitApplication.getToolkitApplication();
+	ToolkitApplication app = ToolkitApplication.getToolkitApplication();
 	
 	// Set the cursor back to default - in case we have not had time to finish successfully
 	app.getFrame().setCursor(Cursor.getDefaultCursor());

@@ -435,7 +435,7 @@ public class CImporterSourcePanel
 	 */
 	private void handleException(Throwable exception) {
 	
-		ToolkitApplication app = (ToolkitApplication)ToolkitApplication.getToolkitApplication();
+		ToolkitApplication app = ToolkitApplication.getToolkitApplication();
 		app.getFrame().setCursor(Cursor.getDefaultCursor());
 	
 		if(exception instanceof ToolsModelException) {		
