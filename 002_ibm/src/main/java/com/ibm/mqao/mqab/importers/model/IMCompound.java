@@ -1747,7 +1747,7 @@ public class IMCompound extends IMModelBase
     {
         IMCompound el;
 
-        el = (IMCompound) root.getUsedStuff(new IMCompound(element, root));
+        el = root.getUsedStuff(new IMCompound(element, root));
 
         if (el == null)
             el = new IMCompound(element, root, parent);

@@ -78,9 +78,9 @@ public class IMCompoundRef extends IMNonElementReference
     mod.getAttribute("xmi.label");
     IMCompound c =
       IMCompound.imCompoundFactory(
-        (Element) mod,
-        (IMModelRoot) _root,
-        (IMCompoundRef) this);
+        mod,
+        _root,
+        this);
     set_resolvedCompound(c);
   }
 

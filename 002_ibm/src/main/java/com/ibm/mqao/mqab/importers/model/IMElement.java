@@ -292,7 +292,7 @@ public class IMElement extends IMModelBase {
       // Outside duplicate mode a throwaway wrapper serves only as the lookup key for an
       // already-used element, so each document gets one wrapper shared by all its parents.
       IMElement tempStuff = new IMElement(document, root);
-      newStuff = (IMElement) root.getUsedStuff(tempStuff);
+      newStuff = root.getUsedStuff(tempStuff);
     }
 
     if (newStuff == null)
@@ -543,7 +543,7 @@ public class IMElement extends IMModelBase {
  * True unless the compare root uses an element wrapping this very document.
  */
 public boolean shouldCleanup() {
-  IMElement compareRoot = (IMElement)_root.get_compareRoot().getUsedStuff(this);
+  IMElement compareRoot = _root.get_compareRoot().getUsedStuff(this);
   return (compareRoot == null) ? true : (compareRoot.get_document() != _document);
 }
 

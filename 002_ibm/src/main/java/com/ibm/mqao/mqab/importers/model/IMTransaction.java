@@ -123,7 +123,7 @@ public class IMTransaction extends IMModelBase
     {
       for (int i = 0; i < _transactionMembers.size(); i++)
       {
-        IMTransactionMember tm = (IMTransactionMember)getTransactionMember(i);
+        IMTransactionMember tm = getTransactionMember(i);
         tm.print(tab + "  ");
       }
     } 

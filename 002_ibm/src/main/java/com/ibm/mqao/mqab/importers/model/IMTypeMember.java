@@ -175,21 +175,21 @@ public class IMTypeMember extends IMModelBase
 
 //   Find out what kind of reference it is. If a reference, it will be
 //   followed to its original.
-     NodeList used = (NodeList)toDuplicate.getElementsByTagName("MRCompoundRef");
+     NodeList used = toDuplicate.getElementsByTagName("MRCompoundRef");
      if (used.getLength() > 0)
      {
         kindOfRef = "MRCompoundRef";
      }
      else
      {
-       used = (NodeList)toDuplicate.getElementsByTagName("MRElementRef");
+       used = toDuplicate.getElementsByTagName("MRElementRef");
        if (used.getLength() > 0)
        {
          kindOfRef = "MRElementRef";
        }
        else
        {
-         used = (NodeList)toDuplicate.getElementsByTagName("MRSimpleRef");
+         used = toDuplicate.getElementsByTagName("MRSimpleRef");
          if (used.getLength() > 0)
          {
            kindOfRef = "MRSimpleRef";
@@ -301,21 +301,21 @@ public class IMTypeMember extends IMModelBase
 
 //   Find out what kind of reference it is. If a reference, it will be
 //   followed to its original.
-     NodeList used = (NodeList)toDuplicate.getElementsByTagName("MRCompoundRef");
+     NodeList used = toDuplicate.getElementsByTagName("MRCompoundRef");
      if (used.getLength() > 0)
      {
         kindOfRef = "MRCompoundRef";
      }
      else
      {
-       used = (NodeList)toDuplicate.getElementsByTagName("MRElementRef");
+       used = toDuplicate.getElementsByTagName("MRElementRef");
        if (used.getLength() > 0)
        {
          kindOfRef = "MRElementRef";
        }
        else
        {
-         used = (NodeList)toDuplicate.getElementsByTagName("MRSimpleRef");
+         used = toDuplicate.getElementsByTagName("MRSimpleRef");
          if (used.getLength() > 0)
          {
            kindOfRef = "MRSimpleRef";
@@ -447,21 +447,21 @@ public class IMTypeMember extends IMModelBase
 
 //   Find out what kind of reference it is. If a reference, it will be
 //   followed to its original.
-     NodeList used = (NodeList)toDuplicate.getElementsByTagName("MRCompoundRef");
+     NodeList used = toDuplicate.getElementsByTagName("MRCompoundRef");
      if (used.getLength() > 0)
      {
         kindOfRef = "MRCompoundRef";
      }
      else
      {
-       used = (NodeList)toDuplicate.getElementsByTagName("MRElementRef");
+       used = toDuplicate.getElementsByTagName("MRElementRef");
        if (used.getLength() > 0)
        {
          kindOfRef = "MRElementRef";
        }
        else
        {
-         used = (NodeList)toDuplicate.getElementsByTagName("MRSimpleRef");
+         used = toDuplicate.getElementsByTagName("MRSimpleRef");
          if (used.getLength() > 0)
          {
            kindOfRef = "MRSimpleRef";
@@ -602,12 +602,12 @@ public class IMTypeMember extends IMModelBase
     // item(0) returns null and the next dereference throws.
     Element newMinOElem = (Element)comp.get_document().getElementsByTagName("MRTypeMember_minOccurs").item(0);
 
-    String newMinOOccurValue = (String)((Element)newMinOElem).getAttribute("value");
+    String newMinOOccurValue = newMinOElem.getAttribute("value");
 
     // The value is set on the live node and then passed to the model's replace with a deep clone.
     Element target =(Element)_document.getElementsByTagName("MRTypeMember_minOccurs").item(0);
-    ((Element)target).setAttribute("value", newMinOOccurValue);
-    ((BaseModel)_model).replace((Element)target, (Element)target.cloneNode(true));
+    target.setAttribute("value", newMinOOccurValue);
+    ((BaseModel)_model).replace(target, (Element)target.cloneNode(true));
 
     return;
   }
@@ -629,13 +629,13 @@ public class IMTypeMember extends IMModelBase
     // without the case handling used in duplicate.
     Element newRIElem = (Element)comp.get_document().getElementsByTagName("MRTypeMember_repeatInd").item(0);
 
-    String newRIValue = (String)((Element)newRIElem).getAttribute("value");
+    String newRIValue = newRIElem.getAttribute("value");
 
     // The value is set on the node, then the node is handed to the model's replace with a deep
     // clone.
     Element target =(Element)_document.getElementsByTagName("MRTypeMember_repeatInd").item(0);
-    ((Element)target).setAttribute("value", newRIValue);
-    ((BaseModel)_model).replace((Element)target, (Element)target.cloneNode(true));
+    target.setAttribute("value", newRIValue);
+    ((BaseModel)_model).replace(target, (Element)target.cloneNode(true));
     
     return;
   }
