@@ -119,7 +119,7 @@ public Element addAttributeMRElement(XMLAttDefType attrib) {
    // second STRING entry would replace the first MRSimpleRef of the already updated list again.
    if(simpleRefList.getLength() > 0) {
      for(int k = 0; k < stypes.getLength(); k++) {
-       Element stype = (Element)stypes.item(k);
+       Element stype = stypes.item(k);
        if(stype.getAttribute("xmi.label").equals("STRING")) {
          mrElem.replaceChild(
             ((BaseModel)m_model).createReference(stype),
@@ -245,7 +245,7 @@ public Element addNamedMRCompound(XMLAttDefType att,
             mrTMember = candidateElem;
 
             Element cRElem = (Element)mrTMember.getElementsByTagName("MRCompoundRef").item(0);
-            childCompound = (Element)((BaseModel)m_model).resolveReference(cRElem);
+            childCompound = ((BaseModel)m_model).resolveReference(cRElem);
             break;
          }
     }
@@ -334,7 +334,7 @@ public Element addNamedMRCompound(XMLType topNode) {
      if(topNode instanceof XMLPCData) {
 
         for(int i = 0; i < stypes.getLength(); i++) {
-          Element type = (Element)stypes.item(i);
+          Element type = stypes.item(i);
           if(type.getAttribute("xmi.label").equals("STRING")) {
             topElement.appendChild(((BaseModel)m_model).createReference(type));
             break;
@@ -361,7 +361,7 @@ public Element addNamedMRCompound(XMLType topNode) {
                         (XMLAttDefType)atts.elementAt(j);
                Element mrTm = ((BaseModel)m_model).createNode((TXDocument)aDef.getOwnerDocument(),"MRTypeMember");
                mrTm.setAttribute("xmi.label",
-                         ((String)elembook.getName()).replace('.','_'));
+                         elembook.getName().replace('.','_'));
                replaceAttr(mrTm,"MRTypeMember_minOccurs",
                            elembook.isRequired() ? "1" : "0");
                
@@ -548,7 +548,7 @@ public Element addTypeMemberGroup(XMLGenericNode typeNode) {
       xmlElem = (Element)xmlHT.get("Render");
       xmlElem.setAttribute("value","XMLElement");
             // Couple with actual types mrelement
-            member.appendChild(((BaseModel)m_model).createReference((Element)child.getMRElem()));
+            member.appendChild(((BaseModel)m_model).createReference(child.getMRElem()));
          }
 
         compoundNode.appendChild(member);
@@ -764,7 +764,7 @@ public Element addTypeMemberGroupForDummy(XMLGenericNode typeNode) {
 
         Element topElement = ((BaseModel)m_model).createEntity(rootTypeNode,"MRCompound");
         topElement.setAttribute("xmi.label",
-                                (((String)topNode.getName()) + "_cmType").replace('.','_'));
+                                (topNode.getName() + "_cmType").replace('.','_'));
         this.setBaseIdentifier(topElement,topNode.getName() + "_cmType");
 
         topElement.setAttribute("icon",topNode.getIcon());
@@ -814,7 +814,7 @@ public Element addTypeMemberGroupForDummy(XMLGenericNode typeNode) {
                // Rendering of the xml name for the element
               xmlElem = (Element)xmlHT.get("Render");
               xmlElem.setAttribute("value","XMLElement");
-              mrTypeMember.appendChild(((BaseModel)m_model).createReference((Element)child.getMRElem()));
+              mrTypeMember.appendChild(((BaseModel)m_model).createReference(child.getMRElem()));
            }
           topElement.appendChild(mrTypeMember);
        }
@@ -896,7 +896,7 @@ protected Element createNewMessage(Element msgMgr, String rootNodeName,
                                   Element reference,   String icon) {
 
   Element msgElement = ((BaseModel)m_model).createEntity(msgMgr,"MRMessage");
-  msgElement.setAttribute("xmi.label",((String)reference.getAttribute("title")).replace('.','_'));
+  msgElement.setAttribute("xmi.label",reference.getAttribute("title").replace('.','_'));
   this.setBaseIdentifier(msgElement,reference.getAttribute("title"));
   msgElement.setAttribute("xmi.uuid",(new UUID()).toString());
 
@@ -914,7 +914,7 @@ protected Element createNewMessage(Element msgMgr, String rootNodeName,
   // create a MRElement here, with one id attribute
   Element topElement = ((BaseModel)m_model).createEntity(msgMgr,"MRElement");
   topElement.setAttribute("xmi.label",rootNodeName.replace('.','_'));
-  this.setBaseIdentifier(topElement,"m_" + (String)reference.getAttribute("title"));
+  this.setBaseIdentifier(topElement,"m_" + reference.getAttribute("title"));
   topElement.setAttribute("xmi.uuid", (new UUID()).toString());
   topElement.setAttribute("icon",icon);
   // The first MRSimpleRef of the new element is replaced by the given compound reference itself,
@@ -926,7 +926,7 @@ protected Element createNewMessage(Element msgMgr, String rootNodeName,
     this.getAttributes(
                (Element)this.getAGsFromElem(topElement).get("XML Wire Format"));
    xmlElem = (Element)xmlHT2.get("XML Name");
-  String nodeName = ((String)reference.getAttribute("title"));
+  String nodeName = reference.getAttribute("title");
   // strip the type suffix.
   if((nodeName.endsWith("_type") == true) && (nodeName.length() > "_type".length())){
     nodeName = nodeName.substring(0,nodeName.length() - "_type".length());
@@ -939,7 +939,7 @@ protected Element createNewMessage(Element msgMgr, String rootNodeName,
 
    Element mrTypeMember = ((BaseModel)m_model).createNode((TXDocument)msgMgr.getOwnerDocument(),"MRTypeMember");
    mrTypeMember.setAttribute("xmi.label",
-   ((String)"m_" + (String)reference.getAttribute("title")).replace('.','_'));
+   ("m_" + reference.getAttribute("title")).replace('.','_'));
 
    Hashtable xmlHT3 = this.getAttributes((Element)this.getAGsFromElem(mrTypeMember).get("XML Wire Format"));
    xmlElem = (Element)xmlHT3.get("XML Name");
@@ -953,8 +953,8 @@ protected Element createNewMessage(Element msgMgr, String rootNodeName,
    // create reference with it, then couple the compound to the wrapper MRComp
    Element thiselem = ((BaseModel)m_model).createEntity(msgMgr,"MRCompound");
    thiselem.setAttribute("xmi.label",
-                        ((String)"m_" + (String)reference.getAttribute("title")).replace('.','_'));
-   this.setBaseIdentifier(thiselem,"m_" + (String)reference.getAttribute("title"));
+                        ("m_" + reference.getAttribute("title")).replace('.','_'));
+   this.setBaseIdentifier(thiselem,"m_" + reference.getAttribute("title"));
    thiselem.setAttribute("xmi.uuid",(new UUID()).toString());
    historyDriver(thiselem);
    thiselem.appendChild(mrTypeMember);
@@ -1063,7 +1063,7 @@ public void historyDriver(Element mrElem) {
                 // Reuses an existing History group when found; otherwise a new one is created. The
                 // node created below is not appended to mrElem here.
                 return getAttributes(MQAOAugmentorUtil.createHistoryAttGrp((BaseModel)aModel,doc,
-                                                                  (String[])attributeNames,(Element)temp));
+                                                                  attributeNames,temp));
             }
         }
         // If we get here, then history isnt on this node, add it
@@ -1072,7 +1072,7 @@ public void historyDriver(Element mrElem) {
 
 
         return getAttributes(MQAOAugmentorUtil.createHistoryAttGrp((BaseModel)aModel,doc,
-                            (String[])attributeNames,(Element) node));
+                            attributeNames,node));
     }
 
     /**
@@ -1099,7 +1099,7 @@ public Hashtable getAGsFromElem(Element elm) {
            // document order is the one left in the table.
            for (int k = attgList.getLength(); k > 0 ; k--) {
              incomAttg = (Element) attgList.item(k - 1);
-             ht.put(((Element)incomAttg).getAttribute("xmi.label"),
+             ht.put(incomAttg.getAttribute("xmi.label"),
                     incomAttg);
            }
            return ht;
@@ -1134,7 +1134,7 @@ public Hashtable getAttributes(Element mrElem) {
            // too.
            for(int k = attList.getLength(); k > 0; k--) {
              currentAtt=(Element)attList.item(k - 1);
-             ht.put(((Element)currentAtt).getAttribute("xmi.label"),
+             ht.put(currentAtt.getAttribute("xmi.label"),
                     currentAtt);
            }
            return ht;
@@ -1429,7 +1429,7 @@ public void reimportDTD(Vector an,Iterator hashum,Iterator hashum2) {
       while(hashum2.hasNext()) {
         XMLGenericNode node=(XMLGenericNode)hashum2.next();
 
-        XMLGenericNode typeNode = (XMLGenericNode)node;
+        XMLGenericNode typeNode = node;
         System.out.println("Building Content Models for " + typeNode.getType().getName());
         // The generic node gets its type before its content model is built.
         this._importAction.populateTypeForGenericNode(node);
