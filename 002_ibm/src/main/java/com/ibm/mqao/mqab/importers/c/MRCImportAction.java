@@ -962,7 +962,7 @@ public class 	MRCImportAction
 
 		Element emptyHistAtgGrp = null;
 
-		emptyHistAtgGrp = ((IModelAugmentor) model).createNode(txdoc,"AttributeGroup");
+		emptyHistAtgGrp = model.createNode(txdoc,"AttributeGroup");
 		emptyHistAtgGrp.setAttribute("xmi.label","History");
 		Element hag = MQAOAugmentorUtil.createHistoryAttGrp((BaseModel) model, txdoc,histValues,emptyHistAtgGrp);
 		_histAttGrp = hag;

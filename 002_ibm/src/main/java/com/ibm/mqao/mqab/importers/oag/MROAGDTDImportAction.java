@@ -179,7 +179,7 @@ public class MROAGDTDImportAction
 		}
 
 		// Take the corresponding values and add them to the collectionHT
-		ht.put(aTitle, (Element) anElement);
+		ht.put(aTitle, anElement);
 		return;
 	}
 

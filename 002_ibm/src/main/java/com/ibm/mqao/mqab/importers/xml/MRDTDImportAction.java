@@ -768,7 +768,7 @@ protected void setComplete() throws Exception {
 	GeneralMessage GmComplete = new GeneralMessage(getMessage());	
 
 	updateMsgProgress(GmComplete.getMessage());
-	GeneralMessage gmle = (GeneralMessage) GmComplete;
+	GeneralMessage gmle = GmComplete;
 	updateMsgList(gmle, true);
 }
 

@@ -827,8 +827,8 @@ public class Elle 		extends 	CiimplexBase
 			System.out.println(this.getClass() + "@" +
 							   Integer.toHexString(this.hashCode()) +
 							   ": object deleted <" +
-							   ((Object)source).getClass() + "@" +
-							   Integer.toHexString(((Object)source).hashCode()) + ">");
+							   source.getClass() + "@" +
+							   Integer.toHexString(source.hashCode()) + ">");
 
 			System.out.println(this.getClass() + "@" +
 							   Integer.toHexString(this.hashCode()) +

@@ -16,7 +16,7 @@ public class XMLAttDefType extends XMLType
         "US Government Users Restricted Rights - Use, duplication or disclosure \n" +
         "restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-	String attType=(String)"CDATA";
+	String attType="CDATA";
 	String attDecl=(String)null;
 	String attValue=(String)null;
 	int attInt=0;

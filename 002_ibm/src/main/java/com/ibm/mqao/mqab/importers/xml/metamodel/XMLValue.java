@@ -12,7 +12,7 @@ public class XMLValue extends XMLType
         "US Government Users Restricted Rights - Use, duplication or disclosure \n" +
         "restricted by GSA ADP Schedule Contract with Example Vendor.";
 
-	boolean defValue=(boolean)false;
+	boolean defValue=false;
     public XMLValue(String name) {
 		super(name,"Value");
     }
