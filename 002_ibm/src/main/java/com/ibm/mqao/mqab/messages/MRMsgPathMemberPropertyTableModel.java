@@ -214,11 +214,11 @@ public class MRMsgPathMemberPropertyTableModel extends PropertyTableModel
         // A stale reference at either step stops the walk and leaves the result empty.
         if (m_model.isReferenceStale(mrElRefNode)==false)
         {
-          mrElRefNode = (Element) m_model.resolveReference(mrElRefNode);
+          mrElRefNode = m_model.resolveReference(mrElRefNode);
           mrSimpleRef = (Element)mrElRefNode.getElementsByTagName("MRSimpleRef").item(0);
           if (m_model.isReferenceStale(mrSimpleRef)==false)
           {
-            mrSimpleRefNode = (Element) m_model.resolveReference(mrSimpleRef);
+            mrSimpleRefNode = m_model.resolveReference(mrSimpleRef);
             lTypeNode = (Element)mrSimpleRefNode.getElementsByTagName("MRSimple_logicalType").item(0);
             logicalType = lTypeNode.getAttribute("value");
           }

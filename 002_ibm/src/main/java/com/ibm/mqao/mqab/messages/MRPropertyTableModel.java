@@ -46,13 +46,13 @@ public MRPropertyTableModel(Node m_rootNode, IBaseModel m_model, Element element
         // The repeat count, length and signed editors are shared across the whole root. Each
         // matching attribute further down sets their value and hooks its own editor to them as a
         // listener.
-        repCntEditor = (PropertyEditor)MRModelUtil.createPropertyEditor("MRRepCntType");
+        repCntEditor = MRModelUtil.createPropertyEditor("MRRepCntType");
 
         PropertyEditor lengthEditor = null;
-        lengthEditor = (PropertyEditor)MRModelUtil.createPropertyEditor("MRLengthType");
+        lengthEditor = MRModelUtil.createPropertyEditor("MRLengthType");
 
         PropertyEditor signedEditor = null;
-        signedEditor = (PropertyEditor)MRModelUtil.createPropertyEditor("MRSigned");
+        signedEditor = MRModelUtil.createPropertyEditor("MRSigned");
 
         // Get the attributes for the type
         PropertyEditor propertyEditor;
@@ -68,14 +68,14 @@ public MRPropertyTableModel(Node m_rootNode, IBaseModel m_model, Element element
                         		m_model.isPromotedAttribute((Element) node)) {
 							
                         Element attr = (Element) node;
-                     	propertyEditor = (PropertyEditor)MRModelUtil.createPropertyEditor(m_model, attr);
+                     	propertyEditor = MRModelUtil.createPropertyEditor(m_model, attr);
 	                   	if (attr.getAttribute("xmi.label").equals("Physical Type")) {
 	                   		physicalTypeEditor = propertyEditor;
 	                   	}
 						
                     	if (attr.getAttribute("xmi.label").equals("Repeat Count")) {
                         	// set this and the MRElementRef editor should get reset.
-                        	Element newAttr = (Element) m_model.create(element, "Attribute");
+                        	Element newAttr = m_model.create(element, "Attribute");
                         	newAttr.setAttribute("xmi.label", "Repeat Count Type");
 								m_attributes.addElement(newAttr);
                         	m_propertyEditors.addElement(repCntEditor);
@@ -99,7 +99,7 @@ public MRPropertyTableModel(Node m_rootNode, IBaseModel m_model, Element element
                             	logicalType.equals("14") ||
                             	logicalType.equals("15")
                             	) {
-                        		Element newAttr = (Element) m_model.create(element, "Attribute");
+                        		Element newAttr = m_model.create(element, "Attribute");
                         		// This constructor labels the synthetic row "Length", while the
                         		// group constructor uses "Length Type". Label matching done later
                         		// sees the name as written here.
@@ -116,7 +116,7 @@ public MRPropertyTableModel(Node m_rootNode, IBaseModel m_model, Element element
                     	}
                     	if (attr.getAttribute("xmi.label").equals("Signed")) {
                         	signedEditor.setValue(attr);
-                        	Element newAttr = (Element) m_model.create(element, "Attribute");
+                        	Element newAttr = m_model.create(element, "Attribute");
                         	newAttr.setAttribute("xmi.label", "SignedYN");
 							m_attributes.addElement(newAttr);
                         	m_propertyEditors.addElement(signedEditor);
@@ -190,7 +190,7 @@ public MRPropertyTableModel(Node m_rootNode, IBaseModel m_model, Element element
                                 if (!found) {
                                     // Create a copy of the typeAttr with the same name, value and type
                                     // This will then go into m_attributes for UM purposes
-                                    Element newAttr = (Element) m_model.create(element, "Attribute");
+                                    Element newAttr = m_model.create(element, "Attribute");
                                     newAttr.setAttribute("xmi.label", ((Element) typeAttr).getAttribute("xmi.label"));
                                     newAttr.setAttribute("value", ((Element) typeAttr).getAttribute("value"));
                                     newAttr.setAttribute("type", ((Element) typeAttr).getAttribute("type"));
@@ -201,7 +201,7 @@ public MRPropertyTableModel(Node m_rootNode, IBaseModel m_model, Element element
 										m_attributes.addElement(newAttr);
 										// and add the Attribute element from type to m_typeAttributes for IBaseModel purposes
 										m_typeAttributes.addElement(typeAttr);
-			                            propertyEditor = (PropertyEditor)MRModelUtil.createPropertyEditor(m_model, newAttr);
+			                            propertyEditor = MRModelUtil.createPropertyEditor(m_model, newAttr);
                         			 	m_propertyEditors.addElement(propertyEditor);						
 									}
                                 }
@@ -227,9 +227,9 @@ public MRPropertyTableModel(Node m_groupNode, Node m_rootNode, IBaseModel m_mode
 		this.m_model    = m_model;
 		this.m_rootNode = m_rootNode;
 		this.m_groupNode = m_groupNode;
-		PropertyEditor repCntEditor = (PropertyEditor)MRModelUtil.createPropertyEditor("MRRepCntType");
-		PropertyEditor lengthEditor = (PropertyEditor) MRModelUtil.createPropertyEditor("MRLengthType");
-		PropertyEditor signedEditor = (PropertyEditor) MRModelUtil.createPropertyEditor("MRSigned");
+		PropertyEditor repCntEditor = MRModelUtil.createPropertyEditor("MRRepCntType");
+		PropertyEditor lengthEditor = MRModelUtil.createPropertyEditor("MRLengthType");
+		PropertyEditor signedEditor = MRModelUtil.createPropertyEditor("MRSigned");
 
 		// Get the attributes for the type
 		PropertyEditor propertyEditor;
@@ -242,7 +242,7 @@ public MRPropertyTableModel(Node m_groupNode, Node m_rootNode, IBaseModel m_mode
 					if (m_model.isAttribute((Element) node)  || m_model.isReferenceAttribute((Element) node) || 
                         		m_model.isPromotedAttribute((Element) node)) {
 						Element attr = (Element) node;
-						propertyEditor = (PropertyEditor)MRModelUtil.createPropertyEditor(m_model, attr);
+						propertyEditor = MRModelUtil.createPropertyEditor(m_model, attr);
 						// Because of the else-if, a Physical Type attribute can never also be
 						// treated as Repeat Count. The later checks are plain if statements.
 						if (attr.getAttribute("xmi.label").equals("Physical Type")) {
@@ -250,7 +250,7 @@ public MRPropertyTableModel(Node m_groupNode, Node m_rootNode, IBaseModel m_mode
 						}
 						else if (attr.getAttribute("xmi.label").equals("Repeat Count")) {
 							// set this and the MRElementRef editor should get reset.
-							Element newAttr = (Element) m_model.create(element, "Attribute");
+							Element newAttr = m_model.create(element, "Attribute");
 							newAttr.setAttribute("xmi.label", "Repeat Count Type");
 								m_attributes.addElement(newAttr);
 							m_propertyEditors.addElement(repCntEditor);
@@ -271,7 +271,7 @@ public MRPropertyTableModel(Node m_groupNode, Node m_rootNode, IBaseModel m_mode
 							logicalType.equals("14") ||
 							logicalType.equals("15")
 							) {
-								Element newAttr = (Element) m_model.create(element, "Attribute");
+								Element newAttr = m_model.create(element, "Attribute");
 								newAttr.setAttribute("xmi.label", "Length Type");
 
 								m_attributes.addElement(newAttr);
@@ -285,7 +285,7 @@ public MRPropertyTableModel(Node m_groupNode, Node m_rootNode, IBaseModel m_mode
 						}
 						if (attr.getAttribute("xmi.label").equals("Signed")) {
 							signedEditor.setValue(attr);
-							Element newAttr = (Element) m_model.create(element, "Attribute");
+							Element newAttr = m_model.create(element, "Attribute");
 							newAttr.setAttribute("xmi.label", "SignedYN");
 							m_attributes.addElement(newAttr);
 							m_propertyEditors.addElement(signedEditor);
@@ -355,7 +355,7 @@ public MRPropertyTableModel(Node m_groupNode, Node m_rootNode, IBaseModel m_mode
 									m_attributes.addElement(newAttr);
 									// and add the Attribute element from type to m_typeAttributes for IBaseModel purposes
 									m_typeAttributes.addElement(typeAttr);
-									propertyEditor = (PropertyEditor)MRModelUtil.createPropertyEditor(m_model, newAttr);
+									propertyEditor = MRModelUtil.createPropertyEditor(m_model, newAttr);
 									m_propertyEditors.addElement(propertyEditor);
 									}
 								}
@@ -375,7 +375,7 @@ public void addAttribute(Element element) {
 	
 	// The editor is appended right after the element, which keeps the two lists aligned.
 	m_attributes.addElement(element);
-	PropertyEditor propertyEditor = (PropertyEditor)MRModelUtil.createPropertyEditor(m_model, element);
+	PropertyEditor propertyEditor = MRModelUtil.createPropertyEditor(m_model, element);
 	m_propertyEditors.addElement(propertyEditor);
 }
 
