@@ -259,7 +259,7 @@ public class MRPluginUtil implements IMRPropertyConstants
 		 * Specify the 'MRProjectCollection' node if the initial case.
 		 */
 		if (node == null)
-			node = (Element)model.getElementByTagName("MRProjectCollection");
+			node = model.getElementByTagName("MRProjectCollection");
 		// After this point resolveNode may become the referenced target, so the name and label
 		// check and the recursion below walk the resolved node, not the reference.
 		resolveNode = node;
@@ -274,7 +274,7 @@ public class MRPluginUtil implements IMRPropertyConstants
 				return resolveNode;
 
 			// Resolve the references and compare their XLinks.
-			resolveNode = (Element) model.resolveReference(resolveNode);
+			resolveNode = model.resolveReference(resolveNode);
 			// The XLink strings are compared rather than node identity, so two separate reference
 			// elements pointing to the same target match.
 			String rid = new XLink(resolveNode, model.isUsingWorkspaceRepository()).toAttribute();
@@ -283,7 +283,7 @@ public class MRPluginUtil implements IMRPropertyConstants
 			// A non-reference compareNode is used as it stands, so a reference can still match a
 			// plain element that is its own target.
 			if (ToolsModelUtil.isReference(checkNode))
-				checkNode = (Element) model.resolveReference(checkNode);
+				checkNode = model.resolveReference(checkNode);
 
 			String cid = new XLink(checkNode, model.isUsingWorkspaceRepository()).toAttribute();
 			if (rid.equals(cid))
@@ -411,18 +411,18 @@ public class MRPluginUtil implements IMRPropertyConstants
 		String fileRef = docElement.getAttribute("collectionPath");
 		newNodes = theModel.getNewDocReferences(lookinfor);
 		for (int i=0;i<newNodes.getLength();i++) {
-			resolveNode = (Element) newNodes.item(i);
+			resolveNode = newNodes.item(i);
 			String myUrl = resolveNode.getAttribute("href");
 			// This is a substring test, so a collection path that is a prefix of another, such as
 			// "a/b" and "a/bc", also admits references from the longer path.
 			if (myUrl.indexOf(fileRef) != -1)
-				list.append((Element)resolveNode);
+				list.append(resolveNode);
 		}
 
 		// Add the references found on the server.
 		ElementVector oldNodes = theModel.getOnServerDocReferences(fileRef + "/" + lookinfor, lookinfor);
 		for (int i=0; i<oldNodes.getLength();i++) 
-			list.append((Element)oldNodes.item(i));
+			list.append(oldNodes.item(i));
 
 		return list;
 	}
@@ -453,14 +453,14 @@ public class MRPluginUtil implements IMRPropertyConstants
 				simpRefNode = (Element)children.item(0);
 				// Only the first MRElementRef and the first MRSimpleRef are followed; later ones
 				// are ignored.
-				elementNode = (Element)model.resolveReference(simpRefNode);
+				elementNode = model.resolveReference(simpRefNode);
 				
 				// get the child node MRSimpleRef
 				if (elementNode != null) {
 					children = elementNode.getElementsByTagName("MRSimpleRef");
 					if (children.getLength() > 0) {
 						simpRefNode = (Element)children.item(0);
-						simpleNode = (Element)model.resolveReference(simpRefNode);
+						simpleNode = model.resolveReference(simpRefNode);
 						if (simpleNode!= null) {
 							simpleRefNodes = simpleNode.getElementsByTagName("MRSimple_logicalType");
 							if (simpleRefNodes.getLength() > 0) {
@@ -509,7 +509,7 @@ public class MRPluginUtil implements IMRPropertyConstants
 		attVal = newName;
 		// cNode is the attribute node; its own "xmi.label" is the Attribute label looked up in
 		// every other document below.
-		aNode = (Element)cNode;
+		aNode = cNode;
 		eLabel = aNode.getAttribute(attName);
 		
 		Application app = Application.getApplication();
@@ -532,23 +532,23 @@ public class MRPluginUtil implements IMRPropertyConstants
 				nType = simpNode.getTagName();
 				newDocs = theModel.getNewDocReferences(nType);
 				for (int i=0;i<newDocs.getLength();i++) {
-					aNode = (Element) newDocs.item(i);
+					aNode = newDocs.item(i);
 					myUrl = aNode.getAttribute("href");
 
 					if (myUrl.indexOf(fileRef) != -1)
-						list.append((Element)aNode);
+						list.append(aNode);
 				}
 
 				ElementVector oldNodes = theModel.getOnServerDocReferences(fileRef + "/" + nType, nType);
 				for (int i=0; i<oldNodes.getLength();i++) 
-					list.append((Element)oldNodes.item(i));
+					list.append(oldNodes.item(i));
 
 				// Now loop thru and check to make sure each node's <eLabel> attribute value is not <newName>
 				num = list.getLength();
 				for (int i=0; i<num; i++) {
-					aNode = (Element)list.item(i);
+					aNode = list.item(i);
 					if (ToolsModelUtil.isReference(aNode)) {
-						simpNode = (Element)theModel.resolveReference(aNode);
+						simpNode = theModel.resolveReference(aNode);
 						// The node being edited is skipped by matching "xmi.uuid", so its current
 						// value never counts as a clash with itself.
 						if ((simpNode != null) && (!simpNode.getAttribute("xmi.uuid").equals(uuid))) {
