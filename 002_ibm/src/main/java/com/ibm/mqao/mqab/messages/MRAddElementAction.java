@@ -43,7 +43,7 @@ public class MRAddElementAction extends AddElementAction {
 	// or if a child reference of the selected item is stale
 	ElementVector selection = ((ITransfer)getTool()).getSelection();
 	if (selection.getLength() > 0) {
-	    Element item = (Element)selection.item(0);
+	    Element item = selection.item(0);
 	    // A stale reference, a stale project or a stale child reference each disables the action,
 	    // because adding under stale data would act on outdated content.
 	    if ((ToolsModelUtil.isReference(item) && m_model.isReferenceStale(item)) ||

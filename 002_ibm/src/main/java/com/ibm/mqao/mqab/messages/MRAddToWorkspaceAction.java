@@ -39,7 +39,7 @@ public class MRAddToWorkspaceAction extends AddToWorkspaceAction {
 	ElementVector selection = ((ITransfer)getTool()).getSelection();
 	// Looks only at the first selected item; with no selection the inherited enable rule applies.
 	if (selection.getLength() > 0) {
-	    Element item = (Element)selection.item(0);
+	    Element item = selection.item(0);
 	    // Unlike the element add action, stale child references do not disable this one.
 	    if ((ToolsModelUtil.isReference(item) && m_model.isReferenceStale(item)) ||
 		MRModelUtil.isProjectStale(m_model, item)) {

@@ -42,7 +42,7 @@ public class MRCopyAction extends CopyAction
 		ElementVector	selected	= ((ITransfer)this.getTool()).getSelection();
 		
 		if (selected.getLength() > 0) {
-			Element	el = (Element)selected.item(0);
+			Element	el = selected.item(0);
 			String	tn = el.getTagName();
 
 			// Tag names are compared exactly, so a renamed or namespaced tag would fall through to
@@ -81,7 +81,7 @@ public class MRCopyAction extends CopyAction
 		    frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 			if (sel.getLength() > 0) {
-				Element	sourceElement = (Element)sel.item(0);
+				Element	sourceElement = sel.item(0);
 
 				//
 				// An MRProjectRef is translated into its parent element (1 level

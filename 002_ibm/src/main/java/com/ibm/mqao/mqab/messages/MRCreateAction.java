@@ -46,7 +46,7 @@ public class MRCreateAction extends CreateAction
 		boolean			enabled		= true;
 
 		if (selected.getLength() > 0) {
-            Element el = (Element)selected.item(0);
+            Element el = selected.item(0);
 
 			// These are the same stale tests used by the copy action, but creation under a simple
 			// ref or project ref is not blocked.

@@ -54,7 +54,7 @@ public class MRImportAction extends C3MLMenuAction implements MRConstants
         setEnabled(false);  
 		
         if (currentSelectedList.getLength() > 0){
-            node = (Element)currentSelectedList.item(0);
+            node = currentSelectedList.item(0);
 			
 			if (ToolsModelUtil.isReference(node))
 			{

@@ -66,14 +66,14 @@ public class MRUnFreezeAction extends C3MLSignificantMenuAction {
 				// action to happen if it is reference to local element because
 				// we want to allow user to unfreeze (unlock)
 				if (ToolsModelUtil.isReference(element) &&
-					m_model.isReferenceStale((Element)element)) {
+					m_model.isReferenceStale(element)) {
 					// Element is a stale reference so, disable Unfreeze
 					setEnabled(false);
 					// A stale reference disables the action even if an earlier check enabled it.
 					return;
 				}
 				// Check that it is OK to enable UnFreeze
-				if (MRModelUtil.canUnFreeze((IDevelopmentModel)m_model,(Element)element)) {
+				if (MRModelUtil.canUnFreeze(m_model,element)) {
 					// OK to enable Unfreeze
 					setEnabled(true);
 				}

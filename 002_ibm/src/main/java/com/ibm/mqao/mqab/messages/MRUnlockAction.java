@@ -39,7 +39,7 @@ public class MRUnlockAction extends UnlockAction {
 			Element element = vector.item(0);
 			// Check if element is a reference to a local element
 			if (ToolsModelUtil.isReference(element) &&
-				m_model.isReferenceStale((Element)element)) {
+				m_model.isReferenceStale(element)) {
 				// element is a stale reference
 				setEnabled(false);
 				// Returning here skips the superclass enable logic, so the action stays off.
@@ -47,7 +47,7 @@ public class MRUnlockAction extends UnlockAction {
 			}
 			else {
 				// Verify that its not a reference in a reference
-				if (MRModelUtil.isChildRefStale(m_model, (Element)element)) {
+				if (MRModelUtil.isChildRefStale(m_model, element)) {
 					// element is a stale reference
 					setEnabled(false);
 					return;

@@ -73,7 +73,7 @@ public class MessagesGenerateAction extends C3MLMenuAction
        element = vector.item(0);
        // Check if element is a stale reference
        if (ToolsModelUtil.isReference(element) &&
-         m_model.isReferenceStale((Element)element)) {
+         m_model.isReferenceStale(element)) {
        // Element is a stale reference, so we disable Generate
        setEnabled(false);
        // A stale reference keeps Generate off regardless of canGenerate.
