@@ -101,8 +101,8 @@ public abstract class AbstractSkipNodeFilterTag extends BaseSkipNodeFilter {
           returnVec.addElement(nextNode);
           // Both the reference and its resolved target are recorded, so either form matches in
           // isSkipChildren.
-          if (ToolsModelUtil.isReference((Element)nextNode) && model.isReferenceResolved((Element)nextNode)){
-            nextNode = model.resolveReference((Element)nextNode);
+          if (ToolsModelUtil.isReference(nextNode) && model.isReferenceResolved(nextNode)){
+            nextNode = model.resolveReference(nextNode);
             returnVec.addElement(nextNode);
           }
           Enumeration e1 = getSkippedNodesInPath(model, nextNode).elements();

@@ -197,7 +197,7 @@ public abstract class GeneratePage extends BasePage implements
       String compProjUUID = ""; //$NON-NLS-1$
       m_list = m_model.getNewDocReferences("MRMessageCategory");
       for (int i = 0; i < m_list.getLength(); i++) {
-        Element element = (Element) m_list.item(i);
+        Element element = m_list.item(i);
         // Filter the reference with regards to this compute project
         if (element.getAttribute("href").indexOf(mrmPath) != -1
             || mrmPath.equals(compProjUUID)) {
@@ -207,11 +207,11 @@ public abstract class GeneratePage extends BasePage implements
       String path = mrmPath + "/" + "MRMessageCategory"; //$NON-NLS-1$ 
       // Server references are added without the href filter, so an entry present both locally and
       // on the server appears twice.
-      m_list = (ElementVector) m_model.getOnServerDocReferences(path,
+      m_list = m_model.getOnServerDocReferences(path,
           "MRMessageCategory");
 
       for (int i = 0; i < m_list.getLength(); i++) {
-        Element element = (Element) m_list.item(i);
+        Element element = m_list.item(i);
         m_msgCatList.append(element);
       }
     }
@@ -349,7 +349,7 @@ public abstract class GeneratePage extends BasePage implements
       m_msgList = new ElementVector();
       m_list = m_model.getNewDocReferences("MRMessage");
       for (int i = 0; i < m_list.getLength(); i++) {
-        Element element = (Element) m_list.item(i);
+        Element element = m_list.item(i);
         // Filter the reference with regards to this compute project
         if (element.getAttribute("href").indexOf(mrmPath) != -1
             || mrmPath.equals(compProjUUID)) {
@@ -357,11 +357,11 @@ public abstract class GeneratePage extends BasePage implements
         }
       }
       String path = mrmPath + "/" + "MRMessage"; //$NON-NLS-1$
-      m_list = (ElementVector) m_model.getOnServerDocReferences(path,
+      m_list = m_model.getOnServerDocReferences(path,
           "MRMessage");
 
       for (int i = 0; i < m_list.getLength(); i++) {
-        Element element = (Element) m_list.item(i);
+        Element element = m_list.item(i);
         m_msgList.append(element);
       }
 

@@ -371,7 +371,7 @@ public class MRBaseTreeView extends BaseTreeView {
 					// Child nodes of a skip node are inserted only when a tree filter exists; with
 					// no filter nothing is added for a skip node.
 					if (filter != null) {
-						boolean f2 = filter.passNode(m_model, (Element) cnode);
+						boolean f2 = filter.passNode(m_model, cnode);
 						if (f2) {
 							if (isChild(tn, cnode) == false) {
 								mtn =

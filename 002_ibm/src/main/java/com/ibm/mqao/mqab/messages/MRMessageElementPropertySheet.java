@@ -243,11 +243,11 @@ public class MRMessageElementPropertySheet extends PropertySheet
 					// directly.
 					if (m_model.isIdentifiableElement(m_originalNode))
 					{
-							m_model.replace(m_originalRef, (Element)m_rootNode );
+							m_model.replace(m_originalRef, m_rootNode );
 					}
 					else
 					{
-						m_model.replace(m_originalNode, (Element)m_rootNode );
+						m_model.replace(m_originalNode, m_rootNode );
 					}
 					
 					m_originalNode = m_rootNode;

@@ -537,7 +537,7 @@ public static Element getTypeRef(Element el) {
     // if node is a reference, get the type ref of the resolved element
     if (ToolsModelUtil.isReference(el)) {
      // Assumes the reference resolves; a null result would make getTypeRef throw.
-     typ = (Element) mgr.resolveReference(el);
+     typ = mgr.resolveReference(el);
       refnode = getTypeRef(typ);
 
     } else refnode = getTypeRef(el);
@@ -620,7 +620,7 @@ public static Element getTypeRef(Element el) {
     // if node is a reference, get the element it refers to
     if (ToolsModelUtil.isReference(el)) {
      // As in isCompoundStale, the resolved element must be non-null.
-     el1 = (Element) mgr.resolveReference(el);
+     el1 = mgr.resolveReference(el);
     } else el1 = el;
 
     NodeList members = el1.getElementsByTagName("MRElementRef");

@@ -314,7 +314,7 @@ public class MRPluginLangHelper implements IUIConstants
 			Element element = m_elementList.item(j);
 			if (ToolsModelUtil.isReference(element))
 			{
-				element = (Element) m_model.resolveReference(element);
+				element = m_model.resolveReference(element);
 				if (element==null)// Referenced element doesn't exist
 					continue;
 				String n1 = element.getAttribute("xmi.uuid");

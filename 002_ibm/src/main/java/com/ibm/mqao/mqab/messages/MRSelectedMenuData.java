@@ -81,7 +81,7 @@ public class MRSelectedMenuData extends C3MLSelectedMenuData implements MRConsta
  		// before the loop, so adding to it needs it to be non-null.
  		ElementVector faceList = menuDefinition.getDefinitionNodes(toolName, "createSG");
 		for (int i = 0; i < faceList.getLength(); i++) {
-			MenuItemData menuItemData =  createQuickMessageMenuItem( (Element) faceList.item(i) );
+			MenuItemData menuItemData =  createQuickMessageMenuItem( faceList.item(i) );
 			if ( menuItemData != null )
 			{
 				QuickMessageMenuData.add(menuItemData);
@@ -179,7 +179,7 @@ public class MRSelectedMenuData extends C3MLSelectedMenuData implements MRConsta
  		ElementVector faceList = menuDefinition.getDefinitionNodes(toolName, "launch");
 		for (int i = 0; i < faceList.getLength(); i++) 
 		{
-			MenuItemData menuItemData =  createGenerateMenuItem( (Element) faceList.item(i) );        	
+			MenuItemData menuItemData =  createGenerateMenuItem( faceList.item(i) );        	
 			if ( menuItemData != null )
 			{
 				GenerateMenuData.add(menuItemData);
@@ -232,7 +232,7 @@ public class MRSelectedMenuData extends C3MLSelectedMenuData implements MRConsta
  		ElementVector faceList = menuDefinition.getDefinitionNodes(toolName, "launch");
 		for (int i = 0; i < faceList.getLength(); i++) 
 		{
-			MenuItemData menuItemData =  createImportMsgMenuItem( (Element) faceList.item(i) );
+			MenuItemData menuItemData =  createImportMsgMenuItem( faceList.item(i) );
 			if ( menuItemData != null )         
 			{
 				ImportMsgMenuData.add(menuItemData);
@@ -287,7 +287,7 @@ public class MRSelectedMenuData extends C3MLSelectedMenuData implements MRConsta
  		ElementVector faceList = menuDefinition.getDefinitionNodes(toolName, "launch");
 		for (int i = 0; i < faceList.getLength(); i++) 
 		{
-			MenuItemData menuItemData =  createImportNewMsgMenuItem( (Element) faceList.item(i) );
+			MenuItemData menuItemData =  createImportNewMsgMenuItem( faceList.item(i) );
 			if ( menuItemData != null )         
          {
 				ImportNewMsgMenuData.add(menuItemData);
@@ -402,7 +402,7 @@ public class MRSelectedMenuData extends C3MLSelectedMenuData implements MRConsta
 		if ((nodes!=null) && (nodes.getLength()>0))
 		{
 		  reorderMenuItemData = 
-				createReorderMenuItem( (Element)(nodes.item(0)) );
+				createReorderMenuItem( nodes.item(0) );
 		}
 		if (reorderMenuItemData != null)
 		{

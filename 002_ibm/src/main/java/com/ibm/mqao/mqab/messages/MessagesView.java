@@ -120,7 +120,7 @@ public class MessagesView extends MRBaseTreeView {
 		// A workbench project node is replaced by its first MRProjectRef child, so the popup menu
 		// is built for the project reference; if it has none, item(0) yields null.
 		if (selection.getNodeName().equals("MRWksProject")) {
-			NodeList mrprl = (NodeList) selection.getElementsByTagName("MRProjectRef");
+			NodeList mrprl = selection.getElementsByTagName("MRProjectRef");
 			selection = (Element) mrprl.item(0);
 		}
 
@@ -404,12 +404,12 @@ public class MessagesView extends MRBaseTreeView {
 		// element per selected path.
 		if (selectedPaths != null) {
 			for (int i = 0; i < selectedPaths.length; i++) {
-				node = (Object) selectedPaths[i].getLastPathComponent();
+				node = selectedPaths[i].getLastPathComponent();
 				elem = (Element) ((DefaultMutableTreeNode) node).getUserObject();
 				// for the selected Workbench Project node, return the selected Project Ref
 				// for it
 				if (elem.getNodeName().equals("MRWksProject")) {
-					NodeList mrprl = (NodeList) elem.getElementsByTagName("MRProjectRef");
+					NodeList mrprl = elem.getElementsByTagName("MRProjectRef");
 					elem = (Element) mrprl.item(0);
 				}
 
@@ -418,14 +418,14 @@ public class MessagesView extends MRBaseTreeView {
 		} else {
 
 			TreeModel tmodel = TreeHelper.getModel(tree);
-			node = (Object) tmodel.getRoot();
+			node = tmodel.getRoot();
 			elem = (Element) ((DefaultMutableTreeNode) node).getUserObject();
 			// A root without a user object yields an empty vector.
 			if (elem != null) {
 				// for the selected Workbench Project node, return the selected Project Ref
 				// for it
 				if (elem.getNodeName().equals("MRWksProject")) {
-					NodeList mrprl = (NodeList) elem.getElementsByTagName("MRProjectRef");
+					NodeList mrprl = elem.getElementsByTagName("MRProjectRef");
 					elem = (Element) mrprl.item(0);
 				}
 
