@@ -1884,8 +1884,7 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
       empty = (Element) nd.item(x);
       if (empty.getAttribute("xmi.label").equals("History"))
       {
-		  Hashtable table = getAttributes(empty);
-		  return table;
+		  return getAttributes(empty);
       }
     }
 

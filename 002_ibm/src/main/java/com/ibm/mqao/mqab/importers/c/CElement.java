@@ -278,8 +278,7 @@ public class CElement {
       if ( name.equals("") ) {
          return "UNDEFINED";
       } else {
-      	String thisIsCompound = "Name: " + name + "  Type: " + type + "  Compound: "+isCompound;
-         return thisIsCompound;
+         return "Name: " + name + "  Type: " + type + "  Compound: "+isCompound;
       }
    }
 

@@ -52,8 +52,7 @@ public class IMSimpleRef extends IMNonElementReference {
         Element resolvedElem = ((BaseModel) model)
                 .resolveReference(simpleRef);
         resolvedElem = IMSimple.duplicate(resolvedElem, model, null);
-        Element refElem = ((BaseModel) model).createReference(resolvedElem);
-        return refElem;
+        return ((BaseModel) model).createReference(resolvedElem);
     }
 
     public IMSimple getChildSimple() {

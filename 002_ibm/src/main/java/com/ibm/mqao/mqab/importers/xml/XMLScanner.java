@@ -213,8 +213,7 @@ public class XMLScanner implements MQABExceptionNLSMessageKey{
 
  protected XMLGenericNode createXMLGenericNode()
  {
-  XMLGenericNode xmlGenericNode = new XMLGenericNode();
-  return xmlGenericNode;
+  return new XMLGenericNode();
 }
 
  protected XMLType createXMLMixed(ElementDecl elementDecl)

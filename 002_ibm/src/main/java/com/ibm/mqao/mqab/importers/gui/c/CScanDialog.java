@@ -340,8 +340,7 @@ public class CScanDialog extends ImportDialog {
 			// Any failure while showing the dialog is printed and then rethrown as a
 			// ToolsModelException.
 			String messageText = MQAOAugmentorUtil.buildDefaultImporterToolsModelException(methodName);
-			ToolsModelException exc = new ToolsModelException(messageText);
-			throw exc;
+			throw new ToolsModelException(messageText);
 		}
 	}
 	protected void setIncludeDirectories(Vector tmp) {

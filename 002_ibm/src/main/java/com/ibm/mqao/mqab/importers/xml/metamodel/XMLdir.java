@@ -43,8 +43,7 @@ public class XMLdir {
 	 */
 	public static XMLSimple getSimple(String id) {
 
-		XMLSimple simple = new XMLSimple(id, id);
-		return simple;
+		return new XMLSimple(id, id);
 	}
 
 	public static void setDir(String value) {
