@@ -395,8 +395,7 @@ public Element getElementByTagName(Element vessel, String name, int index) {
 	if ((nodes.getLength() - 1) < index)
 		return null;
 	
-	Element child = (Element)nodes.item(index);
-	return child;
+	return (Element)nodes.item(index);
 }
 
 
@@ -768,8 +767,7 @@ protected void setComplete() throws Exception {
 	GeneralMessage GmComplete = new GeneralMessage(getMessage());	
 
 	updateMsgProgress(GmComplete.getMessage());
-	GeneralMessage gmle = GmComplete;
-	updateMsgList(gmle, true);
+	updateMsgList(GmComplete, true);
 }
 
 public void setInitialMsgsToBeProcessed(Vector msgs) {
