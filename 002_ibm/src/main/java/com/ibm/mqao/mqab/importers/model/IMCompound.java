@@ -679,8 +679,7 @@ public class IMCompound extends IMModelBase
                     {
                         int tmp1 = calculateLCS(i + 1, j);
                         int tmp2 = calculateLCS(i, j + 1);
-                        int tmp3 = tmp1 > tmp2 ? tmp1 : tmp2;
-                        _lengthArray[i][j] = tmp3;
+                        _lengthArray[i][j] = tmp1 > tmp2 ? tmp1 : tmp2;
                     }
                 }
                 else
@@ -697,8 +696,7 @@ public class IMCompound extends IMModelBase
                     {
                         int tmp1 = calculateLCS(i + 1, j);
                         int tmp2 = calculateLCS(i, j + 1);
-                        int tmp3 = tmp1 > tmp2 ? tmp1 : tmp2;
-                        _lengthArray[i][j] = tmp3;
+                        _lengthArray[i][j] = tmp1 > tmp2 ? tmp1 : tmp2;
                     }
                 }
             }
