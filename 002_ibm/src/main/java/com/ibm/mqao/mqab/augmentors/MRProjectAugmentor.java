@@ -13,6 +13,7 @@ import com.ibm.mqao.mqab.model.IAppMessageKey;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
@@ -112,8 +113,8 @@ public class MRProjectAugmentor extends MRBaseAugmentor
 		NodeList typeCollection = entity.getElementsByTagName("MRTypeCollection");
 		Document root = entity.getOwnerDocument();
 
-		// Node type 1 is Node.ELEMENT_NODE; the cast a few lines below relies on this check.
-		if (root != null && typeCollection.getLength() > 0 && typeCollection.item(0).getNodeType() == 1)
+		// The cast a few lines below relies on this check.
+		if (root != null && typeCollection.getLength() > 0 && typeCollection.item(0).getNodeType() == Node.ELEMENT_NODE)
 		{
 			// allocate a place for newly created elements
 			ElementVector newElements = new ElementVector();
@@ -440,7 +441,7 @@ public class MRProjectAugmentor extends MRBaseAugmentor
 	 	NodeList listBase = newElement.getElementsByTagName("MRBase_identifier");
 	 	// The C and COBOL name groups go in only when an MRBase_identifier element exists, and
 	 	// they are inserted before it so they sit ahead of the identifier.
-	 	if (listBase.getLength() > 0 && listBase.item(0).getNodeType() == 1)
+	 	if (listBase.getLength() > 0 && listBase.item(0).getNodeType() == Node.ELEMENT_NODE)
 	 	{
 	 		Element idNode = (Element) listBase.item(0);
 
@@ -836,7 +837,7 @@ public class MRProjectAugmentor extends MRBaseAugmentor
 		
 		//Set the value of the MRSimple_logicalType child
 		nodes = newElement.getElementsByTagName("MRSimple_logicalType");		
-		if (nodes.getLength() > 0 && nodes.item(0).getNodeType() == 1)
+		if (nodes.getLength() > 0 && nodes.item(0).getNodeType() == Node.ELEMENT_NODE)
 		{			
 			elt = (Element) nodes.item(0);		
 			elt.setAttribute("value", logicalType);
