@@ -631,9 +631,9 @@ public Element addTypeMemberGroup(XMLGenericNode typeNode ,Element topElement, X
       ((BaseModel)m_model).add(member,((BaseModel)m_model).createReference(topElement));
     }
     topCompound.appendChild(member);
-    // Event id 10 is the link event fired so listeners see the new member; the same id is used
+    // A node-added event is fired so listeners see the new member; the same event is used
     // throughout this class.
-    XMLModelEvent aEvent = new XMLModelEvent(m_model,10,member);
+    XMLModelEvent aEvent = new XMLModelEvent(m_model,XMLModelEvent.NODE_ADDED,member);
     ((BaseModel)m_model).getModelSupport().fireLinkEvent(aEvent);
 
     return(topCompound);
@@ -747,7 +747,7 @@ public Element addTypeMemberGroup(XMLGenericNode typeNode ,Element topElement, X
       topCompound.appendChild(member);
     }
 
-    XMLModelEvent aEvent = new XMLModelEvent(m_model,10,member);
+    XMLModelEvent aEvent = new XMLModelEvent(m_model,XMLModelEvent.NODE_ADDED,member);
     ((BaseModel)m_model).getModelSupport().fireLinkEvent(aEvent);
 
     return(topCompound);
@@ -1020,7 +1020,7 @@ public Element create_cmTypeForReimport(XMLGenericNode typeNode) {
   }
   mrTypeMember.appendChild(((BaseModel)m_model).createReference(topElement));
   ((BaseModel)m_model).add(parentCompound,mrTypeMember);
-  XMLModelEvent aEvent = new XMLModelEvent(m_model,10,mrTypeMember);
+  XMLModelEvent aEvent = new XMLModelEvent(m_model,XMLModelEvent.NODE_ADDED,mrTypeMember);
   ((BaseModel)m_model).getModelSupport().fireLinkEvent(aEvent);
 
   return(topElement);
