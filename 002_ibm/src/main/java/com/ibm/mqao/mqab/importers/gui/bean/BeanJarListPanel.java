@@ -196,7 +196,7 @@ public class BeanJarListPanel extends BeanImportPanel {
 			try {
 				ivjIncludeLabel = new JLabel();
 				ivjIncludeLabel.setName("IncludeLabel");
-				ivjIncludeLabel.setFont(new Font("dialog", 0, 12));
+				ivjIncludeLabel.setFont(new Font("dialog", Font.PLAIN, 12));
 				ivjIncludeLabel.setText(resXMLImport.getString("JARIncludeLabel"));
 				ivjIncludeLabel.setForeground(SystemColor.textText);
 			} catch (java.lang.Throwable ivjExc) {

@@ -283,7 +283,7 @@ public class CImporterIncludePanel extends CScanPanel implements ActionListener,
             try {
                 includeFilesLabel = new JLabel();
                 includeFilesLabel.setName("IncludeFilesLabel");
-                includeFilesLabel.setFont(new Font("dialog", 0, 12));
+                includeFilesLabel.setFont(new Font("dialog", Font.PLAIN, 12));
                 includeFilesLabel.setText("Include Directories");
                 includeFilesLabel.setForeground(SystemColor.infoText);
             } catch (java.lang.Throwable ivjExc) {
@@ -319,7 +319,7 @@ public class CImporterIncludePanel extends CScanPanel implements ActionListener,
             try {
                 includeInstruction = new JLabel();
                 includeInstruction.setName("IncludeInstruction");
-                includeInstruction.setFont(new Font("dialog", 0, 12));
+                includeInstruction.setFont(new Font("dialog", Font.PLAIN, 12));
                 includeInstruction.setText("Please select the needed directories for the include path.");
                 includeInstruction.setForeground(SystemColor.infoText);
             } catch (java.lang.Throwable ivjExc) {

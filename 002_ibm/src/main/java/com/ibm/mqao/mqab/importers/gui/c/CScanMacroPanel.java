@@ -296,7 +296,7 @@ public class CScanMacroPanel extends CScanPanel implements ActionListener, KeyLi
              {
               ivjMacroLabel = new JLabel();
               ivjMacroLabel.setName("MacroLabel");
-              ivjMacroLabel.setFont(new Font("dialog", 0, 12));
+              ivjMacroLabel.setFont(new Font("dialog", Font.PLAIN, 12));
               ivjMacroLabel.setText(resScanner.getString("MacroLabel"));
               ivjMacroLabel.setForeground(SystemColor.textText);
              }

@@ -131,7 +131,7 @@ public class CScanMessagesPanel extends CScanPanel
             {
              ivjCopyLabel = new JLabel();
              ivjCopyLabel.setName("CopyLabel");
-             ivjCopyLabel.setFont(new Font("dialog", 0, 12));
+             ivjCopyLabel.setFont(new Font("dialog", Font.PLAIN, 12));
              ivjCopyLabel.setText(resScanner.getString("CopyLabel"));
              ivjCopyLabel.setForeground(SystemColor.textText);
             }
@@ -170,7 +170,7 @@ public class CScanMessagesPanel extends CScanPanel
              {
               ivjMessagesLabel = new JLabel();
               ivjMessagesLabel.setName("MessagesLabel");
-              ivjMessagesLabel.setFont(new Font("dialog", 0, 12));
+              ivjMessagesLabel.setFont(new Font("dialog", Font.PLAIN, 12));
               ivjMessagesLabel.setText(resScanner.getString("MessagesLabel"));
               ivjMessagesLabel.setForeground(SystemColor.textText);
              }
