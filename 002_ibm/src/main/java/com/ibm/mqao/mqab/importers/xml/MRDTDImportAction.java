@@ -861,7 +861,7 @@ public void updateStatus(String key) throws ProgressCancel, Exception {
 		}
 		message = xMessages.getString(key);
 		
-		GeneralMessage gmle = new GeneralMessage(0, message);
+		GeneralMessage gmle = new GeneralMessage(GeneralMessage.NORMAL, message);
 		updateMsgList(gmle, end);
 		updateProgress();
 		setCurrent(getCurrent() + 1);
