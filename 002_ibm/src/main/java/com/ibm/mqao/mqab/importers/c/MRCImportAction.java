@@ -1212,51 +1212,51 @@ public class 	MRCImportAction
 		String repeatInd="false";
 		int temp = c.getOccursType();
 		switch(temp) {
-			case 1:
+			case CElement.NON_CHAR_ARRAY:
 				// Fixed-size arrays take the first dimension for both bounds, so int a[5] gives
 				// minOccurs and maxOccurs "5".
 				minOccurs = minOccurs + ((Integer) c.getArrayDims().elementAt(0)).intValue();
 				maxOccurs = minOccurs;
 				repeatInd="true";
 				break;
-			case 2:
+			case CElement.CHAR_PTR:
 				minOccurs="0";
 				maxOccurs="1";
 				break;
-			case 3:
-				minOccurs="0";
-				repeatInd="true";
-				break;
-			case 4:
+			case CElement.CHAR_PTR_PTR:
 				minOccurs="0";
 				repeatInd="true";
 				break;
-			case 5:
-			case 11:
+			case CElement.NON_CHAR_P_OR_PP:
+				minOccurs="0";
+				repeatInd="true";
+				break;
+			case CElement.SINGLE_CHAR:
+			case CElement.SINGLE_NON_CHAR:
 				minOccurs="1";
 				maxOccurs="1";
 				break;
-			case 6:
+			case CElement.CHAR_ARRAY:
 				minOccurs="1";
 				maxOccurs="1";
 				break;
-			case 7:
+			case CElement.CHAR_2D_ARRAY:
 				minOccurs = minOccurs + ((Integer) c.getArrayDims().elementAt(0)).intValue();
 				maxOccurs = minOccurs;
 				repeatInd="true";
 				break;
-			case 8:
+			case CElement.CHAR_PTR_ARRAY:
 				minOccurs="0";
 				// Here only the upper bound comes from the first dimension; the lower bound is 0.
 				maxOccurs = maxOccurs + ((Integer) c.getArrayDims().elementAt(0)).intValue();
 				repeatInd="true";
 				break;
-			case 9:
+			case CElement.NON_CHAR_PTR_ARRAY:
 				repeatInd="true";
 				break;
-			case 10:
+			case CElement.NON_CHAR_2D_ARRAY:
 				{
-					// A 2D array (case 10) gets maxOccurs from the product of both dimensions,
+					// A 2D array gets maxOccurs from the product of both dimensions,
 					// minOccurs "0" and repeatInd "true".
 					int total = ((Integer) c.getArrayDims().elementAt(0)).intValue()
 							* ((Integer) c.getArrayDims().elementAt(1)).intValue();
@@ -1340,7 +1340,7 @@ public class 	MRCImportAction
 				updateMsgProgress(xMessages.getString(type));
 			}
 			String status = xMessages.getString(type);
-			GeneralMessage msg = new GeneralMessage(0, status);
+			GeneralMessage msg = new GeneralMessage(GeneralMessage.NORMAL, status);
 			updateMsgList(msg, complete);
 			updateProgress();
 			setCurrent(getCurrent()+1);
