@@ -1210,8 +1210,7 @@ public class 	MRCImportAction
 		String minOccurs="";
 		String maxOccurs="";
 		String repeatInd="false";
-		int temp = c.getOccursType();
-		switch(temp) {
+		switch(c.getOccursType()) {
 			case CElement.NON_CHAR_ARRAY:
 				// Fixed-size arrays take the first dimension for both bounds, so int a[5] gives
 				// minOccurs and maxOccurs "5".
