@@ -676,11 +676,11 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 					res = executeImporter.createNewMessage(mName, resultCompound, response);
 
 					// the constructor may not declare exceptions, so check before creating the message
-					Element foo = null;
-					foo = executeImporter.createExceptionMRCompound(mName, mrConstruct);
-					if (foo != null)
+					Element exceptionCompound = null;
+					exceptionCompound = executeImporter.createExceptionMRCompound(mName, mrConstruct);
+					if (exceptionCompound != null)
 					{
-						ex = executeImporter.createNewMessage(mName, foo, "null");
+						ex = executeImporter.createNewMessage(mName, exceptionCompound, "null");
 					}
 
 					operation = executeImporter.createNewTransaction(mName, req, res, ex);
@@ -803,11 +803,11 @@ public class MRBeanImportAction implements IAppConstants, ILaunchAction, IMRProp
 					res = executeImporter.createNewMessage(mName, resultCompound, response);
 
 					// the constructor may not declare exceptions, so check before creating the message
-					Element foo = null;
-					foo = executeImporter.createExceptionMRCompound(mName, mrConstruct);
-					if (foo != null)
+					Element exceptionCompound = null;
+					exceptionCompound = executeImporter.createExceptionMRCompound(mName, mrConstruct);
+					if (exceptionCompound != null)
 					{
-						ex = executeImporter.createNewMessage(mName, foo, "null");
+						ex = executeImporter.createNewMessage(mName, exceptionCompound, "null");
 					}
 
 					operation = executeImporter.createNewTransaction(mName, req, res, ex);
