@@ -963,11 +963,11 @@ protected Element createNewMessage(Element msgMgr, String rootNodeName,
    Element wrapper = ((BaseModel)m_model).createReference(thiselem);
 
    // add the reference tag to the message element
-   Element ompta = (Element) msgElement.getElementsByTagName("MRCompoundRef").item(0);
+   Element compoundRef = (Element) msgElement.getElementsByTagName("MRCompoundRef").item(0);
    // The message's existing MRCompoundRef is pointed at the wrapper by copying its href, not
    // replaced.
-   ompta.setAttribute("href",wrapper.getAttribute("href"));
-   ompta.setAttribute("title",reference.getAttribute("title"));
+   compoundRef.setAttribute("href",wrapper.getAttribute("href"));
+   compoundRef.setAttribute("title",reference.getAttribute("title"));
    ((BaseModel)m_model).addEntity(msgMgr,msgElement);
    // specifyProject must have run first, otherwise m_generateWks is null here.
    Element messageCollection =
