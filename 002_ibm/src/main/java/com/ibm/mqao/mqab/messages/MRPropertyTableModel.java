@@ -395,9 +395,9 @@ public String getLogicalTypeFromAttribute(Element element) {
             // use the first element(in this case)
             Element elementRef = (Element) elements.item(0);
             if (!m_model.isReferenceStale(elementRef)) {
-                Element nze = m_model.resolveReference(elementRef);
-                if (nze != null) {
-                    NodeList elements2 = nze.getElementsByTagName("MRSimpleRef");
+                Element resolvedElement = m_model.resolveReference(elementRef);
+                if (resolvedElement != null) {
+                    NodeList elements2 = resolvedElement.getElementsByTagName("MRSimpleRef");
                     // use the first element(in this case)
                     Element simpleRef = (Element) elements2.item(0);
                     if (!m_model.isReferenceStale(simpleRef)) {
