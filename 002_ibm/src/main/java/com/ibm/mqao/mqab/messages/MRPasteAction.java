@@ -40,16 +40,16 @@ public class MRPasteAction
 	 */
 	protected void doPaste()
 	{                        
-  	Element pASTE_TARGET = m_pasteTarget.item(0);
+  	Element pasteTarget = m_pasteTarget.item(0);
 		Element tempPastedItem = m_pasteTarget.item(0);
-		Element pASTED_ITEM = m_pastedItem;
+		Element pastedItem = m_pastedItem;
 
 		// The collection path is used as the project identity; a reference target is resolved
 		// first so its real project is compared.
 		String targetProjName= tempPastedItem.getAttribute("collectionPath");
-		if (ToolsModelUtil.isReference(pASTE_TARGET))
+		if (ToolsModelUtil.isReference(pasteTarget))
 		{
-			Element tempE= m_model.resolveReference(pASTE_TARGET);
+			Element tempE= m_model.resolveReference(pasteTarget);
 			targetProjName = tempE.getAttribute("collectionPath");
 			if (tempE.getNodeName().equals("MRProject"))
 			{
@@ -75,7 +75,7 @@ public class MRPasteAction
 		if(targetProjName.equals(srcProjName))
 		{
                     boolean flag = true;
-                    if(m_model.isDuplicate(pASTE_TARGET, pASTED_ITEM))
+                    if(m_model.isDuplicate(pasteTarget, pastedItem))
                                     flag = false;
                     if(flag)
                         m_model.pasteReference(m_pasteTarget.item(0), m_pastedItem);
