@@ -93,7 +93,7 @@ public class MessagesGenerateAction extends C3MLMenuAction
    * Run the smart guide
    */
   public void run() {
-    IDevelopmentModel mldel;
+    IDevelopmentModel model;
     AbstractApplicationModel appModel;
     ToolkitApplication app;
     Window frame;
@@ -103,7 +103,7 @@ public class MessagesGenerateAction extends C3MLMenuAction
 
     appModel = (AbstractApplicationModel)m_tool.getDefaultModel();
     // Looked up again here so the smart guide receives the current model.
-    mldel = (IDevelopmentModel)appModel.getModel(m_tool);
+    model = (IDevelopmentModel)appModel.getModel(m_tool);
 
     try {
       ITransfer tool = (ITransfer) getTool();
@@ -111,7 +111,7 @@ public class MessagesGenerateAction extends C3MLMenuAction
       frame.setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
 
       // Opening the guide is the whole effect; the returned object is not kept.
-      createSmartGuide(m_tool, mldel, vector.item(0));
+      createSmartGuide(m_tool, model, vector.item(0));
 
     } catch (ToolsModelException tme) {
       frame.setCursor(Cursor.getDefaultCursor());
