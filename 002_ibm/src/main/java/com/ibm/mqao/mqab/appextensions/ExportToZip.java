@@ -208,7 +208,7 @@ public ExportToZip()
       ElementVector esp = model.getElementsByTagName("MRProjectRef");
       for (int i = 0; i< esp.getLength();i++) 
         {
-        Element currElement = (Element)esp.item(i);
+        Element currElement = esp.item(i);
         // Projects listed in the workspace are keyed by href; resolveMessages adds any further
         // projects that messages refer to.
         msgSetList.put(currElement.getAttribute("href"),currElement);
