@@ -122,18 +122,18 @@ public class ConnectorFlowConnectAction extends ConnectAction
 
           if (!(sourceCompound.getAttribute("href").equals(targetCompound.getAttribute("href"))))
           {
-            Element mapModel = (Element) m_model.create(m_document,"MapFC");
+            Element mapModel = m_model.create(m_document,"MapFC");
 
             FlowGraphPort sourcePort = m_sourceFlowNode.getPort(ToolsModelUtil.getPortFromConnectionData(m_source));
             FlowGraphPort targetPort = m_targetFlowNode.getPort(ToolsModelUtil.getPortFromConnectionData(m_target));
 
-            Point sourcePortLocation = (Point) sourcePort.getLocation();
-            Point targetPortLocation = (Point) targetPort.getLocation();
+            Point sourcePortLocation = sourcePort.getLocation();
+            Point targetPortLocation = targetPort.getLocation();
 
-            int sl_x = (int) sourcePortLocation.x;
-            int sl_y = (int) sourcePortLocation.y;
-            int tl_x = (int) targetPortLocation.x;
-            int tl_y = (int) targetPortLocation.y;
+            int sl_x = sourcePortLocation.x;
+            int sl_y = sourcePortLocation.y;
+            int tl_x = targetPortLocation.x;
+            int tl_y = targetPortLocation.y;
 
             Dimension p_d = FlowGraphPort.getInitialSize();
 
@@ -191,7 +191,7 @@ public class ConnectorFlowConnectAction extends ConnectAction
 
             if (isCC)
             {
-              Element scModel  = (Element) m_model.create(m_document,"ControlConnection");
+              Element scModel  = m_model.create(m_document,"ControlConnection");
 
               // setup a unique label
               lnum=1;
@@ -213,7 +213,7 @@ public class ConnectorFlowConnectAction extends ConnectAction
               scModel.appendChild(scRef);
               m_model.add(m_document,scModel);
 
-              Element ctModel     = (Element) m_model.create(m_document,"ControlConnection");
+              Element ctModel     = m_model.create(m_document,"ControlConnection");
 
               // setup a unique label
               lnum=1;
@@ -238,7 +238,7 @@ public class ConnectorFlowConnectAction extends ConnectAction
             }
             else if (isDC)
             {
-              Element dcModel  = (Element) m_model.create(m_document,"DataConnection");
+              Element dcModel  = m_model.create(m_document,"DataConnection");
 
               // setup a unique label
               lnum=1;
@@ -260,7 +260,7 @@ public class ConnectorFlowConnectAction extends ConnectAction
               dcModel.appendChild(dcRef);
               m_model.add(m_document,dcModel);
 
-              Element dtModel     = (Element) m_model.create(m_document,"DataConnection");
+              Element dtModel     = m_model.create(m_document,"DataConnection");
 
               // setup a unique label
               lnum=1;
