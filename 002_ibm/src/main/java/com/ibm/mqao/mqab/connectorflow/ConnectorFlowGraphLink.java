@@ -290,8 +290,8 @@ public class ConnectorFlowGraphLink extends FlowGraphLink {
           m_errorTranslation.y = newPoint.y + d_endPoint.y;
           m_errorTranslation.x = m_errorTranslation.x / 2;
           m_errorTranslation.y = m_errorTranslation.y / 2;
-          m_errorTranslation.x = m_errorTranslation.x - (int) (fontMetrics.getHeight() / 2);
-          m_errorTranslation.y = m_errorTranslation.y - (int) (fontMetrics.getHeight() / 2);
+          m_errorTranslation.x = m_errorTranslation.x - (fontMetrics.getHeight() / 2);
+          m_errorTranslation.y = m_errorTranslation.y - (fontMetrics.getHeight() / 2);
           gr.translate(m_errorTranslation.x, m_errorTranslation.y);
           m_errorComponent.paint(gr);
           gr.translate( -m_errorTranslation.x, -m_errorTranslation.y);
@@ -390,9 +390,9 @@ public class ConnectorFlowGraphLink extends FlowGraphLink {
           // Here the midpoint is in unscaled units, so it is scaled before the half marker height
           // is taken off.
           m_errorTranslation.x = (int) (m_errorTranslation.x * m_currentSFactor) -
-              (int) (fontMetrics.getHeight() / 2);
+              (fontMetrics.getHeight() / 2);
           m_errorTranslation.y = (int) (m_errorTranslation.y * m_currentSFactor) -
-              (int) (fontMetrics.getHeight() / 2);
+              (fontMetrics.getHeight() / 2);
           gr.translate(m_errorTranslation.x, m_errorTranslation.y);
           m_errorComponent.paint(gr);
           gr.translate( -m_errorTranslation.x, -m_errorTranslation.y);

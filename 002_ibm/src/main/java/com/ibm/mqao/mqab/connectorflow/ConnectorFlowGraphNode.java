@@ -704,7 +704,7 @@ public class ConnectorFlowGraphNode extends FlowGraphNode {
 
         ImageIcon i = new ImageIcon("images/TerminalBar_NorthSouth.gif");
 
-        g.drawImage(i.getImage(), (int) np.x, (int) np.y, barLength,
+        g.drawImage(i.getImage(), np.x, np.y, barLength,
             (int) (m_terminalBarWidth * m_currentSFactor), this);
       }
       // draw the curly bar
@@ -723,8 +723,8 @@ public class ConnectorFlowGraphNode extends FlowGraphNode {
         int cbWidth = (int) ((rowLength * portSize + 4) * m_currentSFactor);
 
         g.drawImage(this.getCurlyBarImage(0), // image of the north curly bar
-            (int) np.x, // x
-            (int) np.y, // y
+            np.x, // x
+            np.y, // y
             cbWidth, // width
             (int) (m_curlyBarWidth * m_currentSFactor), // height
             this);
@@ -742,7 +742,7 @@ public class ConnectorFlowGraphNode extends FlowGraphNode {
         sp.x -= barLength / 2;
 
         ImageIcon i = new ImageIcon("images/TerminalBar_NorthSouth.gif");
-        g.drawImage(i.getImage(), (int) sp.x, (int) sp.y, (int) barLength,
+        g.drawImage(i.getImage(), sp.x, sp.y, barLength,
             (int) (m_terminalBarWidth * m_currentSFactor), this);
       }
       // draw the curly bar
@@ -758,8 +758,8 @@ public class ConnectorFlowGraphNode extends FlowGraphNode {
         int cbWidth = (int) ((rowLength * portSize + 4) * m_currentSFactor);
 
         g.drawImage(this.getCurlyBarImage(1),
-            (int) sp.x,
-            (int) sp.y,
+            sp.x,
+            sp.y,
             cbWidth,
             (int) (m_curlyBarWidth * m_currentSFactor),
             this);
@@ -780,8 +780,8 @@ public class ConnectorFlowGraphNode extends FlowGraphNode {
 
         ImageIcon i = new ImageIcon("images/TerminalBar_EastWest.gif");
 
-        g.drawImage(i.getImage(), (int) ep.x, (int) ep.y, (int) (m_terminalBarWidth * m_currentSFactor),
-            (int) barLength, this);
+        g.drawImage(i.getImage(), ep.x, ep.y, (int) (m_terminalBarWidth * m_currentSFactor),
+            barLength, this);
       }
       // draw the curly bar
       else {
@@ -796,8 +796,8 @@ public class ConnectorFlowGraphNode extends FlowGraphNode {
         int cbWidth = (int) ((rowLength * portSize + 4) * m_currentSFactor);
 
         g.drawImage(this.getCurlyBarImage(2),
-            (int) ep.x,
-            (int) ep.y,
+            ep.x,
+            ep.y,
             (int) (m_curlyBarWidth * m_currentSFactor),
             cbWidth,
             this);
@@ -819,10 +819,10 @@ public class ConnectorFlowGraphNode extends FlowGraphNode {
         ImageIcon i = new ImageIcon("images/TerminalBar_EastWest.gif");
 
         g.drawImage(i.getImage(),
-            (int) wp.x,
-            (int) wp.y,
+            wp.x,
+            wp.y,
             (int) (m_terminalBarWidth * m_currentSFactor),
-            (int) barLength,
+            barLength,
             this);
       }
       // draw the curly bar
@@ -841,8 +841,8 @@ public class ConnectorFlowGraphNode extends FlowGraphNode {
         int cbWidth = (int) ((rowLength * portSize + 4) * m_currentSFactor);
 
         g.drawImage(this.getCurlyBarImage(3),
-            (int) wp.x,
-            (int) wp.y,
+            wp.x,
+            wp.y,
             (int) (m_curlyBarWidth * m_currentSFactor),
             cbWidth,
             this);

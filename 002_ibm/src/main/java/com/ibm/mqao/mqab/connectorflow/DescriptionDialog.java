@@ -91,7 +91,7 @@ public DescriptionDialog(IBaseModel model, Element node, String title)
 	Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 	// Keeps the dialog at least two fifths of the screen in each direction. Division happens first
 	// on ints, so a width of 1024 gives 1024/5 = 204, then 204*2 = 408.
-	Dimension minSize = new Dimension((int)(screenSize.width/5*2), (int)(screenSize.height/5*2));
+	Dimension minSize = new Dimension(screenSize.width/5*2, screenSize.height/5*2);
 	if (minSize.width > size.width) size.width = minSize.width;
 	if (minSize.height > size.height) size.height = minSize.height;
 	this.setSize(size);
