@@ -95,8 +95,8 @@ public class ConnectorFlowGraphView extends GraphComposer {
     		// not by their source and target names.
     		if (nextLinkElement.equals(dataConn)) {
     			theLink = nextLink;
-    			sourcePort = (FlowGraphPort) theLink.getSourceNode().getPort(sourcePname);
-    			targetPort = (FlowGraphPort) theLink.getTargetNode().getPort(targetPname);
+    			sourcePort = theLink.getSourceNode().getPort(sourcePname);
+    			targetPort = theLink.getTargetNode().getPort(targetPname);
     			break;
     		}
     	}

@@ -107,7 +107,7 @@ public class DecisionBranchModel
 		}
 		else
 		{
-			refEle = (Element)m_terminalVector.item(index);
+			refEle = m_terminalVector.item(index);
 		}
 		m_rootNode.insertBefore(outTerminal, refEle);
 		m_terminalVector.insertElementAt(outTerminal, index);
@@ -121,7 +121,7 @@ public class DecisionBranchModel
 	public void deleteBranch(int index)
 	{
 		/* get element from ElementVector */
-		Element element = (Element)m_terminalVector.item(index);
+		Element element = m_terminalVector.item(index);
 		
 		/* remove element from element vector */
 		m_terminalVector.removeElementAt(index);
@@ -137,7 +137,7 @@ public class DecisionBranchModel
      */
     public Element getBranch(int index)    
     {
-        Element outTerminal = (Element)m_terminalVector.item(index);
+        Element outTerminal = m_terminalVector.item(index);
     	// Records the node before this terminal so that replaceBranch(int) can later find whatever
     	// now follows it.
     	m_lastAccessedPreviousSiblingNode = (Element)outTerminal.getPreviousSibling();
@@ -153,7 +153,7 @@ public class DecisionBranchModel
 		// Only the upper bound is checked; an index at or past the end gives null.
 		if (index < m_terminalVector.getLength())
 		{
-			Element outTerminal = (Element)m_terminalVector.item(index);
+			Element outTerminal = m_terminalVector.item(index);
 			branchName = outTerminal.getAttribute("xmi.label");
 		}
 		return branchName;
@@ -462,7 +462,7 @@ public class DecisionBranchModel
 	 */
 	public void replaceBranch(String newName, int index)
 	 {
-		Element outTerminal = (Element)m_terminalVector.item(index);
+		Element outTerminal = m_terminalVector.item(index);
 		outTerminal.setAttribute("xmi.label", newName);
 
 		// Re-records the previous sibling so that a later replaceBranch(int) on this branch has an
@@ -488,7 +488,7 @@ public class DecisionBranchModel
 	public void swapBranches(int sourceIndex, int targetIndex)
 	{
 		/* get source element from vector */
-		Element sourceBranch = (Element)m_terminalVector.item(targetIndex);
+		Element sourceBranch = m_terminalVector.item(targetIndex);
 
 		/* remove source element from vector */
 		m_terminalVector.removeElementAt(targetIndex);
@@ -500,7 +500,7 @@ public class DecisionBranchModel
 		Element removedNode = (Element)m_rootNode.removeChild(sourceBranch);
 		
 		/* insert source element before the entry that now follows it, as in the vector */
-		m_rootNode.insertBefore(sourceBranch, (Element)m_terminalVector.item(sourceIndex + 1));
+		m_rootNode.insertBefore(sourceBranch, m_terminalVector.item(sourceIndex + 1));
 	}
 
 	
