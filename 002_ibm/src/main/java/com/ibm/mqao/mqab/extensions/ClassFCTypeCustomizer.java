@@ -201,7 +201,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
       {
         Element selTrxCat = m_currentTrxCat;
         if ( ToolsModelUtil.isReference(selTrxCat) )
-          selTrxCat = (Element)m_model.resolveReference(selTrxCat);
+          selTrxCat = m_model.resolveReference(selTrxCat);
         selUuid = selTrxCat.getAttribute("xmi.uuid");
       }
     }
@@ -216,10 +216,10 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
       {
         try
         {
-          Element theTC = (Element)(mrTrxCatColl.item(numTrxCats));
+          Element theTC = mrTrxCatColl.item(numTrxCats);
           if (ToolsModelUtil.isReference(theTC))
           {
-            theTC = (Element)m_model.resolveReference(theTC);
+            theTC = m_model.resolveReference(theTC);
           }
           String tcPath = theTC.getAttribute("collectionPath");
 
@@ -250,10 +250,10 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
       {
         try
         {
-          Element theTC = (Element)(mrTrxCatColl2.item(i));
+          Element theTC = mrTrxCatColl2.item(i);
           if (ToolsModelUtil.isReference(theTC))
           {
-            theTC = (Element)m_model.resolveReference(theTC);
+            theTC = m_model.resolveReference(theTC);
           }
 
           m_trxCatSelector.addItem(new MessageTreeNode(theTC));
@@ -348,7 +348,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
         trans = (Element)trans.getElementsByTagName("MRTransactionRef").item(0);
         if ( ToolsModelUtil.isReference(trans) )
         {
-          trans = (Element)m_model.resolveReference(trans);
+          trans = m_model.resolveReference(trans);
         }
         retVal.addElement(trans);
       }
@@ -391,7 +391,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
             // try to resolve reference to transaction category
             try
             {
-              trxcat = (Element) m_model.resolveReference(sub);
+              trxcat = m_model.resolveReference(sub);
               m_currentTrxCat = trxcat;
             }
             catch (ToolsModelException e)
@@ -415,7 +415,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
               // try to resolve reference to a method
               try
               {
-                mrMethodRef = (Element) m_model.resolveReference(mrMethodRef);
+                mrMethodRef = m_model.resolveReference(mrMethodRef);
                 m_selectedMethodsModel.addElement(mrMethodRef);
               }
               catch (ToolsModelException e)
@@ -453,7 +453,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
         m_currentCollectionPath = trxcat.getAttribute("collectionPath");
 
         // Find Project in which the TrxCat belong.
-        Element projectCollection = (Element)m_model.getElementByTagName("MRProjectCollection");
+        Element projectCollection = m_model.getElementByTagName("MRProjectCollection");
         NodeList projectRef = projectCollection.getElementsByTagName("MRProjectRef");
         int numProjectRef = 0;
         int vectorSize = projectRef.getLength();
@@ -465,7 +465,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
 
             if (ToolsModelUtil.isReference(theProj))
             {
-              theProj = (Element)m_model.resolveReference(theProj);
+              theProj = m_model.resolveReference(theProj);
             }
             String projPath = theProj.getAttribute("collectionPath") +
                 "/" + theProj.getAttribute("xmi.uuid");
@@ -956,7 +956,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
       Element selTrxCat = (Element)(((MessageTreeNode)m_trxCatSelector.getSelectedItem()).getUserObject());
       if (ToolsModelUtil.isReference(selTrxCat))
       {
-        selTrxCat = (Element)m_model.resolveReference(selTrxCat);	  
+        selTrxCat = m_model.resolveReference(selTrxCat);	  
         // When the item is already a reference, it is resolved, and the resolved element itself,
         // not a new reference, is what gets inserted under m_node.
         newTrxCatRef = selTrxCat;
@@ -1023,7 +1023,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
         {
           for ( int i=0; i < methCount; i++ )
           {
-            Element possMethod = (Element)allMethods.item(i);
+            Element possMethod = allMethods.item(i);
             if ( !m_unselectedMethodsModel.contains(possMethod) &&
                  !m_selectedMethodsModel.contains(possMethod))
             {
@@ -1063,7 +1063,7 @@ public class ClassFCTypeCustomizer extends FCBaseCustomizer
     m_unselectedMethodsModel.clear();
     for (int i = 0; i<elementArray.length; i++)
     {
-      ((DefaultListModel)m_unselectedMethodsModel).addElement(elementArray[i]);
+      m_unselectedMethodsModel.addElement(elementArray[i]);
     }
     return;
   }

@@ -94,7 +94,7 @@ public class CommandFCTypeCustomizer extends FCBaseCustomizer
 			if (selectSavedTrx && m_currentTrx != null) {
 				Element temp = m_currentTrx;
 				if (ToolsModelUtil.isReference(temp)) 
-					temp = (Element)m_model.resolveReference(temp);
+					temp = m_model.resolveReference(temp);
 				currentTrxID = temp.getAttribute("xmi.uuid");
 			}
 		}
@@ -106,9 +106,9 @@ public class CommandFCTypeCustomizer extends FCBaseCustomizer
 		
 			for (index = 0; index < collectedItems.getLength(); index++) {
 				try {				
-					temp = (Element)collectedItems.item(index);
+					temp = collectedItems.item(index);
 					if (ToolsModelUtil.isReference(temp)) {
-						temp = (Element)m_model.resolveReference(temp);
+						temp = m_model.resolveReference(temp);
 					}
 					// New documents are filtered by project path, while the on-server query is
 					// already scoped to the project and adds every item it returns.
@@ -129,9 +129,9 @@ public class CommandFCTypeCustomizer extends FCBaseCustomizer
 			  new StringBuffer(projectID).append("/MRTransaction").toString(), "MRTransaction");
 			for (int index1 = 0; index1 < collectedItems.getLength(); index1++) {
 				try {				
-					temp = (Element)collectedItems.item(index1);
+					temp = collectedItems.item(index1);
 					if (ToolsModelUtil.isReference(temp)) {
-						temp = (Element)m_model.resolveReference(temp);
+						temp = m_model.resolveReference(temp);
 					}
 					m_trxSelector.addItem(new MessageTreeNode(temp));
 					if (selectSavedTrx && temp.getAttribute("xmi.uuid").equals(currentTrxID)) {
@@ -289,7 +289,7 @@ public class CommandFCTypeCustomizer extends FCBaseCustomizer
 						// so the index and length step back to keep the scan from skipping the
 						// next child; the node then reverts to new-command state.
 						try {
-							trx = (Element)m_model.resolveReference(m_currentTrx);
+							trx = m_model.resolveReference(m_currentTrx);
 						} catch (ToolsModelException e) {
 							m_node.removeChild(children.item(i));
 							i--;
@@ -314,13 +314,13 @@ public class CommandFCTypeCustomizer extends FCBaseCustomizer
 			// inside the transaction's collection path.
 			if (m_currentTrx != null) {
 				m_currentCollectionPath = trx.getAttribute("collectionPath");
-				NodeList temp1 = ((Element)m_model.getElementByTagName(
-							"MRProjectCollection")).getElementsByTagName("MRProjectRef");
+				NodeList temp1 = m_model.getElementByTagName(
+							"MRProjectCollection").getElementsByTagName("MRProjectRef");
 				for (int i = 0; i < temp1.getLength(); i++) {
 					try {
 						Element temp2 = (Element)temp1.item(i);
 						if (ToolsModelUtil.isReference(temp2))
-							temp2 = (Element)m_model.resolveReference(temp2);
+							temp2 = m_model.resolveReference(temp2);
 						String tempCP = new StringBuffer(String.valueOf(temp2.getAttribute("collectionPath"))).append("/").append(temp2.getAttribute("xmi.uuid")).toString();
 						if (m_currentCollectionPath.indexOf(tempCP) != -1) {
 							m_currentProject = temp2;
@@ -533,7 +533,7 @@ public class CommandFCTypeCustomizer extends FCBaseCustomizer
 		if (tempList != null) {
 			Element temp = (Element)tempList.item(0);
 			if (ToolsModelUtil.isReference(temp)) {
-				temp = (Element)m_model.resolveReference(temp);
+				temp = m_model.resolveReference(temp);
 				tempList = temp.getElementsByTagName("MRCompound_typeComposition");
 				if (tempList != null) {
 					temp = (Element)tempList.item(0);
@@ -805,7 +805,7 @@ public class CommandFCTypeCustomizer extends FCBaseCustomizer
 		if (tempList != null) {
 			tempNode = (Element)tempList.item(0);
 			if (ToolsModelUtil.isReference(tempNode)) {
-				tempNode = (Element)m_model.resolveReference(tempNode);
+				tempNode = m_model.resolveReference(tempNode);
 				tempList = tempNode.getElementsByTagName("MRCompoundRef");	
 				if (tempList != null) {
 					for (int j = 0; j < tempList.getLength(); j++) {
@@ -899,7 +899,7 @@ public class CommandFCTypeCustomizer extends FCBaseCustomizer
 			  try {
 				  temp = (Element)tempList.item(i);
 				  if (ToolsModelUtil.isReference(temp))
-					  temp = (Element)m_model.resolveReference(temp);
+					  temp = m_model.resolveReference(temp);
 				  NodeList tempList2 = temp.getElementsByTagName("MRMessage_mode");
 				  if (tempList2.getLength() != 0) {
 					  temp = (Element)tempList2.item(0);
@@ -973,7 +973,7 @@ public class CommandFCTypeCustomizer extends FCBaseCustomizer
 				  }
 	
 				  String text1 = outMesssageRef.item(i).getAttribute("title");
-				  ((Element)m_outTermVector.item(i)).setAttribute("xmi.label", text1);
+				  m_outTermVector.item(i).setAttribute("xmi.label", text1);
 			  }
 			  // A trailing Unknown out terminal is added only in CICS mode and only when the
 			  // response message is a choice or no plain response was found; with no out messages

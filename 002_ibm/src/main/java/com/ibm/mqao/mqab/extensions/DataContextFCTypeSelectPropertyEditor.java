@@ -251,7 +251,7 @@ public class DataContextFCTypeSelectPropertyEditor extends JComponent implements
 	    if (tmpElement.getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
 	    {
 	      // m_mrRefList is never cleared here, so calling initialize twice appends duplicates.
-	      m_mrRefList.append((Element) (Element) tmpElement);
+	      m_mrRefList.append(tmpElement);
 	    }
 	  }
 
@@ -264,7 +264,7 @@ public class DataContextFCTypeSelectPropertyEditor extends JComponent implements
 	  {
 	    tmpElement = tempList.item(i);
 	    
-	    m_mrRefList.append((Element) tmpElement);
+	    m_mrRefList.append(tmpElement);
 	  }
 	if (listShouldBeSorted())
 	  m_mrRefList = MRModelUtil.sortList(typeName,m_mrRefList);

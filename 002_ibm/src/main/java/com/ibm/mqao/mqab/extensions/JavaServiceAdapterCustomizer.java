@@ -275,7 +275,7 @@ public class JavaServiceAdapterCustomizer extends FCBaseCustomizer
     ElementVector flows =
       m_model.getElementsByTagName("NavigatorTypeRef");
     for(int i=0; i < flows.getLength(); i++) {
-      Element flow = (Element) flows.item(i);
+      Element flow = flows.item(i);
       boolean refAlreadySelected = false;
       try {
         if(ToolsModelUtil.isReference(flow)) {
