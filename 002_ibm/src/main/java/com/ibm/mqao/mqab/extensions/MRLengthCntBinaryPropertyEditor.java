@@ -69,7 +69,7 @@ public class MRLengthCntBinaryPropertyEditor extends MRLengthCntPropertyEditor
   } // method propertyChange(PropertyChangeEvent)
 	  
   public void setAsText(String str) throws IllegalArgumentException {
-    String oldValue = ((Element) m_value).getAttribute("value");
+    String oldValue = m_value.getAttribute("value");
     
     // Character.isDigit also accepts non-ASCII Unicode digits. There is no upper bound, so "0" and
     // "99999" both pass.
@@ -85,11 +85,11 @@ public class MRLengthCntBinaryPropertyEditor extends MRLengthCntPropertyEditor
 	    }
 	    ch = iter.next();
 	  }
-	  ((Element)m_value).setAttribute("value", str);
+	  m_value.setAttribute("value", str);
 	  m_requireFocus = true;
 	  notifyListeners( oldValue );
 	} else {
-	  ((Element)m_value).setAttribute("value", "");
+	  m_value.setAttribute("value", "");
 	  m_requireFocus = true;
 	  notifyListeners( oldValue );
 	}

@@ -131,7 +131,7 @@ public class MRLengthCntCurrencyPropertyEditor extends MRLengthCntPropertyEditor
 
   public void setAsText(String str) throws IllegalArgumentException
   {
-    String oldValue = ((Element) m_value).getAttribute("value");
+    String oldValue = m_value.getAttribute("value");
 
     if (str != null && !str.equals(""))
     {

@@ -186,7 +186,7 @@ public class MRLengthCntDatePropertyEditor extends MRLengthCntPropertyEditor
 
   public void setAsText(String str) throws IllegalArgumentException
   {
-    String oldValue = ((Element) m_value).getAttribute("value");
+    String oldValue = m_value.getAttribute("value");
 
     // Null and "" skip isValidValue and are always stored.
     if (str != null && !str.equals(""))

@@ -148,7 +148,7 @@ public class MRLengthCntFloatPropertyEditor extends MRLengthCntPropertyEditor {
 	} // getUnits
 
 	public void setAsText(String str) throws IllegalArgumentException {
-		String oldValue = ((Element) m_value).getAttribute("value");
+		String oldValue = m_value.getAttribute("value");
 
 		if (str != null && !str.equals("")) {
 			// Check that the val is valid and an acceptable integer
@@ -171,7 +171,7 @@ public class MRLengthCntFloatPropertyEditor extends MRLengthCntPropertyEditor {
 						throw new IllegalArgumentException();
 				}
 									
-				((Element) m_value).setAttribute("value", str);
+				m_value.setAttribute("value", str);
 				if (typeVal.equals("3"))
 					m_float_initial = true;
 				else
@@ -183,7 +183,7 @@ public class MRLengthCntFloatPropertyEditor extends MRLengthCntPropertyEditor {
 
 		} else // empty attribute is permitted
 			{
-			((Element) m_value).setAttribute("value", "");
+			m_value.setAttribute("value", "");
 			// Clearing does not call notifyListeners.
 			m_requireFocus = true;
 		}

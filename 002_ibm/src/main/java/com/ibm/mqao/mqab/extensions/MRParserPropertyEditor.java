@@ -34,7 +34,7 @@ public class MRParserPropertyEditor
 	 * string.
 	 */
 	public String getAsText () {
-		String value = ((Element) m_value).getAttribute ("value");
+		String value = m_value.getAttribute ("value");
 		String displayvalue = (String) m_internalValues.get (value);
 		if ( displayvalue == null )
 			displayvalue = value;
@@ -42,7 +42,7 @@ public class MRParserPropertyEditor
 		}
 
 	public java.awt.Component getCustomEditor () {
-		String value = ((Element) m_value).getAttribute ("value");
+		String value = m_value.getAttribute ("value");
 		// A value outside the known parser list becomes the only tag, so the editor can still show
 		// it.
 		if ( m_internalValues.get (value) == null ) {
@@ -63,9 +63,9 @@ public class MRParserPropertyEditor
 	
 	public void setAsText (String str) throws IllegalArgumentException {
 
-		String value = ((Element) m_value).getAttribute ("value");
+		String value = m_value.getAttribute ("value");
 		if (str == null || str.equals(""))	{
-			((Element )m_value).setAttribute("value", "");
+			m_value.setAttribute("value", "");
 			notifyListeners(value);
 			return;
 			}
@@ -77,7 +77,7 @@ public class MRParserPropertyEditor
 			internalvalue = str;
 			}
 
-		((Element )m_value).setAttribute("value", internalvalue);
+		m_value.setAttribute("value", internalvalue);
 		notifyListeners(value);
 		}
 }

@@ -40,7 +40,7 @@ public class MRPathMemberMandatoryIndPropertyEditor extends MRTrueFalsePropertyE
 		// Editable when the element is internal or not mandatory, and its context tag reference,
 		// if present, does not point at "null".
 		editor.setEnabled ( (m_internal || !m_mandatory) &&
-							(m_contextTagRef == null || !((Element)m_contextTagRef).getAttribute ("href").equals ("null")) ?
+							(m_contextTagRef == null || !m_contextTagRef.getAttribute ("href").equals ("null")) ?
 							true : false);
 		return editor;
 		}
@@ -53,10 +53,10 @@ public class MRPathMemberMandatoryIndPropertyEditor extends MRTrueFalsePropertyE
 	public void setValue (Object value) {
 		String old = null;
 		if (m_value != null) {
-			old = ((Element) m_value).getAttribute ("value");
+			old = m_value.getAttribute ("value");
 			}
 		m_value = (Element) value;
-		if (((Element) m_value).getAttribute ("value").equals ("true")) {
+		if (m_value.getAttribute ("value").equals ("true")) {
 			m_mandatory = true;
 			}
 		else {
@@ -76,7 +76,7 @@ public class MRPathMemberMandatoryIndPropertyEditor extends MRTrueFalsePropertyE
 				}
 		     }
 		// Without a parent element there is no context tag reference.
-		m_contextTagRef = (super_el == null) ? null : (Element) ((Element)super_el).getElementsByTagName ("MRContextTagRef").item (0);
+		m_contextTagRef = (super_el == null) ? null : (Element) super_el.getElementsByTagName ("MRContextTagRef").item (0);
 		notifyListeners (old);
 		}
 }

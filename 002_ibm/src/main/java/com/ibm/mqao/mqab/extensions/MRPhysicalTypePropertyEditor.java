@@ -76,7 +76,7 @@ public class MRPhysicalTypePropertyEditor
 	public void setValue (Object value) {
 		String old = null;
 		if (m_value != null) {
-			old = ((Element) m_value).getAttribute ("value");
+			old = m_value.getAttribute ("value");
 			}
 		m_value = (Element) value;
 		Element node = (Element) m_value.getParentNode();

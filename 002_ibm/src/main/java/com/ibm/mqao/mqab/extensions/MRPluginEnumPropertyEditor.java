@@ -116,7 +116,7 @@ public class MRPluginEnumPropertyEditor
 	 * Values without a display mapping are shown as an empty string.
 	 */
 	public String getAsText () {
-		String value = ((Element) m_value).getAttribute ("value");
+		String value = m_value.getAttribute ("value");
 		String displayvalue = (String) m_internalValues.get (value);
 		if ( displayvalue == null ) {
 			return "";
@@ -153,8 +153,8 @@ public class MRPluginEnumPropertyEditor
 	protected void notifyListeners (String currentValue) {
         PropertyChangeEvent evt = null;
 		for (int i = 0; i < m_listeners.size (); i++) {
-			evt = new PropertyChangeEvent (this, ( (Element) m_value).getAttribute ("xmi.label"),
-			   currentValue, ( (Element) m_value).getAttribute ("value"));
+			evt = new PropertyChangeEvent (this, m_value.getAttribute ("xmi.label"),
+			   currentValue, m_value.getAttribute ("value"));
 			((PropertyChangeListener) m_listeners.elementAt (i)).propertyChange (evt);
 			}
 		}
@@ -169,9 +169,9 @@ public class MRPluginEnumPropertyEditor
 	 * Empty or null text clears the value; listeners still get the old value.
 	 */
 	public void setAsText (String str) throws IllegalArgumentException {
-		String value = ((Element)m_value).getAttribute ("value");
+		String value = m_value.getAttribute ("value");
 		if (str == null || str.equals ("")) {
-			((Element) m_value).setAttribute ("value", "");
+			m_value.setAttribute ("value", "");
 			notifyListeners (value);
 			return;
 			}
@@ -182,14 +182,14 @@ public class MRPluginEnumPropertyEditor
 			throw new IllegalArgumentException (str);
 			}
 		
-		((Element) m_value).setAttribute ("value", internalvalue);
+		m_value.setAttribute ("value", internalvalue);
 		notifyListeners (value);
 		}
 		
 	public void setValue (Object value) {
 		String old = null;
 		if (m_value != null) {
-			old = ((Element) m_value).getAttribute ("value");
+			old = m_value.getAttribute ("value");
 			}
 		m_value = (Element) value;
 
