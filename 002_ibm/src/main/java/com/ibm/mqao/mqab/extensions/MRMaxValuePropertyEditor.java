@@ -49,7 +49,7 @@ public class MRMaxValuePropertyEditor
   /** Returns the value of this property as text. */
   public String getAsText()
   {
-    return (String)m_maxValueAttrib.getAttribute("value");
+    return m_maxValueAttrib.getAttribute("value");
   }
 
   /** Determines if a custom editor is available for this property. */
@@ -73,7 +73,7 @@ public class MRMaxValuePropertyEditor
     {
       if(!m_model.isReferenceStale(element))
       {
-        refElement=m_model.resolveReference((Element)element);
+        refElement=m_model.resolveReference(element);
       }
     }
 
@@ -261,7 +261,7 @@ public class MRMaxValuePropertyEditor
 
         String oldVal = null;
         if (m_maxValueAttrib != null) {
-            oldVal = (String) m_maxValueAttrib
+            oldVal = m_maxValueAttrib
                     .getAttribute("value");
         }
 

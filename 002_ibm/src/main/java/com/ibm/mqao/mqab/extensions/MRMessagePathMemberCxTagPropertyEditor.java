@@ -127,19 +127,19 @@ public MRMessagePathMemberCxTagPropertyEditor()
       boolean refExists = false;
       // m_origValue is always set at this point, since setValue sets it before m_mrRefAttrib can
       // become non-null.
-      String href = (String) m_origValue.getAttribute("href");
+      String href = m_origValue.getAttribute("href");
       for(int i = 0; i < size; i++)
       {
-        refObject = (Element)candidates.item(i);
+        refObject = candidates.item(i);
 
         String checkref =
-        (String) ((Element) refObject).getAttribute("href");
+        refObject.getAttribute("href");
         // A null collection path reaches equals here and throws once there is at least one
         // candidate. An empty path accepts every candidate.
         if (checkref.indexOf(collectionPath) != -1 ||
           collectionPath.equals(""))
         {
-          m_mrRefList.append((Element) refObject);
+          m_mrRefList.append(refObject);
           if (checkref.equals(href)) refExists = true;
         }
       }
@@ -153,8 +153,8 @@ public MRMessagePathMemberCxTagPropertyEditor()
         m_values = new String[size];
         for (int i = 0; i < size; i++)
         {
-          refObject = (Element) m_mrRefList.item(i);
-          m_values[i] = (String) ((Element) refObject).
+          refObject = m_mrRefList.item(i);
+          m_values[i] = refObject.
                                        getAttribute("title");
         }
       }
@@ -199,7 +199,7 @@ public MRMessagePathMemberCxTagPropertyEditor()
         if (m_mrRefAttrib != null
                 && !((Element) value).getAttribute("href").equals("")) {
             // old value
-            oldVal = (String) m_mrRefAttrib.getAttribute("title");
+            oldVal = m_mrRefAttrib.getAttribute("title");
 
             Element newValue = (Element) value;
 
@@ -267,13 +267,13 @@ public MRMessagePathMemberCxTagPropertyEditor()
 
                 // Both title and href are copied onto the edited attribute, so the list entry
                 // itself is never adopted.
-                m_value = (String) newValue.getAttribute("title");
+                m_value = newValue.getAttribute("title");
                 m_mrRefAttrib.setAttribute("title", m_value);
                 m_mrRefAttrib.setAttribute("href",
                         newValue.getAttribute("href"));
 
             } else {
-                m_value = (String) newValue.getAttribute("title");
+                m_value = newValue.getAttribute("title");
                 m_mrRefAttrib.setAttribute("title", m_value);
                 m_mrRefAttrib.setAttribute("href",
                         newValue.getAttribute("href"));
@@ -286,13 +286,13 @@ public MRMessagePathMemberCxTagPropertyEditor()
             // and later setValue calls test for.
             Element newValue = (Element) m_mrRefAttrib.cloneNode(true);
             String displayStr =
-                    (String) m_model.getTranslatedString(m_mrRefAttrib,
+                    m_model.getTranslatedString(m_mrRefAttrib,
                             "null");
 
             newValue.setAttribute("href", "null");
             newValue.setAttribute("title", displayStr);
             m_mrRefList.append(newValue);
-            m_value = (String) m_mrRefAttrib.getAttribute("title");
+            m_value = m_mrRefAttrib.getAttribute("title");
             Element parent = (Element) m_mrRefAttrib.getParentNode();
             if ((parent != null) &&
                     (parent.getNodeType() == Node.ELEMENT_NODE)) {

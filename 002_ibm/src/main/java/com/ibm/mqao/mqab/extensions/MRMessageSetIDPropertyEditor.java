@@ -192,7 +192,7 @@ public class MRMessageSetIDPropertyEditor implements PropertyEditor
         // to it.
         for( int refIndex = 0; refIndex < m_mrRefAttrib.size(); refIndex++ )
         {
-            mrRefAttrib = (Element)m_mrRefAttrib.item(refIndex);
+            mrRefAttrib = m_mrRefAttrib.item(refIndex);
 
             // Stale references are skipped without shrinking the array, so their slots at the end
             // stay null; with three references and one stale, slot 3 is null.

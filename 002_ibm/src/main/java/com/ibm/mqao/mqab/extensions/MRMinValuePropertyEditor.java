@@ -58,7 +58,7 @@ public class MRMinValuePropertyEditor implements PropertyEditor, IPropertyEditor
     if (!typeRef.getAttribute("href").equals(""))
     {
       if (!m_model.isReferenceStale(typeRef))
-         builtInType = (Element)m_model.resolveReference(typeRef);
+         builtInType = m_model.resolveReference(typeRef);
     }
     if (builtInType != null)
     {

@@ -69,8 +69,8 @@ public class MRProjectSelectPropertyEditor
 			referencer = list.item (i);
 
 			// Only finalized projects are offered.
-			if (MRModelUtil.isFinalize (m_model, (Element) referencer)) {
-				m_mrRefList.append ((Element) referencer);
+			if (MRModelUtil.isFinalize (m_model, referencer)) {
+				m_mrRefList.append (referencer);
 				}
 			}
 
@@ -94,7 +94,7 @@ public class MRProjectSelectPropertyEditor
 	public void setValue (Object value) {
 		String old = null;
 		if (m_mrRefAttrib != null) {
-			old = ((Element)m_mrRefAttrib).getAttribute ("title");
+			old = m_mrRefAttrib.getAttribute ("title");
 			Element newDocumentRef = (Element) value;
 
 			// set the value for the appropriate tag of the property

@@ -280,14 +280,14 @@ public class MRRefPropertyEditor implements PropertyEditor
 			for ( int i = 0; i < n; i++ ) {
 				node = newDocRefs.item(i);
 
-				String nodePath = ((Element)node).
+				String nodePath = node.
 							getAttribute("href");
 
 				// A new reference is kept only if its href contains the collection path as a
 				// substring anywhere, not just as a prefix; an empty path keeps every reference.
 				if ( (nodePath.indexOf(collectionPath) != -1) ||
 					collectionPath.equals("") ) {
-					m_mrRefList.append((Element)node);
+					m_mrRefList.append(node);
 				}
 			}
 
@@ -309,7 +309,7 @@ public class MRRefPropertyEditor implements PropertyEditor
 
 				node = onServerRefs.item(i);
 
-				m_mrRefList.append((Element)node);
+				m_mrRefList.append(node);
 			}
 
 			//
@@ -345,7 +345,7 @@ public class MRRefPropertyEditor implements PropertyEditor
 					// put the referance title on the Array of choices
 					//
 
-					m_values[i] = ((Element)node).getAttribute("title");
+					m_values[i] = node.getAttribute("title");
 				}
 			}
 		}

@@ -78,12 +78,12 @@ public class MRTypePropertyEditor extends MRRefPropertyEditor
            ElementVector simpleRefs = m_model.getOnServerDocReferences(docPath, "MRSimple");
            for (int i=0; i< newSimpleRefs.getLength(); ++i) 
            {
-              Element mrRef = (Element) newSimpleRefs.item(i);
+              Element mrRef = newSimpleRefs.item(i);
               // If collectionPath were null, the null check above would already have passed and
               // the equals call here would fail.
-              if ((( Element) mrRef).getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
+              if (mrRef.getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
               {
-                 simpleRefs.append((Element) mrRef);
+                 simpleRefs.append(mrRef);
               }
            }
 
@@ -97,8 +97,8 @@ public class MRTypePropertyEditor extends MRRefPropertyEditor
            // Add them to the list
            for ( int i=0; i< simpleRefs.getLength(); ++i ) 
            {
-              Element mrRef = (Element) simpleRefs.item(i);
-              m_mrRefList.append((Element) mrRef);
+              Element mrRef = simpleRefs.item(i);
+              m_mrRefList.append(mrRef);
            }
            // This first array holds only simples; it is rebuilt below once compounds have been
            // added.
@@ -107,7 +107,7 @@ public class MRTypePropertyEditor extends MRRefPropertyEditor
               m_values = new String[m_mrRefList.getLength()];
               for (int i=0; i<m_mrRefList.getLength(); ++i)
               {
-                 Element mrRef = (Element)m_mrRefList.item(i);
+                 Element mrRef = m_mrRefList.item(i);
                  m_values[i] = mrRef.getAttribute("title");
               }
            }
@@ -129,10 +129,10 @@ public class MRTypePropertyEditor extends MRRefPropertyEditor
            ElementVector compoundRefs = m_model.getOnServerDocReferences(docPath, "MRCompound");
            for (int i=0; i< newCompoundRefs.getLength(); ++i) 
            {
-              Element mrRef = (Element) newCompoundRefs.item(i);
-              if ((( Element) mrRef).getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
+              Element mrRef = newCompoundRefs.item(i);
+              if (mrRef.getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
               {
-                 compoundRefs.append((Element) mrRef);
+                 compoundRefs.append(mrRef);
               }
            }
 
@@ -144,8 +144,8 @@ public class MRTypePropertyEditor extends MRRefPropertyEditor
            // Add them to the list
            for ( int i=0; i< compoundRefs.getLength(); ++i ) 
            {
-              Element mrRef = (Element) compoundRefs.item(i);
-              m_mrRefList.append((Element) mrRef);
+              Element mrRef = compoundRefs.item(i);
+              m_mrRefList.append(mrRef);
            }
            // Rebuilt from the full list, so m_values[i] matches m_mrRefList item i, simples first.
            if (m_mrRefList.getLength() > 0)
@@ -153,7 +153,7 @@ public class MRTypePropertyEditor extends MRRefPropertyEditor
               m_values = new String[m_mrRefList.getLength()];
               for (int i=0; i<m_mrRefList.getLength(); ++i)
               {
-                 Element mrRef = (Element)m_mrRefList.item(i);
+                 Element mrRef = m_mrRefList.item(i);
                  m_values[i] = mrRef.getAttribute("title");
               }
            }

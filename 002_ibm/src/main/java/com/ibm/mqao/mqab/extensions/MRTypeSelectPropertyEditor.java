@@ -72,12 +72,12 @@ public class MRTypeSelectPropertyEditor extends MRTypePropertyEditor
            ElementVector simpleRefs = m_model.getOnServerDocReferences(docPath, "MRSimple");
            for (int i=0; i< newSimpleRefs.getLength(); ++i) 
            {
-              Element mrRef = (Element) newSimpleRefs.item(i);
+              Element mrRef = newSimpleRefs.item(i);
               // Unsaved references are added when their href contains the collection path; with an
               // empty path every reference matches.
-              if ((( Element) mrRef).getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
+              if (mrRef.getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
               {
-                 simpleRefs.append((Element) mrRef);
+                 simpleRefs.append(mrRef);
               }
            }
 
@@ -89,8 +89,8 @@ public class MRTypeSelectPropertyEditor extends MRTypePropertyEditor
            // Add them to the list
            for ( int i=0; i< simpleRefs.getLength(); ++i ) 
            {
-              Element mrRef = (Element) simpleRefs.item(i);
-              m_mrRefList.append((Element) mrRef);
+              Element mrRef = simpleRefs.item(i);
+              m_mrRefList.append(mrRef);
            }
            // If there are no references, m_values stays null, so a later call will try again.
            if (m_mrRefList.getLength() > 0)
@@ -98,7 +98,7 @@ public class MRTypeSelectPropertyEditor extends MRTypePropertyEditor
               m_values = new String[m_mrRefList.getLength()];
               for (int i=0; i<m_mrRefList.getLength(); ++i)
               {
-                 Element mrRef = (Element)m_mrRefList.item(i);
+                 Element mrRef = m_mrRefList.item(i);
                  m_values[i] = mrRef.getAttribute("title");
               }
            }

@@ -253,13 +253,13 @@ public class MRTypeSelectorWithNullPropertyEditor implements PropertyEditor,
 			   int docLength=newDocRefs.getLength();
 			   for (int z=0; z< docLength; ++z) 
 			   {
-				  Element mrRef = (Element) newDocRefs.item(z);
+				  Element mrRef = newDocRefs.item(z);
 				  // Unsaved references are kept only if their href contains the collection path;
 				  // with an empty path every reference matches.
-				  if ((( Element) mrRef).getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
+				  if (mrRef.getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
 				  {
-					  m_internalValues.add(((Element) mrRef).getAttribute(m_attribute));
-					  m_displayValues.add(((Element) mrRef).getAttribute("title"));
+					  m_internalValues.add(mrRef.getAttribute(m_attribute));
+					  m_displayValues.add(mrRef.getAttribute("title"));
 				  }
 			   }
 
@@ -269,9 +269,9 @@ public class MRTypeSelectorWithNullPropertyEditor implements PropertyEditor,
 			   // Add them to the list
 			   for ( int z=0; z< docRefs.getLength(); ++z ) 
 			   {
-				  Element mrRef = (Element) docRefs.item(z);
-				  m_internalValues.add(((Element) mrRef).getAttribute(m_attribute));
-				  m_displayValues.add(((Element) mrRef).getAttribute("title"));
+				  Element mrRef = docRefs.item(z);
+				  m_internalValues.add(mrRef.getAttribute(m_attribute));
+				  m_displayValues.add(mrRef.getAttribute("title"));
 			   }
            }
 		}

@@ -159,8 +159,8 @@ public class MRVDPPropertyEditor
 		{
 			// The event is rebuilt for each listener, so every listener sees the current "value"
 			// attribute as the new value and "xmi.label" as the property name.
-			myEvent = new PropertyChangeEvent(this, (String) m_value.getAttribute("xmi.label"), 
-						oldValue, (String) m_value.getAttribute("value"));
+			myEvent = new PropertyChangeEvent(this, m_value.getAttribute("xmi.label"), 
+						oldValue, m_value.getAttribute("value"));
 			myListener = (PropertyChangeListener) m_listeners.elementAt(i);
 			myListener.propertyChange(myEvent);
 			

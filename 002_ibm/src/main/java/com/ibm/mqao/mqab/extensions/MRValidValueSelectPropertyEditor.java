@@ -130,7 +130,7 @@ public class MRValidValueSelectPropertyEditor
 			m_model.resolveReference(element);
 		// Only the first MRValidValueRef of each MRValidValueMember is listed. Members that have
 		// no ref are skipped.
-		NodeList membList = ((Element)targetElement).getElementsByTagName("MRValidValueMember");
+		NodeList membList = targetElement.getElementsByTagName("MRValidValueMember");
 		if (membList.getLength() > 0)
 		{
 			for (int j = 0; j < membList.getLength(); j++)
@@ -157,7 +157,7 @@ public class MRValidValueSelectPropertyEditor
 			m_values = new String[numRefs];
 			for (int i = 0; i < numRefs; i++)
 			{
-				Element tempElement = (Element) m_mrRefList.item(i);
+				Element tempElement = m_mrRefList.item(i);
 				m_values[i] = tempElement.getAttribute("title");
 			}
 		}
@@ -313,7 +313,7 @@ public class MRValidValueSelectPropertyEditor
 					m_values = new String[numRefs];
 					for (int i = 0; i < numRefs; i++)
 					{
-						Element tempElement = (Element) m_mrRefList.item(i);
+						Element tempElement = m_mrRefList.item(i);
 						m_values[i] = tempElement.getAttribute("title");
 						
 					}
@@ -402,9 +402,9 @@ public class MRValidValueSelectPropertyEditor
 		
 		for (int i = 0; i < m_listeners.size(); i ++)
 		{
-			myEvent = new PropertyChangeEvent(this, (String) 
+			myEvent = new PropertyChangeEvent(this, 
 				m_value.getAttribute("xmi.label"), 
-				oldValue, (String) m_value.getAttribute("value"));
+				oldValue, m_value.getAttribute("value"));
 			myListener = (PropertyChangeListener) m_listeners.elementAt(i);
 			myListener.propertyChange(myEvent);
 			
@@ -442,7 +442,7 @@ public class MRValidValueSelectPropertyEditor
 	public void setAsText(String text) 
 		throws IllegalArgumentException
 	{	
-		String oldValue = (String) m_value.getAttribute("value");
+		String oldValue = m_value.getAttribute("value");
 		// jtextMsg is only created by calculateLayout, so this call requires the first setValue to
 		// have completed.
 		jtextMsg.setText("");
@@ -485,7 +485,7 @@ public class MRValidValueSelectPropertyEditor
 			
 		String oldValue = null;
 		if (m_value != null)
-			oldValue = (String) m_value.getAttribute("value");
+			oldValue = m_value.getAttribute("value");
 		// Listeners are notified before m_value changes, so on the first call notifyListeners
 		// iterates over the listeners with a null m_value.
 		notifyListeners(oldValue);

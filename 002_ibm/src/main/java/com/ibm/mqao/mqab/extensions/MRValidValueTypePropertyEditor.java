@@ -100,8 +100,8 @@ public class MRValidValueTypePropertyEditor
         Element doc = docs.item(i);
         // An empty collection keeps every new document; otherwise only those whose href contains
         // the collection path.
-        if (((Element)doc).getAttribute("href").indexOf(collection)!=-1 || collection.equals(""))
-        	m_mrRefList.append ((Element)doc);
+        if (doc.getAttribute("href").indexOf(collection)!=-1 || collection.equals(""))
+        	m_mrRefList.append (doc);
       }
 
       // On-server references are kept only if the resolved definition allows valid values; the
@@ -110,11 +110,11 @@ public class MRValidValueTypePropertyEditor
       for (i = 0; i < additionalRefs.getLength(); i ++)
       {
 		Element ref = additionalRefs.item(i);
-		Element def = (Element)ref;
+		Element def = ref;
 		if (ToolsModelUtil.isReference(def))
 			def = m_model.resolveReference( def );	
 		if (def.getAttribute("stringAsValidValue").equals("true") || def.getAttribute("integerAsValidValue").equals("true") )
-			m_mrRefList.append ((Element)ref);
+			m_mrRefList.append (ref);
       }
 
       int len = m_mrRefList.getLength();
