@@ -241,7 +241,7 @@ public class MRRenderPropertyEditor implements PropertyEditor
 				(Element)((Element)parentNode).getParentNode();
 
 			if ( grandNode != null && grandNode.getNodeType() == Node.ELEMENT_NODE ) {
-				Element temp = (Element)grandNode;
+				Element temp = grandNode;
 				String name = temp.getNodeName();
 
 				//

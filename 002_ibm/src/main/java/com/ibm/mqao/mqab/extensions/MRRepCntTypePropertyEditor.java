@@ -424,7 +424,7 @@ public class MRRepCntTypePropertyEditor implements PropertyEditor
 			Element grandNode = (Element)((Element)parentNode).getParentNode();
 
 			if ( grandNode != null && grandNode.getNodeType() == Node.ELEMENT_NODE ) {
-				Element temp = (Element)grandNode;
+				Element temp = grandNode;
 
 				//
 				// if the contains node for this repeatNode is an

@@ -304,7 +304,7 @@ public class MRRepCntValueOfPropertyEditor extends MRRefPropertyEditor implement
                // A stale reference cannot be resolved, so the value is cleared instead.
                if (!m_model.isReferenceStale(m_value))
                {
-                  Element referenced = (Element)m_model.resolveReference(m_value);
+                  Element referenced = m_model.resolveReference(m_value);
                   NodeList identifierList = referenced.getElementsByTagName("MRBase_identifier");
                   // Assumes the resolved element holds at least one MRBase_identifier; if it holds
                   // none, item(0) is null and the next line throws.
@@ -360,7 +360,7 @@ public class MRRepCntValueOfPropertyEditor extends MRRefPropertyEditor implement
             {
                // Ownership is checked on the message two levels above the attribute, the same node
                // that getCustomEditor uses.
-               if (MRModelUtil.isExternalElement(m_model, (Element)msg) || MRModelUtil.isExtModelElement(m_model, (Element)msg))
+               if (MRModelUtil.isExternalElement(m_model, msg) || MRModelUtil.isExtModelElement(m_model, msg))
                {
                   m_internal = false;
                }
@@ -410,7 +410,7 @@ public class MRRepCntValueOfPropertyEditor extends MRRefPropertyEditor implement
             m_dependantValues[i] = peerRef.getAttribute("title");
             if (!m_model.isReferenceStale(peerRef))
             {
-               Element maybeThePeerWeWant = (Element)m_model.resolveReference(peerRef);
+               Element maybeThePeerWeWant = m_model.resolveReference(peerRef);
                NodeList identifierList = maybeThePeerWeWant.getElementsByTagName("MRBase_identifier");
                Element identifier = (Element)identifierList.item(0);
                // If several peers carry the matching identifier, the last one in peers wins.
@@ -440,7 +440,7 @@ public class MRRepCntValueOfPropertyEditor extends MRRefPropertyEditor implement
       else if (!m_model.isReferenceStale((Element)value))
       {
          // User assigned a value.  Get the id and put it into the attribute value.
-         Element maybeThePeerWeWant = (Element)m_model.resolveReference((Element)value);
+         Element maybeThePeerWeWant = m_model.resolveReference((Element)value);
          NodeList identifierList = maybeThePeerWeWant.getElementsByTagName("MRBase_identifier");
          Element identifier = (Element)identifierList.item(0);
       

@@ -342,7 +342,7 @@ public class MRSignOrientationPropertyEditor implements PropertyEditor, Property
          Element msg = (Element)parent.getParentNode();
          if (msg != null && msg.getNodeType() == Node.ELEMENT_NODE)
          {
-            if (MRModelUtil.isExternalElement(m_model, (Element)msg) || MRModelUtil.isExtModelElement(m_model, (Element)msg))
+            if (MRModelUtil.isExternalElement(m_model, msg) || MRModelUtil.isExtModelElement(m_model, msg))
             {
                m_internal = false;
             }

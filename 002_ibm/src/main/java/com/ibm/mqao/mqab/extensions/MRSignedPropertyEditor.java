@@ -254,7 +254,7 @@ public class MRSignedPropertyEditor extends MREnumPropertyEditor implements IPro
          Element msg = (Element)parent.getParentNode();
          if (msg != null && msg.getNodeType() == Node.ELEMENT_NODE)
          {
-            if (MRModelUtil.isExternalElement(model, (Element)msg) || MRModelUtil.isExtModelElement(model, (Element)msg))
+            if (MRModelUtil.isExternalElement(model, msg) || MRModelUtil.isExtModelElement(model, msg))
             {
                m_internal = false;
             }

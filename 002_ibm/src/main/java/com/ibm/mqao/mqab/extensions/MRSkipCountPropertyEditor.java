@@ -130,7 +130,7 @@ public class MRSkipCountPropertyEditor extends IntegerPropertyEditor
          Element msg = (Element)parent.getParentNode();
          if (msg != null && msg.getNodeType() == Node.ELEMENT_NODE)
          {
-            if (MRModelUtil.isExternalElement(model, (Element)msg) || MRModelUtil.isExtModelElement(model, (Element)msg))
+            if (MRModelUtil.isExternalElement(model, msg) || MRModelUtil.isExtModelElement(model, msg))
             {
                m_internal = false;
             }

@@ -93,7 +93,7 @@ public class MRTypeCompositionPropertyEditor
 			Element selectedElement = (Element) value;
 			// Recorded before super.setValue, so validation compares against the value as it was
 			// loaded.
-			m_lastSelectedTypeComposition =	((Element)selectedElement).getAttribute("value");
+			m_lastSelectedTypeComposition =	selectedElement.getAttribute("value");
 		} 
 		super.setValue(value); 
 	}
