@@ -493,7 +493,7 @@ public class MRCompoundCreateCustomizer
                             // "value" attribute of its first MRLength_maxLength child becomes the
                             // fourth entry of the row.
                             fieldT = ((Element)m_model.resolveReference
-                                                       ((Element)tmp).
+                                                       (tmp).
                                                        getElementsByTagName("MRLength_maxLength").
                                                        item(0)).getAttribute("value");
                             item.addElement( length );
@@ -656,7 +656,7 @@ public class MRCompoundCreateCustomizer
         lengths[ 0 ] = Application.getApplication(  ).
             getString( "Messages.Undefined_Label" );        
         for( int i = 0; i < m_lengthList.getLength(  ); i++ ){
-            Element f = (Element)m_lengthList.item( i );
+            Element f = m_lengthList.item( i );
             lengths[ i +1 ] = f.getAttribute( "title" );
         }
         // The titles are sorted again as plain strings by this class's collator compare.
@@ -746,7 +746,7 @@ public class MRCompoundCreateCustomizer
 
         int maxLength = 0;      
         for( int i = 0; i < c_typesList.getLength(  ); i++ ) {
-            typeList[ i ] = ( (Element)c_typesList.item( i ) ).
+            typeList[ i ] = c_typesList.item( i ).
                 getAttribute( "title" );
             if ( typeList[ i ].length( ) > maxLength )
                 maxLength = typeList[i].length( );

@@ -259,7 +259,7 @@ protected void createPropertySheet(Element rootNode)
 						// Only the tag name and the "xmi.label" of the type's group are carried
 						// over, not its children or other attributes. The copy is made with the
 						// element's own document so it can be inserted there.
-						Node newAttributeGroup = (Node)child.cloneNode(false);
+						Node newAttributeGroup = child.cloneNode(false);
 						Element NEWAttributeGroup = m_rootNode.getOwnerDocument().createElement(newAttributeGroup.getNodeName());
 						NEWAttributeGroup.setAttribute("xmi.label", ((Element)newAttributeGroup).getAttribute("xmi.label"));
 						// If the model will not accept this group in the element, it gets no tab.

@@ -405,7 +405,7 @@ public class MRMemberCustomizer extends JPanel implements Customizer, DocumentLi
 				 // The first child element that is a reference decides the element shown; later
 				 // references are ignored because of the break below.
 				 m_elementNodeRef = (Element)subNode;
-				 m_originalElNode = (Element)m_model.resolveReference(m_elementNodeRef);
+				 m_originalElNode = m_model.resolveReference(m_elementNodeRef);
 				 // The resolved element is edited as a deep copy, so the model is only touched
 				 // when updateData calls replace; m_originalElNode keeps the node that replace
 				 // must swap out.
@@ -497,8 +497,8 @@ public class MRMemberCustomizer extends JPanel implements Customizer, DocumentLi
 							//1. clone the original attributeGroup
 							Element clonedTypeGroup = (Element)current.cloneNode(false);
 							//2. In the cloned attributeGroup, only copy the label of original attributeGroup
-							Element clonedElGroup = (Element)m_elementNode.getOwnerDocument().createElement(clonedTypeGroup.getNodeName());
-							clonedElGroup.setAttribute("xmi.label",((Element)clonedTypeGroup).getAttribute("xmi.label"));
+							Element clonedElGroup = m_elementNode.getOwnerDocument().createElement(clonedTypeGroup.getNodeName());
+							clonedElGroup.setAttribute("xmi.label",clonedTypeGroup.getAttribute("xmi.label"));
 							
 							//3. Add this cloned attributeGroup to the m_elementNode
 							if(m_model.isInsertable(m_elementNode, clonedTypeGroup.getNodeName()))
@@ -796,7 +796,7 @@ public class MRMemberCustomizer extends JPanel implements Customizer, DocumentLi
 			// exists.
 			if(m_table != null) 
 			{
-				PropertyTableModel tempModel = (PropertyTableModel)m_table.getModel();
+				PropertyTableModel tempModel = m_table.getModel();
 				tempModel.updateData();																																									
 				
 				Vector v1 = new Vector(5, 3);

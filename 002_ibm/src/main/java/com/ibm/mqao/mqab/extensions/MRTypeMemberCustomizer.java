@@ -526,21 +526,21 @@ public class MRTypeMemberCustomizer extends MRMemberCustomizer
          }
          for (int i = 0; i < m_groups.size(); i++) {
            Element ch = (Element)m_groups.elementAt(i);
-           if (!(MRPluginUtil.showAttributeGroup((Element)ch))) { 
+           if (!(MRPluginUtil.showAttributeGroup(ch))) { 
               continue;
            }
       
            // If we are a member then prefix internal name with "Member"
            String namePrefix = "";
-           Node parNode = ((Element)ch).getParentNode();
+           Node parNode = ch.getParentNode();
            // Groups taken from the member node get the "Member " prefix before translation, so
            // they can be told apart from groups of the element with the same label.
            if ((parNode != null) && (parNode.getNodeName().equals("MRTypeMember"))) 
               namePrefix = "Member ";
 
-           String displayName = namePrefix+((Element)ch).getAttribute("xmi.label");
+           String displayName = namePrefix+ch.getAttribute("xmi.label");
            
-           displayName = m_model.getTranslatedString((Element)ch, displayName);
+           displayName = m_model.getTranslatedString(ch, displayName);
            JPanel panel = new JPanel(new BorderLayout());
            MRPropertyTableModel model = (MRPropertyTableModel)m_groupModels.elementAt(i);
            PropertyView groupTable = new PropertyView(m_model, model, this);
@@ -632,7 +632,7 @@ public class MRTypeMemberCustomizer extends MRMemberCustomizer
 		 Element prevNodeEl = (Element)nodeEl.getParentNode();
 		 // The first entry links the parent of the selected element, and each loop pass adds a
 		 // link for the parent of the next tree node up.
-		 pathMember.addElement(m_model.createLink((Element)prevNodeEl));
+		 pathMember.addElement(m_model.createLink(prevNodeEl));
          parent = (DefaultMutableTreeNode)node.getParent();
          while (parent != null) {
            el = (Element)parent.getUserObject();
@@ -646,7 +646,7 @@ public class MRTypeMemberCustomizer extends MRMemberCustomizer
            }
          
            Element nextParentEl = (Element)el.getParentNode();
-           pathMember.addElement(m_model.createLink((Element)nextParentEl));
+           pathMember.addElement(m_model.createLink(nextParentEl));
            parent = (DefaultMutableTreeNode)parent.getParent();
 	    }
  	 }
@@ -904,14 +904,14 @@ public class MRTypeMemberCustomizer extends MRMemberCustomizer
 	   // Delete the MessagePathMember element when no context tag is referenced
        if (m_contextTagRef.getAttribute("href").equals("null")) {
          if (m_origPathMember != null) {
-            m_model.delete((Element)m_origPathMember);
+            m_model.delete(m_origPathMember);
          }
 	   } else {
          if (m_pathMemberChangeListener.hasChanged()) {  
             if (m_origPathMember != null) {
-               m_model.replace((Element)m_origPathMember, m_pathMemberNode);
+               m_model.replace(m_origPathMember, m_pathMemberNode);
 	        } else {
-               m_model.add((Element)m_messageNode, m_pathMemberNode);	
+               m_model.add(m_messageNode, m_pathMemberNode);	
 			}
          }
 	   }
