@@ -752,7 +752,7 @@ public class DataMappingExpressionPropertyEditor extends     MQAOBaseProperty
             
                     if(lable.equals(snodeUUID))
                     {
-                       	inputList.put(snodeUUID,(String)labelNode.getAttribute("xmi.label"));
+                       	inputList.put(snodeUUID,labelNode.getAttribute("xmi.label"));
                         break;
                     }
                 }
@@ -770,7 +770,7 @@ public class DataMappingExpressionPropertyEditor extends     MQAOBaseProperty
                
                 	if(lable.equals(tnodeUUID))
                 	{
-                      	outputList.put(tnodeUUID,(String)labelNode.getAttribute("xmi.label"));
+                      	outputList.put(tnodeUUID,labelNode.getAttribute("xmi.label"));
                     	break;
                  	}
           		}			
@@ -892,7 +892,7 @@ public class DataMappingExpressionPropertyEditor extends     MQAOBaseProperty
 					Element port = null;
 					for(int i=0; i<ports.size(); ++i)
 					{
-						port = (Element)ports.item(i);
+						port = ports.item(i);
 						String name = port.getAttribute("xmi.label");
 				
 						if(name.equals(portUUID))
@@ -1549,11 +1549,11 @@ public class DataMappingExpressionPropertyEditor extends     MQAOBaseProperty
         
         for(int i=0; i<size; i++)
         {
-	    	ee = (Element)newMessageReferences.item(i);
+	    	ee = newMessageReferences.item(i);
             // collectionPath is dereferenced here even when null, so the target message must carry
             // the attribute.
             if(ee.getAttribute("href").indexOf(collectionPath) != -1 || collectionPath.equals(""))
-               validValues.put(((Element)ee).getAttribute("title"), m_model.resolveReference(ee));
+               validValues.put(ee.getAttribute("title"), m_model.resolveReference(ee));
 		}
 
         // valid values defined on the server
@@ -1561,9 +1561,9 @@ public class DataMappingExpressionPropertyEditor extends     MQAOBaseProperty
 
  		for(int i=0; i<onServerReferences.getLength(); i++)
   	 	{
-	    	Element existingReference = (Element)onServerReferences.item(i);
-			String href = (String)existingReference.getAttribute("href");
-   			validValues.put(((Element)existingReference).getAttribute("title"), m_model.resolveReference(existingReference));
+	    	Element existingReference = onServerReferences.item(i);
+			String href = existingReference.getAttribute("href");
+   			validValues.put(existingReference.getAttribute("title"), m_model.resolveReference(existingReference));
   		}
      
      	Element validValueElement = doc.createElement("ValidValueSelection");

@@ -33,7 +33,7 @@ public class LinkComponent extends JComponent
     g.setColor(getForeground());
     // The shaft is 4 pixels thick and the head is 6 pixels long and 12 tall; at 20 by 100 the
     // shaft runs from y 8 to 12 and the tip is at (100, 10).
-    int yMid = (int) getSize().height / 2;
+    int yMid = getSize().height / 2;
     Polygon pg = new Polygon();
     pg.addPoint(0, yMid - 2);
     pg.addPoint(getSize().width - 6, yMid - 2);

@@ -85,11 +85,11 @@ private static final String copyright =
 			// it is a literal or a value only
 			if (field.getTagName().equals("MRValidValueRef"))
 				litValue = true;
-			if (field != null && ToolsModelUtil.isReference ( (Element)field ))
+			if (field != null && ToolsModelUtil.isReference ( field ))
 			{
 				// References are resolved so that the icon and label come from the definition
 				// rather than the reference.
-				m_field = m_model.resolveReference((Element)field);
+				m_field = m_model.resolveReference(field);
 			}
 			else
 				m_field = field;
@@ -100,8 +100,8 @@ private static final String copyright =
 
 			// if the starting node of the MapFieldNode is a reference, resolve it
 			// to get the tree out.
-			if (msgRoot != null && ToolsModelUtil.isReference ( (Element)msgRoot ))
-				m_msgRoot = m_model.resolveReference((Element)msgRoot);
+			if (msgRoot != null && ToolsModelUtil.isReference ( msgRoot ))
+				m_msgRoot = m_model.resolveReference(msgRoot);
 			else
 				m_msgRoot = msgRoot;
 		}

@@ -429,7 +429,7 @@ public class MapMappingsTableModel extends MappingsTableModel
   public NodeList getValidValues(int row, int col) {
     // Valid values always come from the output column, whatever col is passed.
     MapFieldNode fieldNode = (MapFieldNode)getValueAt(row, 2);
-    Element el = (Element)(fieldNode.getUserObject());
+    Element el = fieldNode.getUserObject();
     NodeList validValues = el.getElementsByTagName("MRValidValueMember");
     return validValues;
   }
@@ -439,7 +439,7 @@ public class MapMappingsTableModel extends MappingsTableModel
     // to detect the end of the table.
     try {
       Object[] values = (Object[])m_mappings.elementAt(row);
-      return ((Object)values[col]);
+      return values[col];
     } catch (Exception e) {
       return null;
     }

@@ -110,12 +110,12 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
         {
             Element  elementRefElement  = null;
             Element  typeMember         = (Element)children.item(i);
-            String   memberUuid         = ((Element)typeMember).getAttribute("xmi.uuid");
+            String   memberUuid         = typeMember.getAttribute("xmi.uuid");
             String   newUuidPathName    = uuidPathName + "." + memberUuid;
 
             try
             {
-                elementRefElement = (Element)((Element)typeMember).getElementsByTagName("MRElementRef").item(0);
+                elementRefElement = (Element)typeMember.getElementsByTagName("MRElementRef").item(0);
                 if (elementRefElement != null)
                 {
                     Element  topLevelElement = model.resolveReference(elementRefElement);
@@ -134,7 +134,7 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
                 }
                 else
                 {
-                    Element nestedRef = (Element)((Element)typeMember).getElementsByTagName("MRCompoundRef").item(0);
+                    Element nestedRef = (Element)typeMember.getElementsByTagName("MRCompoundRef").item(0);
                     if (nestedRef != null)
                         addTreeElement(model, nestedRef, newPathName, newUuidPathName);
                 }
@@ -143,7 +143,7 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
             {
                 try
                 {
-                    elementRefElement = (Element)((Element)typeMember).getElementsByTagName("MRCompoundRef").item(0);
+                    elementRefElement = (Element)typeMember.getElementsByTagName("MRCompoundRef").item(0);
 
                     addTreeElement(model, elementRefElement, newPathName, newUuidPathName);
                 }
@@ -229,7 +229,7 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
 
                         try
                         {
-                            elementRefElement = (Element)((Element)typeMember).getElementsByTagName("MRElementRef").item(0);
+                            elementRefElement = (Element)typeMember.getElementsByTagName("MRElementRef").item(0);
                             if (elementRefElement != null)
                             {
                                 Element  topLevelElement = model.resolveReference(elementRefElement);
@@ -244,7 +244,7 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
                             }
                             else
                             {
-                                Element nestedRef = (Element)((Element)typeMember).getElementsByTagName("MRCompoundRef").item(0);
+                                Element nestedRef = (Element)typeMember.getElementsByTagName("MRCompoundRef").item(0);
                                 if (nestedRef != null)
                                     addTreeElement(model, nestedRef, "", memberUuid); // "" is the current path
                             }
@@ -253,7 +253,7 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
                         {
                             try
                             {
-                                elementRefElement = (Element)((Element)typeMember).getElementsByTagName("MRCompoundRef").item(0);
+                                elementRefElement = (Element)typeMember.getElementsByTagName("MRCompoundRef").item(0);
 
                                 // An empty path prefix is passed so that nested names start at
                                 // this level, while the member uuid starts the uuid path.
@@ -418,15 +418,15 @@ public class MapMessageTreeNode extends DefaultMutableTreeNode
 
                         try
                         {
-                            elementRefElement = (Element)((Element)typeMember).getElementsByTagName("MRElementRef").item(0);
+                            elementRefElement = (Element)typeMember.getElementsByTagName("MRElementRef").item(0);
                             if (elementRefElement == null)
-                                elementRefElement = (Element)((Element)typeMember).getElementsByTagName("MRCompoundRef").item(0);
+                                elementRefElement = (Element)typeMember.getElementsByTagName("MRCompoundRef").item(0);
                         }
                         catch (Exception e)
                         {
                             try
                             {
-                                elementRefElement = (Element)((Element)typeMember).getElementsByTagName("MRCompoundRef").item(0);
+                                elementRefElement = (Element)typeMember.getElementsByTagName("MRCompoundRef").item(0);
                             }
                             catch (Exception ex)
                             {
