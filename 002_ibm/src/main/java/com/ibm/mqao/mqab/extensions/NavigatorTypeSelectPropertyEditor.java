@@ -211,7 +211,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
             int vecSize = elemVec.getLength();
             for (int j = 0; j < vecSize; j++)
             {
-                Element elem = (Element) elemVec.item(j);
+                Element elem = elemVec.item(j);
                 // check path
                 String refpath = elem.getAttribute("href");
                 // Keeps a new document reference only when its href contains the collection path;
@@ -227,7 +227,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
             ElementVector elems = m_model.getOnServerDocReferences(nodePath, nodeName);
             for (int i = 0; i < elems.getLength(); i++) // check server
             {
-                Element e = (Element) elems.item(i);
+                Element e = elems.item(i);
                 m_mrRefList.append(e);
             }
 
@@ -250,7 +250,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
                 for (int i = 0; i < count; i++)
                 {
                     refbean = m_mrRefList.item(i);
-                    m_values[i] = (String) (refbean.getAttribute("title"));
+                    m_values[i] = refbean.getAttribute("title");
                 }
             }
         }
@@ -342,7 +342,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
         {
             // A fresh event is built for each listener; the property name is the value's
             // "xmi.label", and the new value is read at notification time.
-            chgEvent = new PropertyChangeEvent(this, ((Element) m_value).getAttribute("xmi.label"),
+            chgEvent = new PropertyChangeEvent(this, m_value.getAttribute("xmi.label"),
                     oldVal, m_value.getAttribute("value"));
             ((PropertyChangeListener) m_listeners.elementAt(i))
                     .propertyChange(chgEvent);
@@ -384,7 +384,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
         jtextMsg.setIcon(null);
         if (s == null || s.equals(""))
         {
-            ((Element) m_value).setAttribute("value", "");
+            m_value.setAttribute("value", "");
             requireFocus = true;
             notifyListeners(oldVal);
         }
@@ -394,7 +394,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
             {
                 // Set the attribute of the custom property which the
                 // custom property editor 'represents'.
-                ((Element) m_value).setAttribute("value", s);
+                m_value.setAttribute("value", s);
                 requireFocus = true;
                 notifyListeners(oldVal);
             }
@@ -418,7 +418,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
         String oldVal = null;
         if (m_value != null)
         {
-            oldVal = ((Element) m_value).getAttribute("value");
+            oldVal = m_value.getAttribute("value");
         }
         // Listeners are notified before anything changes, with the unchanged value as both old and
         // new, and with an empty label on the first call. On the very first call m_value is null
@@ -435,7 +435,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
                 jtextMsg.setIcon(null);
                 Element sourceNode = (Element) value; // reference element
                 Element inmapNode = (Element) m_value.getParentNode(); // mapobject title
-                Element template = (Element) m_value.getOwnerDocument().getDocumentElement(); // Export node
+                Element template = m_value.getOwnerDocument().getDocumentElement(); // Export node
                 Element refNode = m_model.resolveReference(sourceNode); // message
                 // Choosing the link-list template itself changes nothing in the model.
                 if ((refNode.getAttribute("xmi.label").equals("MapObjectFromLinkListTemplate"))) { return; }
@@ -446,7 +446,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
                 String targetPortLabel = null;
                 String outPortLabel = null;
                 // phase 1 get mrmessageref element and port labels of the reference node
-                ElementVector ports = (ElementVector) ((BaseModel) m_model).getListedElements(refNode, "port");
+                ElementVector ports = ((BaseModel) m_model).getListedElements(refNode, "port");
                 for (int i = 0; i < ports.getLength(); i++)
                 {
                     Element port = ports.item(i);
@@ -474,7 +474,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
                     return;
                 } // end if (sourceMsg ==...
                 // phase 2 get export node target port element
-                ElementVector ports_ = (ElementVector) ((BaseModel) m_model).getListedElements(template, "port");
+                ElementVector ports_ = ((BaseModel) m_model).getListedElements(template, "port");
                 for (int i = 0; i < ports_.getLength(); i++)
                 {
                     Element port = ports_.item(i);
@@ -516,7 +516,7 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
                 ElementVector pniList = ((BaseModel) m_model).getListedElements(template, "connection");
                 for (int i = 0; i < pniList.getLength(); i++) // connections
                 {
-                    Element connection = (Element) pniList.item(i);
+                    Element connection = pniList.item(i);
                     connectName = connection.getAttribute("target");
                     // Connection ends have the form "nodeId.portLabel", split at the last dot, so
                     // "n1.a.in" gives node "n1.a" and port "in". A value with no dot makes
@@ -544,8 +544,8 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
                 m_value = (Element) value;
                 // An empty value is seeded from the title so the text field shows the reference
                 // name at first.
-                if ("".equals(((Element) m_value).getAttribute("value"))) ((Element) m_value).setAttribute("value",
-                        ((Element) m_value).getAttribute("title"));
+                if ("".equals(m_value.getAttribute("value"))) m_value.setAttribute("value",
+                        m_value.getAttribute("title"));
                 initialize();
                 m_initialized = true;
                 // reset layout for items supplied by headless initialization 

@@ -106,7 +106,7 @@ public class NavigatorTypeSelectorComponent extends javax.swing.JComponent imple
 
         // The combo box shares m_nodeList as its model, so later changes to the vector show up
         // without a model event.
-        m_comboBox = new JComboBox((Vector) m_nodeList);
+        m_comboBox = new JComboBox(m_nodeList);
 
         value = m_propertyEditor.getRefAttribTitle();
         name = m_propertyEditor.getRefAttribHref();
