@@ -323,7 +323,7 @@ public class CreateLinkedListMessageAction implements ILaunchAction, IMRProperty
 		{
 			// The template's simple reference is swapped for a reference to the launch element.
 			// That reference is what links the new element to the selected message.
-			element.replaceChild(((BaseModel) thisModel).createReference(getLaunchElement()), compoundRef);
+			element.replaceChild(thisModel.createReference(getLaunchElement()), compoundRef);
 		}
 		else
 		{
@@ -341,7 +341,7 @@ public class CreateLinkedListMessageAction implements ILaunchAction, IMRProperty
 		
 		thisModel.addEntity(parentEntity, element);
 		
-		thisModel.add(parentEntity, ((BaseModel) thisModel).createReference(element));
+		thisModel.add(parentEntity, thisModel.createReference(element));
 		
 		return element;
 	}
@@ -429,11 +429,11 @@ public class CreateLinkedListMessageAction implements ILaunchAction, IMRProperty
 		{
 			//we'll need to insert before the MRMessagePathList
 			pathList = getElementByTagName(element, MQAO_EXT_JAVA_MESSAGE_PATH, 0, false);
-			element.insertBefore(((BaseModel) thisModel).createReference(createMRCompound()), pathList);
+			element.insertBefore(thisModel.createReference(createMRCompound()), pathList);
 		}
 		else
 		{
-			element.replaceChild(((BaseModel) thisModel).createReference(createMRCompound()), compoundRef);
+			element.replaceChild(thisModel.createReference(createMRCompound()), compoundRef);
 		}
 		//
 		//we'll fix the MRBase_identifier to reference the MRMessage
@@ -446,7 +446,7 @@ public class CreateLinkedListMessageAction implements ILaunchAction, IMRProperty
 		
 		thisModel.addEntity(parentEntity, element);
 		
-		thisModel.add(parentEntity, ((BaseModel) thisModel).createReference(element));
+		thisModel.add(parentEntity, thisModel.createReference(element));
 		
 		return element;
 	}
@@ -504,7 +504,7 @@ public class CreateLinkedListMessageAction implements ILaunchAction, IMRProperty
 				
 		// Creates the MRElement that points to the launch element and attaches a reference to it
 		// as the member's last child.
-		element.appendChild(((BaseModel) thisModel).createReference(createMRElement()));
+		element.appendChild(thisModel.createReference(createMRElement()));
 	
 		//the MRTypeMembers are created are added to the MRCompound when the 
 		//createCompound method is called
