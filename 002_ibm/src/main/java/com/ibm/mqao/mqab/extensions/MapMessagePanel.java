@@ -85,17 +85,15 @@ public class MapMessagePanel extends JPanel implements MouseInputListener, Actio
         gridbagconstraints.weightx = 0.0D;
         gridbagconstraints.weighty = 0.0D;
         gridbagconstraints.insets = new Insets(5, 5, 5, 2);
-        // Anchor 17 is GridBagConstraints.WEST, which keeps the caption left-aligned.
-        gridbagconstraints.anchor = 17;
+        gridbagconstraints.anchor = GridBagConstraints.WEST;
         jpanel.add(jlabel);
         gridbaglayout.setConstraints(jlabel, gridbagconstraints);
         gridbagconstraints.gridy = 0;
         gridbagconstraints.gridx = 1;
         gridbagconstraints.weightx = 1.0D;
         gridbagconstraints.insets = new Insets(5, 0, 5, 5);
-        // Fill 2 is GridBagConstraints.HORIZONTAL, so the message label stretches across the row,
-        // using weightx 1.0.
-        gridbagconstraints.fill = 2;
+        // The message label stretches across the row, using weightx 1.0.
+        gridbagconstraints.fill = GridBagConstraints.HORIZONTAL;
         jpanel.add(jlabel1);
         gridbaglayout.setConstraints(jlabel1, gridbagconstraints);
         Object obj = null;
