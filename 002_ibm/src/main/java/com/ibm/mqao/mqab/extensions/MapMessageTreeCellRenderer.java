@@ -31,8 +31,7 @@ public class MapMessageTreeCellRenderer extends MessageTreeCellRenderer
             if(mapmessagetreenode.isRequiredField())
             {
                 Font font = component.getFont();
-                // Style 1 is Font.BOLD.
-                font = font.deriveFont(1);
+                font = font.deriveFont(Font.BOLD);
                 component.setFont(font);
                 component.setForeground(Color.red);
                 // invalidate lets the layout pick up the wider bold text, so the label is not
