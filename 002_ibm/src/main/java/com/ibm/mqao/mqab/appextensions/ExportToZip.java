@@ -352,9 +352,8 @@ public ExportToZip()
       }//if file found 
     else
       {
-      // A missing file is reported as a type 1 (WARNING) message and skipped, so the export goes
-      // on.
-      GeneralMessage msg = new GeneralMessage(1, thisFile);
+      // A missing file is reported as a warning and skipped, so the export goes on.
+      GeneralMessage msg = new GeneralMessage(GeneralMessage.WARNING, thisFile);
       updateMsgList(msg, false);
       }
     }//end resolveFile(path)

@@ -435,7 +435,7 @@ public abstract class ProgressInd implements PropertyChangeListener
 		else
 			setMessage(PROGRESS_CANCELLED);
 			
-		updateMsgList(new GeneralMessage(2, getMessage()), true);		
+		updateMsgList(new GeneralMessage(GeneralMessage.ERROR, getMessage()), true);		
 	}
 	
 	/**
@@ -484,11 +484,11 @@ public abstract class ProgressInd implements PropertyChangeListener
 		}
 		catch (MissingResourceException mre)
 		{
-			updateMsgList(new GeneralMessage(1, "Status error: unknown key <" + mre.getKey() + ">"), false);
+			updateMsgList(new GeneralMessage(GeneralMessage.WARNING, "Status error: unknown key <" + mre.getKey() + ">"), false);
 		}
 		catch (NumberFormatException nfe)
 		{
-			updateMsgList(new GeneralMessage(1, "Status error: bad value for <" + key + "TASK>"), false);
+			updateMsgList(new GeneralMessage(GeneralMessage.WARNING, "Status error: bad value for <" + key + "TASK>"), false);
 		}
 	}
 
@@ -533,7 +533,7 @@ public abstract class ProgressInd implements PropertyChangeListener
 			//assume it's just a string to display
 			this.xMessage = key;
 
-			updateMsgList(new GeneralMessage(1, "Missing Resource <" + key + ">"), false);
+			updateMsgList(new GeneralMessage(GeneralMessage.WARNING, "Missing Resource <" + key + ">"), false);
 		}
 	
 	}
@@ -611,10 +611,10 @@ public abstract class ProgressInd implements PropertyChangeListener
 					{
 						for (int i=0; i<len-1; i++)
 						{
-							xProgressDialog.addToNoteGroup(new GeneralMessage(3, "        " + displayMsgs[i]));
+							xProgressDialog.addToNoteGroup(new GeneralMessage(GeneralMessage.NONE, "        " + displayMsgs[i]));
 						}
 					
-						xProgressDialog.addToNoteGroup(new GeneralMessage(2, displayMsgs[len-1]));
+						xProgressDialog.addToNoteGroup(new GeneralMessage(GeneralMessage.ERROR, displayMsgs[len-1]));
 						xProgressDialog.setProgress(getCurrent());
 					}
 				}

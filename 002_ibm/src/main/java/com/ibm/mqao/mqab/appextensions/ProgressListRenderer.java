@@ -71,9 +71,9 @@ public class ProgressListRenderer extends JLabel implements ListCellRenderer
 	}
 
 	/**
-	 * GeneralMessage values get an icon for types 2, 1 or 0. Any other type leaves the icon null,
-	 * which clears the icon left by the previous cell. Other values show the info icon and their
-	 * toString text; a null value throws here.
+	 * GeneralMessage values get an icon for types ERROR, WARNING or NORMAL. Any other type leaves
+	 * the icon null, which clears the icon left by the previous cell. Other values show the info
+	 * icon and their toString text; a null value throws here.
 	 */
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
 	{
@@ -81,12 +81,11 @@ public class ProgressListRenderer extends JLabel implements ListCellRenderer
 		if (value instanceof GeneralMessage)
 		{
 			GeneralMessage detailsListItem=(GeneralMessage)value;
-			// message types: 2 error, 1 warning, 0 information
-			if (detailsListItem.getMessageType()==2)
+			if (detailsListItem.getMessageType()==GeneralMessage.ERROR)
 			  icon=getIcon("images/error.gif");
-			else if (detailsListItem.getMessageType()==1)
+			else if (detailsListItem.getMessageType()==GeneralMessage.WARNING)
 				icon=getIcon("images/warning.gif");
-			else if (detailsListItem.getMessageType()==0)
+			else if (detailsListItem.getMessageType()==GeneralMessage.NORMAL)
 				icon=getIcon("images/info.gif");
 
 			setText(((GeneralMessage)value).getMessage());
