@@ -615,14 +615,14 @@ public class DataMappingExpressionPropertyEditor extends     MQAOBaseProperty
                     source.setProperties(ee3);                      
                 }
             			    
-			    // With several sources in one operation, the first is marked with parent 1 and the
-			    // rest with 0. A single source keeps its default parent value.
+			    // With several sources in one operation, the first is marked as parent and the
+			    // rest as children. A single source keeps its default parent value.
 			    if(mappingoperatorsources.getLength() > 1)
 			    {
 			       if(j==0)
-				  	  source.setParent(1);
+				  	  source.setParent(MapFieldNode.PARENT);
 	               else
-	                  source.setParent(0);
+	                  source.setParent(MapFieldNode.CHILD);
 	            }
 	            mapModel.addTable(new Object[] {source, sourceProperties, target});  
 		    }    

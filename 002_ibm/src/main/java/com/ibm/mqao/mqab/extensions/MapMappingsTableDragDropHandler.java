@@ -86,7 +86,7 @@ public class MapMappingsTableDragDropHandler implements DragDropHandler
 
     // If not already, change the node to a parent
     if (!row0Node.isChild())
-      row0Node.setParent(1);
+      row0Node.setParent(MapFieldNode.PARENT);
 
     // Copy the dragged field before dropping it into the table
     MapFieldNode newField0 = new MapFieldNode(
@@ -98,7 +98,7 @@ public class MapMappingsTableDragDropHandler implements DragDropHandler
 
     newField0.setTerminalDisplay(dragField.getTerminalDisplay());
     // The copied field is marked as a child row of the drop target.
-    newField0.setParent(0);
+    newField0.setParent(MapFieldNode.CHILD);
     newField0.setTreeNode(dragField.getTreeNode());
 
    

@@ -574,7 +574,7 @@ public class MapMappingsTableModel extends MappingsTableModel
           Object[] nextValue = (Object[])m_mappings.elementAt(nextRow);
           inField = (MapFieldNode)nextValue[0];
           if (inField.isChild()) {
-            inField.setParent(1);
+            inField.setParent(MapFieldNode.PARENT);
           }
         }
       } 
@@ -613,16 +613,16 @@ public class MapMappingsTableModel extends MappingsTableModel
       value = rowv.elementAt(i);
       rowvalues = (Object[])value;
       MapFieldNode node = (MapFieldNode) rowvalues[0];
-      // The first new row becomes the parent (1) when more rows follow, otherwise a peer (-1). The
-      // remaining rows become children (0).
+      // The first new row becomes the parent when more rows follow, otherwise a peer. The
+      // remaining rows become children.
       if (i == 0) {
         if(rowv.size() > 1) {
-          node.setParent(1);
+          node.setParent(MapFieldNode.PARENT);
         } else {
-          node.setParent(-1);
+          node.setParent(MapFieldNode.PEER);
         }
       } else {
-        node.setParent(0);
+        node.setParent(MapFieldNode.CHILD);
       } 
       // If startRow is past the end after the removal, rows are appended instead of inserted.
       if (startRow > m_mappings.size()) {
