@@ -89,8 +89,7 @@ public class MRLengthValueOfPropertyEditor extends MRRefPropertyEditor implement
      */
     public String getAsText()
     {
-       String ret_value = null;
-       return ret_value;
+       return null;
     }
 
 
@@ -147,8 +146,7 @@ public class MRLengthValueOfPropertyEditor extends MRRefPropertyEditor implement
 
     public  String  getJavaInitializationString()
     {
-       String ret_value = null;
-       return ret_value;
+       return null;
     }
 
 

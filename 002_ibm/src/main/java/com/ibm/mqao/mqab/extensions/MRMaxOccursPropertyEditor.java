@@ -101,8 +101,7 @@ public class MRMaxOccursPropertyEditor implements PropertyEditor,
 
   public String getAsText()
   {
-    String ret_val = m_maxOccursAttrib.getAttribute("value");
-    return ret_val;
+    return m_maxOccursAttrib.getAttribute("value");
   }
 
 
