@@ -123,7 +123,7 @@ class FlowEditTest {
                     graph.getFlowGraphCanvas().paint(new java.awt.image.BufferedImage(600, 400, 1).getGraphics());
                 });
 
-                Element map = (Element) model.getElementsByTagName("MapFCTypeRef").item(0);
+                Element map = model.getElementsByTagName("MapFCTypeRef").item(0);
                 Thread answer = answerLater("OK");
                 SwingUtilities.invokeAndWait(() -> graph.dropObject(map, graph.getFlowGraphCanvas(), new Point(200, 250)));
                 answer.join();
@@ -167,7 +167,7 @@ class FlowEditTest {
 
         /** Selects the flow in the tree, as a click would, until the graph view shows it. */
         static Element open() throws Exception {
-            Element ref = (Element) model.getElementsByTagName("NavigatorTypeRef").item(0);
+            Element ref = model.getElementsByTagName("NavigatorTypeRef").item(0);
             for (int i = 0; i < 20 && (graph.getCurrentGraphElement() == null || flow() != model.resolveReference(ref)
                     || graph.getFlowGraphCanvas().getAllNodes().isEmpty()); i++) {
                 SwingUtilities.invokeAndWait(() -> tree.fireLinkEvent(new XMLNodeEvent(tree, 1, "", ref)));
