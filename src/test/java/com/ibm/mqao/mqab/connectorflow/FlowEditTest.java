@@ -120,7 +120,7 @@ class FlowEditTest {
                 // the decision node is drawn selected, as a click on it does
                 SwingUtilities.invokeAndWait(() -> {
                     ((FlowGraphNode) node("Check1")).selectObject(true);
-                    graph.getFlowGraphCanvas().paint(new java.awt.image.BufferedImage(600, 400, 1).getGraphics());
+                    graph.getFlowGraphCanvas().paint(new java.awt.image.BufferedImage(600, 400, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
                 });
 
                 Element map = model.getElementsByTagName("MapFCTypeRef").item(0);
