@@ -232,7 +232,7 @@ class CoverageJobsTest {
                     if (ref.getAttribute("title").equals("OrderFlow"))
                         flowRef = ref;
 
-                // J1, J3, J4, J5, J11
+                // the flows to choose from, the flow measured from its trace with its summary, measured again and reset
                 TreeNode root = (TreeNode) new SelectMessageFlowTreeModel(manager).populate();
                 TreeNode group = root.getChildAt(0);
                 print("flows", group + ": " + group.getChildAt(0) + " " + group.getChildAt(1) + (root.getChildCount() == 1 ? "" : " and more"));
@@ -250,7 +250,7 @@ class CoverageJobsTest {
                 manager.resetCoverage();
                 print("again", again + " executions, after reset " + cov.getNumExec() + " executions, node " + cov.getNodePercentageCoverage());
 
-                // J2
+                // the flow instrumented with trace nodes
                 MessageFlowTraceInstrumenter.initializeUniqueInstance(manager);
                 Element traced = MessageFlowsWithTraceRegistry.current().getViaOriginator(flowRef).getFlow();
                 StringBuilder ids = new StringBuilder(traced.getAttribute("xmi.label") + ":");
@@ -259,7 +259,7 @@ class CoverageJobsTest {
                         ids.append(' ').append(a.getAttribute("value"));
                 print("instrumented", ids);
 
-                // J6, J7, J8
+                // one execution filtered with its summary, then the overall report again
                 measure();
                 manager.updateSelectedModels(31);
                 manager.filterExecution(1);
@@ -270,13 +270,13 @@ class CoverageJobsTest {
                 manager.displayOverallReport();
                 print("overall", "state " + CoverageFSM.getInstance().currentState());
 
-                // J12, J15
+                // a model table shown and exported as CSV
                 reports.displayModelTable(false, 0, "Connection Coverage");
                 JTable table = (JTable) ((Container) ((Container) ((Container) reports.getView()).getComponent(1)).getComponent(0)).getComponent(0);
                 print("table", table.getRowCount() + " rows, " + table.getColumnName(0) + "," + table.getColumnName(1) + "," + table.getColumnName(2));
                 print("tableCsv", "|" + export(reports, "exportTableToFile", "working/connections.csv") + "|");
 
-                // J16, J17, J18
+                // the progress report at another resolution, exported as CSV
                 manager.updateSelectedModels(15);
                 ProgressReports progress = tool(ProgressReports.class);
                 progress.setNewResolution(2);
@@ -294,7 +294,7 @@ class CoverageJobsTest {
                                 items.append('|').append(((JMenuItem) item).getText());
                 print("press", items);
 
-                // J19, J21, J22
+                // the graph drilled into the subflow and up again, and a node's code coloured by coverage
                 MessageFlowView view = tool(MessageFlowView.class);
                 int all = view.getFlowGraphCanvas().getAllNodes().size();
                 ((CoverageFlowGraphHelper) view.getFlowGraphHelper()).drillDown(node("Audit"));
@@ -314,7 +314,7 @@ class CoverageJobsTest {
                 }
                 print("code", "red " + red + ", green " + green);
 
-                // J23, J24, J9
+                // a node collection defined, covered, checked and saved
                 NodeCollectionDefinition collections = tool(NodeCollectionDefinition.class);
                 collections.createNewCollection("RushPath");
                 for (String n : new String[] { "Compute1", "Filter1", "Database1" }) {
