@@ -106,7 +106,7 @@ final class LinkDispatcher {
 					best.setAccessible(true);
 				} catch (RuntimeException e) {
 				}
-			found = best != null ? (Object) best : NO_HANDLER;
+			found = best != null ? best : NO_HANDLER;
 			byEvent.put(eventClass, found);
 		}
 		return found == NO_HANDLER ? null : (Method) found;
