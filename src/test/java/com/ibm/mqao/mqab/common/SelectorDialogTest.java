@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ibm.mqao.mqab.importers.ImportRun;
 
-import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,7 +34,7 @@ class SelectorDialogTest {
             Thread.sleep(50);
         SwingUtilities.invokeAndWait(() -> {
             files.setSelectionInterval(0, 1);
-            ImportRun.find((Container) chooser.getAccessory(), JButton.class).get(0).doClick();
+            ImportRun.find(chooser.getAccessory(), JButton.class).get(0).doClick();
         });
         assertEquals(List.of(item, order), Arrays.asList(dialog.getSelectedItems()));
     }
