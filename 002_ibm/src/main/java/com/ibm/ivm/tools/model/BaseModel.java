@@ -947,7 +947,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
             image);
          
          // returns the root element
-         m_ModelDataState = 3;
+         m_ModelDataState = MODEL_DATA_CHANGED;
          // The repository's image is returned, not the resolved reference, so callers edit the
          // checked-out copy.
          return image;
@@ -1954,7 +1954,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
       m_XmiContent.removeChild(entity);
 
       //the model has changed
-      m_ModelDataState = 3;
+      m_ModelDataState = MODEL_DATA_CHANGED;
     }
   }
 
@@ -2212,7 +2212,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 
     //the model has changed, but only if the document was editable
     if (doLaterState == 1)
-      m_ModelDataState = 3;
+      m_ModelDataState = MODEL_DATA_CHANGED;
   }                                             
   
   /**
@@ -4244,7 +4244,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 	public boolean hasChanged( )
 	{
 		// State 3 marks the model data as changed
-		return ( m_ModelDataState == 3 );
+		return ( m_ModelDataState == MODEL_DATA_CHANGED );
 	}//end hasChanged
 
 	
@@ -6247,7 +6247,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
       // Update the state to the CLEAN model data state and notify each 
       // contributor that the model data has changed.
       /*********************************************************************/
-      m_ModelDataState = 2;
+      m_ModelDataState = MODEL_DATA_SAVED;
       XMLModelEvent xmlModelEvent = 
         new XMLModelEvent(this, XMLModelEvent.MODEL_REPLACED, m_RootElement);
       getModelSupport().fireLinkEvent( xmlModelEvent );
@@ -6295,7 +6295,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
     // Update the state to the CLEAN model data state and notify each 
     // contributor that the model data has changed.
     /*********************************************************************/
-    m_ModelDataState = 2;
+    m_ModelDataState = MODEL_DATA_SAVED;
     XMLModelEvent xmlModelEvent = 
       new XMLModelEvent(this, XMLModelEvent.MODEL_REPLACED, m_RootElement);
     getModelSupport().fireLinkEvent( xmlModelEvent );
@@ -6433,7 +6433,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
       m_Repository.lock(relativeFileReference, xlink, xmiRootElement);
 
       // place this Model in the locked state.
-      m_ModelDataState = 3;
+      m_ModelDataState = MODEL_DATA_CHANGED;
 
       /**********************************************************************/
       // Read the locked document from the repository.
@@ -6703,7 +6703,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 
 		// State 3 is set only after both the removal and the insertion succeeded; every earlier
 		// exception leaves the state unchanged.
-		m_ModelDataState = 3;
+		m_ModelDataState = MODEL_DATA_CHANGED;
 	}
 
 	/**
@@ -7281,7 +7281,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 				}
 			} else
 				m_XmiContent.replaceChild(replacement, resolved);
-			m_ModelDataState = 3;
+			m_ModelDataState = MODEL_DATA_CHANGED;
 		} else {
 			String msg = messages.getString("C3ML0035", augmentor
 					.getElementDisplayName(this, old));
@@ -7467,7 +7467,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 
 		// Update only if document being replaced was editable
 		if (documentEditable == true)
-			m_ModelDataState = 3;
+			m_ModelDataState = MODEL_DATA_CHANGED;
 	}
 
 	
@@ -7485,7 +7485,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		m_RootElement = m_Document.getDocumentElement();
 		m_dtd = ((TXDocument) m_Document).getDTD();
 		m_XmiContent = getElementByTagName("XMI.content");
-		m_ModelDataState = 3;
+		m_ModelDataState = MODEL_DATA_CHANGED;
 
 		XMLModelEvent xmlEvent =
 			new XMLModelEvent(this, XMLModelEvent.MODEL_REPLACED, m_RootElement);
@@ -7513,7 +7513,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		m_NewDocuments = new Hashtable();
 		m_OpenedDocuments = new Hashtable();
 		m_ChangedDocuments = new Hashtable();
-		m_ModelDataState = 0;
+		m_ModelDataState = MODEL_DATA_INITIAL;
 		m_NewDocumentsDelta = new Hashtable();
 		m_OpenedDocumentsDelta = new Hashtable();
 		m_ChangedDocumentsDelta = new Hashtable();
@@ -7672,7 +7672,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 		}
 		// The model is marked changed only when at least one document was reverted.
 		if (changedDocuments.size() > 0)
-			m_ModelDataState = 3;
+			m_ModelDataState = MODEL_DATA_CHANGED;
 		for (int i = 0; i < changedDocuments.size(); i++) {
 			Element newDocumentElement = (Element) changedDocuments.elementAt(i);
 			updateReferences(newDocumentElement);
@@ -7726,7 +7726,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 
 				// State 2 is set only after the whole workspace has been written; any failure
 				// above leaves the state unchanged.
-				m_ModelDataState = 2;
+				m_ModelDataState = MODEL_DATA_SAVED;
 			} catch (FileNotFoundException fe) {
 				String message =
 					messageBundle.getString(
@@ -8274,7 +8274,7 @@ public abstract class BaseModel implements AbstractModel, IBaseModel, IModelAugm
 					removeFromHashtable( this.m_ChangedDocuments, this.m_ChangedDocumentsDelta, k.toAttribute() );		
 					putToHashtable( this.m_OpenedDocuments, this.m_OpenedDocumentsDelta, this.m_OpenedDocumentsChanged,
 							k.toAttribute(), relElement );
-					this.m_ModelDataState = 3;
+					this.m_ModelDataState = MODEL_DATA_CHANGED;
 					outputEnt = relElement;
 				}  // end- entity was unlocked by me
 				else {

@@ -1481,9 +1481,8 @@ public class DevelopmentModel extends BaseModel implements
 
     ImportResults prop = importDocuments(doc,
                                          options);
-    // The numbers 3 and 14 are passed through as the shown code has them.
-    m_ModelDataState = 3;
-    XMLModelEvent event = new XMLModelEvent(this,14,m_RootElement);
+    m_ModelDataState = MODEL_DATA_CHANGED;
+    XMLModelEvent event = new XMLModelEvent(this,XMLModelEvent.MODEL_REPLACED,m_RootElement);
     getModelSupport().fireLinkEvent(event);
 
     // Increments the duplicate broker count once more after the import finishes.
@@ -2276,7 +2275,7 @@ public class DevelopmentModel extends BaseModel implements
     Element clone = cloneRootElement(parent);
     addNode(parent,reference);
     recordAddInHashtables(parent,clone);
-    XMLModelEvent event = new XMLModelEvent(this,10,reference);
+    XMLModelEvent event = new XMLModelEvent(this,XMLModelEvent.NODE_ADDED,reference);
     getModelSupport().fireLinkEvent(event);
   }
   
@@ -2546,7 +2545,7 @@ public class DevelopmentModel extends BaseModel implements
           Element temp = (Element)nl.item(i);
           deleteNode(temp,aug);
           XMLModelEvent del_event = new XMLModelEvent(this,
-                                                            11,temp);
+                                                            XMLModelEvent.NODE_DELETED,temp);
           getModelSupport().fireLinkEvent(del_event);
         }
           // now, start adding nodes again.
@@ -2554,7 +2553,7 @@ public class DevelopmentModel extends BaseModel implements
         {
           addNode(tmp_parent,newd_nodes[i]);
           XMLModelEvent add_event = new XMLModelEvent(this,
-                                                            10,newd_nodes[i]);
+                                                            XMLModelEvent.NODE_ADDED,newd_nodes[i]);
           getModelSupport().fireLinkEvent(add_event);
         }
       }
