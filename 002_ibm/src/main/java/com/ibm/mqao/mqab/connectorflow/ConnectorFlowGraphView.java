@@ -453,9 +453,9 @@ public class ConnectorFlowGraphView extends GraphComposer {
     }
 
     public void handleLinkEvent(XMLModelEvent e) {
-        // For event type 12 on a navigator, decision, class or node element, the current graph is
+        // For a replaced node (NODE_REPLACED) on a navigator, decision, class or node element, the current graph is
         // reopened through a synthetic node event and the superclass is skipped.
-        if (((LinkEvent) e).getEventType() == 12) {
+        if (((LinkEvent) e).getEventType() == XMLModelEvent.NODE_REPLACED) {
             Object[] data = (Object[]) ((LinkEvent) e).getItem();
             Element element = (Element) data[1];
             if (m_graphElement != null
@@ -470,7 +470,7 @@ public class ConnectorFlowGraphView extends GraphComposer {
         super.handleLinkEvent(e);
 
         // Repaint new connections and remove duplicate connections
-        if (((LinkEvent) e).getEventType() == 10) {
+        if (((LinkEvent) e).getEventType() == XMLModelEvent.NODE_ADDED) {
             if (((LinkEvent) e).getItem() != null && ((LinkEvent) e).getItem() instanceof Element) {
                 Element connection = (Element) ((LinkEvent) e).getItem();
                 if (connection.getNodeName().equals("ControlConnection")

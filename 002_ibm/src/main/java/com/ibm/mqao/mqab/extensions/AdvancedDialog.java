@@ -387,14 +387,14 @@ public class AdvancedDialog extends JDialog implements MQAOBaseConstants, IUICon
 		ToolkitApplication.getToolkitApplication();
 		IBaseModel model = (IBaseModel) ((EventObject) e).getSource();
 
-		// Event type 11 with the current element closes the dialog without prompting, since the
+		// A deletion (NODE_DELETED) of the current element closes the dialog without prompting, since the
 		// element is gone and its edits cannot be saved.
-		if ( ((LinkEvent) e).getEventType() == 11 && m_reference == ((LinkEvent) e).getItem() )
+		if ( ((LinkEvent) e).getEventType() == XMLModelEvent.NODE_DELETED && m_reference == ((LinkEvent) e).getItem() )
 		{
 			m_entityValid = false;
 			dismiss(false);
 		}
-		else if ( ((LinkEvent) e).getEventType() == 12 && m_reference == ((Object[]) ((LinkEvent) e).getItem())[0] )
+		else if ( ((LinkEvent) e).getEventType() == XMLModelEvent.NODE_REPLACED && m_reference == ((Object[]) ((LinkEvent) e).getItem())[0] )
 		{
 			Element newItem = (Element) ((Object[]) ((LinkEvent) e).getItem())[1];
 
@@ -409,7 +409,7 @@ public class AdvancedDialog extends JDialog implements MQAOBaseConstants, IUICon
 				updatePanel();
 			}
 		} // if
-		else if (((LinkEvent) e).getEventType() == 14)
+		else if (((LinkEvent) e).getEventType() == XMLModelEvent.MODEL_REPLACED)
 		{
 			dismiss(false);
 		}

@@ -504,13 +504,13 @@ public class MRBaseTreeView extends BaseTreeView {
 					Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 			}
 			switch (e.getEventType()) {
-				case 10 :
+				case XMLModelEvent.NODE_ADDED :
 					{
 
 						handleAddNode(dmodel, top, (Node) e.getItem());
 						break;
 					}
-				case 11 :
+				case XMLModelEvent.NODE_DELETED :
 					{
 						handleDeleteNode(
 							dmodel,
@@ -518,13 +518,13 @@ public class MRBaseTreeView extends BaseTreeView {
 							(Node) e.getItem());
 						break;
 					}
-				case 14 :
+				case XMLModelEvent.MODEL_REPLACED :
 					{
 						populateView();
 						break;
 					}
 
-				case 12 :
+				case XMLModelEvent.NODE_REPLACED :
 					{
 						Object o[] = (Object[]) e.getItem();
 						handleReplaceNode(
