@@ -1059,7 +1059,7 @@ public class AdapterGenerator extends ProgressInd implements GenerateAdapterGenC
       }
 
       updateMsgProgress( message );
-      updateMsgList( new GeneralMessage( 0, message ), breaking );
+      updateMsgList( new GeneralMessage( GeneralMessage.NORMAL, message ), breaking );
       // The current value only moves forward. A lower TASK value leaves the progress as it is.
       int newCurrent = Integer.parseInt( xMessages.getString( status + "TASK" ) );
       // If new current value is greater than old value, set message

@@ -581,7 +581,7 @@ public class CLanguageAdapterGenerator extends AdapterGenerator
         // A platform with no label shows no message, but its spec is still built.
         if (makeLabel != null) {
           String labelMessage = messageFormat.format(new Object[] { makeLabel });
-          updateMsgList(new GeneralMessage(0,labelMessage),false);
+          updateMsgList(new GeneralMessage(GeneralMessage.NORMAL,labelMessage),false);
         }
       }
 

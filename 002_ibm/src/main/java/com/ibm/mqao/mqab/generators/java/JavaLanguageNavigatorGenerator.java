@@ -844,7 +844,7 @@ public class JavaLanguageNavigatorGenerator
           new MQAOFormat();
           invalidJavaCmp = MQAOFormat.format(invalidJavaCmp, new Object[]{xNavigator.getName()});
 
-          updateMsgList(new GeneralMessage(1, invalidJavaCmp), false);
+          updateMsgList(new GeneralMessage(GeneralMessage.WARNING, invalidJavaCmp), false);
            
         }else{
 
@@ -908,7 +908,7 @@ public class JavaLanguageNavigatorGenerator
         new MQAOFormat();
         invalidJavaCmp = MQAOFormat.format(invalidJavaCmp, new Object[]{xNavigator.getName()});
 
-        updateMsgList(new GeneralMessage(1, invalidJavaCmp), false);
+        updateMsgList(new GeneralMessage(GeneralMessage.WARNING, invalidJavaCmp), false);
     }
     return javaCode.toString();
   }

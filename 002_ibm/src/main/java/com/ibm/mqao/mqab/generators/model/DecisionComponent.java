@@ -368,10 +368,10 @@ public class DecisionComponent extends AdapterComponent implements AdapterCompon
       // downstream path is not generated.
       if (!"default".equals(allTerminals[i].getName()) && (condition == null || "".equals(condition)))
       {
-        xGen.updateMsgList(new GeneralMessage (3, 
+        xGen.updateMsgList(new GeneralMessage (GeneralMessage.NONE, 
                                                "        The outgoing ControlConnection was not generated."),
                            false);
-        xGen.updateMsgList(new GeneralMessage(1, 
+        xGen.updateMsgList(new GeneralMessage(GeneralMessage.WARNING, 
                                               new StringBuffer("DecisionNode <")
                                                               .append(xName)
                                                               .append(">, Terminal <")
@@ -527,7 +527,7 @@ public class DecisionComponent extends AdapterComponent implements AdapterCompon
         // reported and resolution stops, returning true.
         if (last.contains(branch)) 
         {
-          xGen.updateMsgList(new GeneralMessage (1, 
+          xGen.updateMsgList(new GeneralMessage (GeneralMessage.WARNING, 
                                                  new StringBuffer("DecisionNode <")
                                                                  .append(xName)
                                                                  .append(">, Terminal <")

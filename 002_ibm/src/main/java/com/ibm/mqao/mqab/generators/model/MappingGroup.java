@@ -182,7 +182,7 @@ public class MappingGroup
          // Only ToolsModelException is absorbed here; any other exception from creating an
          // operation still propagates out of the constructor.
          xOwner.getGenerator().
-                updateMsgList(new GeneralMessage(1,
+                updateMsgList(new GeneralMessage(GeneralMessage.WARNING,
                                                  toolsex.getMessage()) ,false);
       }
     }

@@ -180,8 +180,8 @@ public class JavaDecisionComponent extends DecisionComponent implements Generate
             else {
                // Each warning is a pair: a severity-3 detail line followed by a severity-1 line
                // naming the node and terminal.
-               xGen.updateMsgList(new GeneralMessage(3,"        This connection will never be executed at runtime."),false);
-               xGen.updateMsgList(new GeneralMessage(1,"DecisionNode <"+xName+">, Terminal <"+
+               xGen.updateMsgList(new GeneralMessage(GeneralMessage.NONE,"        This connection will never be executed at runtime."),false);
+               xGen.updateMsgList(new GeneralMessage(GeneralMessage.WARNING,"DecisionNode <"+xName+">, Terminal <"+
                           terminalArr[i].getName()+"> is connected but has no condition assigned."),false);
             }
          }
@@ -190,19 +190,19 @@ public class JavaDecisionComponent extends DecisionComponent implements Generate
             // An unconnected "default" terminal is still kept, and a warning says the path ends
             // there.
             if ("default".equals(terminalArr[i].getName())) {
-               xGen.updateMsgList(new GeneralMessage(3,"        If the default node is reached at runtime, the path will end."),false);
-               xGen.updateMsgList(new GeneralMessage(1,"DecisionNode <"+xName+">, Terminal <"+
+               xGen.updateMsgList(new GeneralMessage(GeneralMessage.NONE,"        If the default node is reached at runtime, the path will end."),false);
+               xGen.updateMsgList(new GeneralMessage(GeneralMessage.WARNING,"DecisionNode <"+xName+">, Terminal <"+
                           terminalArr[i].getName()+"> is not connected."),false);
                validTerminals.addElement(terminalArr[i]);
             }
             else if( (strValue != null) && (!"false".equals(strValue)) ) {
-               xGen.updateMsgList(new GeneralMessage(3,"        If the condition is true at runtime, the path will end."),false);
-               xGen.updateMsgList(new GeneralMessage(1,"DecisionNode <"+xName+">, Terminal <"+
+               xGen.updateMsgList(new GeneralMessage(GeneralMessage.NONE,"        If the condition is true at runtime, the path will end."),false);
+               xGen.updateMsgList(new GeneralMessage(GeneralMessage.WARNING,"DecisionNode <"+xName+">, Terminal <"+
                           terminalArr[i].getName()+"> has a condition but is not connected."),false);
             }
             else if( (!"default".equals(terminalArr[i].getName())) && (strValue != null) &&  ("false".equals(strValue)) ) {
-               xGen.updateMsgList(new GeneralMessage(3,"        The conditional statement was not generated."),false);
-               xGen.updateMsgList(new GeneralMessage(1,"DecisionNode <"+xName+">, Terminal <"+
+               xGen.updateMsgList(new GeneralMessage(GeneralMessage.NONE,"        The conditional statement was not generated."),false);
+               xGen.updateMsgList(new GeneralMessage(GeneralMessage.WARNING,"DecisionNode <"+xName+">, Terminal <"+
                           terminalArr[i].getName()+"> has no condition assigned and is not connected."),false);
             }
          }

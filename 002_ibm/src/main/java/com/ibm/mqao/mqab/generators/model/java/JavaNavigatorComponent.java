@@ -144,7 +144,7 @@ public class JavaNavigatorComponent extends NavigatorComponent
 
 
          // MQAB ProgressMonitor: Update monitor
-         xGen.updateMsgList( new GeneralMessage( 0,
+         xGen.updateMsgList( new GeneralMessage( GeneralMessage.NORMAL,
               "Loading "+TagNamesBundle.getInstance().getString(xComponentType.getTagName())+": "+xName ) ,
               false );
          // The progress counter is capped one below the range limit. For example, with a limit of
