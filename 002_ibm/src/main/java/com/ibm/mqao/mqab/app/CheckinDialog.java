@@ -165,11 +165,11 @@ public class CheckinDialog extends C3MLDialog implements IAppConstants
 		h.addActionListener(actionLstnr);
 		bp.add(h);
 
-		// Width 0 is GridBagConstraints.RELATIVE, so each component is the next to last in its
-		// row; the scroller takes all spare space and the button panel none.
+		// Each component is the last in its row; the scroller takes all spare space and the
+		// button panel none.
 		int row = 1;
-		addToCell(scroller,  1, row++, 0,  1, 1, 1);
-		addToCell(bp,        1, row++, 0,  1, 0, 0);
+		addToCell(scroller,  1, row++, GridBagConstraints.REMAINDER,  1, 1, 1);
+		addToCell(bp,        1, row++, GridBagConstraints.REMAINDER,  1, 0, 0);
 
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		content.add(m_panel);
