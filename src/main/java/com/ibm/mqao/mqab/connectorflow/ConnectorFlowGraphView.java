@@ -453,7 +453,7 @@ public class ConnectorFlowGraphView extends GraphComposer {
     }
 
     public void handleLinkEvent(XMLModelEvent e) {
-        // For a replaced node (NODE_REPLACED) on a navigator, decision, class or node element, the current graph is
+        // For NODE_REPLACED on a navigator, decision, class or node element, the current graph is
         // reopened through a synthetic node event and the superclass is skipped.
         if (((LinkEvent) e).getEventType() == XMLModelEvent.NODE_REPLACED) {
             Object[] data = (Object[]) ((LinkEvent) e).getItem();

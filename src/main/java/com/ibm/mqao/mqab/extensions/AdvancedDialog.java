@@ -387,7 +387,7 @@ public class AdvancedDialog extends JDialog implements MQAOBaseConstants, IUICon
 		ToolkitApplication.getToolkitApplication();
 		IBaseModel model = (IBaseModel) ((EventObject) e).getSource();
 
-		// A deletion (NODE_DELETED) of the current element closes the dialog without prompting, since the
+		// NODE_DELETED with the current element closes the dialog without prompting, since the
 		// element is gone and its edits cannot be saved.
 		if ( ((LinkEvent) e).getEventType() == XMLModelEvent.NODE_DELETED && m_reference == ((LinkEvent) e).getItem() )
 		{
