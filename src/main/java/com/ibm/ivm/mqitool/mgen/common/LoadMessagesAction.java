@@ -21,6 +21,8 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.io.StreamCorruptedException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
@@ -114,7 +116,7 @@ public class LoadMessagesAction extends MessageGenerationAction implements IUICo
   			try {
 				FileInputStream in=new FileInputStream(pathName);
                 // resolveClass is overridden so every class named in the stream is checked before
-                // it is loaded. A class outside the allowed packages fails as
+                // it is loaded. A class a message file does not hold fails as
                 // InvalidClassException and is reported as MG0043.
                 ObjectInputStream objectIn=new ObjectInputStream(in) {
                 	protected Class resolveClass(ObjectStreamClass desc)
@@ -166,10 +168,10 @@ public class LoadMessagesAction extends MessageGenerationAction implements IUICo
 			i++;
 		}
 		if (i > 0) {
-			// A name of exactly one character after the brackets is a primitive array such as
-			// "[I", and it is accepted.
+			// A name of exactly one character after the brackets is a primitive array; only the
+			// byte array "[B" of a BinaryValue is stored, and only it is accepted.
 			if (name.length() == i + 1) {
-				return true;
+				return name.equals("[B");
 			}
 			// An object array has the form "[...L<class>;", so the element class name is taken out
 			// and checked like any other class. For example "[Ljava.util.Vector;" becomes
@@ -180,11 +182,16 @@ public class LoadMessagesAction extends MessageGenerationAction implements IUICo
 				return false;
 			}
 		}
-		// The allowed set is package prefixes only. Any class under these packages can be
-		// resolved.
-		return name.startsWith("java.lang.") || name.startsWith("java.util.")
-				|| name.startsWith("java.math.") || name.startsWith("com.ibm.ivm.");
+		// Only the classes a saved message file holds are allowed: the Vector of messages with its
+		// Object array, the message fields and their values.
+		return MESSAGE_FILE_CLASSES.contains(name);
 	}
+
+	private static final List MESSAGE_FILE_CLASSES = Arrays.asList(new String[] {
+			Object.class.getName(), Vector.class.getName(),
+			MessageField.class.getName(), MessageValueField.class.getName(),
+			FieldValue.class.getName(), StringValue.class.getName(), IntValue.class.getName(),
+			FloatValue.class.getName(), BooleanValue.class.getName(), BinaryValue.class.getName()});
 
 	public void run() {
 		ToolkitApplication app = ToolkitApplication.getToolkitApplication();

@@ -2,14 +2,19 @@ package com.ibm.ivm.mqitool.mgen.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.ivm.mqitool.mgen.browser.MessageBrowserUtil;
 import com.ibm.ivm.mqitool.mgen.generation.GenerationManager;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -53,6 +58,40 @@ class SaveMessagesTest {
             assertEquals("<Qty>7</Qty><Tag>AB</Tag><Name>Jo</Name>",
                 MessageBrowserUtil.createMessageString((MessageValueField) read.elementAt(0)));
         }
+    }
+
+    @Test
+    void aSavedMessageFileIsLoadableAndOtherClassesAreNot() throws Exception {
+        GenerationManager generator = new GenerationManager();
+        Vector messages = messages();
+        MessageValueField paid = new MessageValueField("Paid", false);
+        paid.addValue(new BooleanValue(true));
+        MessageValueField price = new MessageValueField("Price", false);
+        price.addValue(new FloatValue(2.5f));
+        ((MessageValueField) messages.elementAt(0)).addAsChild(paid);
+        ((MessageValueField) messages.elementAt(0)).addAsChild(price);
+        generator.setMessages(messages);
+        String file = dir.resolve("orders.msg").toString();
+        new SaveMessagesToBinAction(generator).saveMsgToFile(file);
+
+        // the check the load applies to every class the file names
+        Method check = LoadMessagesAction.class.getDeclaredMethod("isMessageFileClass", String.class);
+        check.setAccessible(true);
+        List<String> names = new ArrayList<>();
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                names.add(desc.getName());
+                return super.resolveClass(desc);
+            }
+        }) {
+            in.readObject();
+        }
+        assertTrue(names.contains(BinaryValue.class.getName()) && names.contains("[B"), names.toString());
+        for (String name : names)
+            assertEquals(true, check.invoke(null, name), name);
+        // a Vector of dates or a table is no message file
+        for (String name : new String[] { "java.util.Date", "java.util.Hashtable", "[I" })
+            assertEquals(false, check.invoke(null, name), name);
     }
 
     @Test
