@@ -68,10 +68,12 @@ public class Generator implements IAppConstants, MGenErrorMessageKey
 	}
 	
 	/**
-	 * Creates a generator for the given message type and profile name.
+	 * Creates a generator for the given message type and profile name, taking the model from the
+	 * tool.
 	 */
-	public Generator(Element messageType, String profile)
+	public Generator(Tool tool, Element messageType, String profile)
 	{
+		this.tool = tool;
 		this.messageType = messageType;
 		this.profile = profile;
 	}

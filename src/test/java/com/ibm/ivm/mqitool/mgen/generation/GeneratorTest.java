@@ -75,6 +75,15 @@ class GeneratorTest {
         return generator.getMessages();
     }
 
+    @Test
+    void aGeneratorMadeForTheMessageTypeAndProfileGeneratesToo() {
+        setProperty(set.message(), "Number of Messages", "3");
+        Generator generator = new Generator(set.tool, set.message(), "P1");
+        generator.generateMessages(null);
+        assertEquals(3, generator.getMessages().size());
+        assertTrue(text(generator.getMessages(), 0).startsWith("<Name>"), text(generator.getMessages(), 0));
+    }
+
     private static String text(Vector messages, int i) {
         return MessageBrowserUtil.createMessageString((MessageValueField) messages.elementAt(i));
     }
