@@ -89,9 +89,11 @@ public class MGRadioButton extends JPanel implements MGGenericGUIComponent{
 	 * @return the <code>String</code> value of the element
 	 */
 	public String getValue() {
-		// getSelection is null when no button matched the default, so getValue throws
-		// NullPointerException until one is chosen.
+		// getSelection is null when no button matched the default and none is chosen yet; the
+		// value is then empty, as for an empty text field.
 		ButtonModel bm = group.getSelection();
+		if (bm == null)
+			return "";
 		int ind = bm.getMnemonic();
 		if(isIntOrBoolean)
 		{

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ibm.ivm.mqitool.mgen.MessageSetFixture;
 import com.ibm.ivm.mqitool.mgen.common.GenericGenerationFunctions;
+import com.ibm.ivm.mqitool.mgen.profile.GenericPanel;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -73,5 +74,19 @@ class ProfileTest {
         // the catalogue the functions were copied from is left as it was
         Element catalogue = GenericGenerationFunctions.getInstance().getElementsByType("STRING");
         assertEquals("", property((Element) catalogue.getElementsByTagName("GenerationFunction").item(0), "Length"));
+    }
+
+    @Test
+    void aFunctionsValuesAreSavedWhenItsChoiceMatchesNoButton() {
+        Element random = (Element) GenericGenerationFunctions.getInstance().getElementsByType("STRING")
+            .getElementsByTagName("GenerationFunction").item(0).cloneNode(true);
+        NodeList list = random.getElementsByTagName("GenerationProperty");
+        for (int i = 0; i < list.getLength(); i++)
+            if ("String Length".equals(((Element) list.item(i)).getAttribute("title")))
+                ((Element) list.item(i)).setAttribute("setValue", "Varying");
+        new GenericPanel(random, null).saveNewValuesToElement();
+        // no button chosen gives an empty value, which the dialog reports as missing
+        assertEquals("", property(random, "String Length"));
+        assertEquals("10", property(random, "Length"));
     }
 }
