@@ -14,7 +14,9 @@ import com.ibm.ivm.mqitool.cov.coverage.CoverageFSM;
 import com.ibm.ivm.mqitool.cov.coverage.CoverageManager;
 import com.ibm.ivm.mqitool.cov.tools.CovDrillUpMenuAction;
 import com.ibm.ivm.mqitool.cov.tools.CoverageFlowGraphHelper;
+import com.ibm.ivm.mqitool.cov.tools.MessageFlowNavigation;
 import com.ibm.ivm.mqitool.cov.tools.MessageFlowView;
+import com.ibm.ivm.mqitool.cov.tools.NodeCollectionDefinitionFlowGraphHelper;
 import com.ibm.ivm.mqitool.cov.tools.NodeCollectionDefinition;
 import com.ibm.ivm.mqitool.cov.tools.ProgressReports;
 import com.ibm.ivm.mqitool.cov.tools.SelectMessageFlowTreeModel;
@@ -23,12 +25,14 @@ import com.ibm.ivm.mqitool.cov.tools.TextualReports;
 import com.ibm.ivm.mqitool.cov.util.ToolsUtil;
 import com.ibm.ivm.tools.common.XMLNodeEvent;
 import com.ibm.ivm.tools.composer.ChildGraphNode;
+import com.ibm.ivm.tools.composer.FlowGraphHelper;
 import com.ibm.ivm.tools.model.AbstractApplicationModel;
 import com.ibm.ivm.tools.model.IBaseModel;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -147,6 +151,12 @@ class CoverageJobsTest {
             + "COV0012: The node collection Stranger does not belong to the selected message flow: it names nodes the flow does not hold.|"
             + "COV0013: The node collection RushPath is already loaded.", job("messages"));
         assertEquals("[cmp1, flt1, db1]", job("saved"));
+    }
+
+    @Test
+    void flatteningASubflowJoinsEachOfItsTerminalsToItsOwnInnerNodes() {
+        assertEquals("in1.out+cmp1.in cmp1.out+flt1.in flt1.true+db1.in db1.out+stamp1.in flt1.false+stamp2.in"
+            + " stamp1.out+out1.in stamp2.out+out2.in", job("flattened"));
     }
 
     /** The program side: the message flow tool, started as the README starts it. */
@@ -336,6 +346,51 @@ class CoverageJobsTest {
                 ToolsUtil.writeXMLFile(ToolsUtil.convertNodeCollectionToElement(cov.getNodeCollectionList()), file);
                 Element saved = (Element) ToolsUtil.readXMLFile(file).getElementsByTagName("NodeCollectionGroupRoot").item(0);
                 print("saved", ToolsUtil.convertElementToNodeCollection(saved).getNodes());
+
+                // the subflow given a second input and output terminal with a node between them, which the small
+                // orders pass through on their way to SmallOrders, flattened into the flow
+                Element audit = node("Audit");
+                Element type = model.resolveReference((Element) audit.getElementsByTagName("MessageProcessingNodeTypeRef").item(0));
+                Element side = (Element) elements(type, "InTerminal").get(0).cloneNode(true);
+                side.setAttribute("xmi.uuid", "tin2");
+                side.setAttribute("xmi.label", "side");
+                Element stamp2 = (Element) elements(type, "MessageProcessingNode").get(0).cloneNode(true);
+                stamp2.setAttribute("xmi.uuid", "stamp2");
+                Element sideOut = (Element) elements(type, "OutTerminal").get(0).cloneNode(true);
+                sideOut.setAttribute("xmi.uuid", "tout2");
+                sideOut.setAttribute("xmi.label", "sideOut");
+                type.appendChild(side);
+                type.appendChild(stamp2);
+                type.appendChild(sideOut);
+                for (String[] c : new String[][] { { "tin2.out", "stamp2.in" }, { "stamp2.out", "tout2.in" } }) {
+                    Element connect = (Element) elements(type, "Connection").get(0).cloneNode(true);
+                    connect.setAttribute("source", c[0]);
+                    connect.setAttribute("target", c[1]);
+                    type.appendChild(connect);
+                }
+                Element flow = model.resolveReference(flowRef);
+                for (Element c : elements(flow, "Connection"))
+                    if (c.getAttribute("target").equals("out2.in")) {
+                        Element small = (Element) c.cloneNode(true);
+                        small.setAttribute("source", "aud1.sideOut");
+                        flow.appendChild(small);
+                        c.setAttribute("target", "aud1.side");
+                    }
+                MessageFlowNavigation navigation = tool(MessageFlowNavigation.class);
+                navigation.handleLinkEvent(new XMLNodeEvent(navigation, 0, "", flowRef));
+                for (Object n : navigation.getFlowGraphCanvas().getAllNodes())
+                    if (((ChildGraphNode) n).getUserObject() == audit) {
+                        Field source = FlowGraphHelper.class.getDeclaredField("m_sourceNode");
+                        source.setAccessible(true);
+                        source.set(navigation.getFlowGraphHelper(), n);
+                    }
+                Method flatten = NodeCollectionDefinitionFlowGraphHelper.class.getDeclaredMethod("flattenNode");
+                flatten.setAccessible(true);
+                flatten.invoke(navigation.getFlowGraphHelper());
+                StringBuilder flat = new StringBuilder();
+                for (Element c : elements(navigation.getCurrentGraphElement(), "Connection"))
+                    flat.append(' ').append(c.getAttribute("source")).append('+').append(c.getAttribute("target"));
+                print("flattened", flat.toString().trim());
             } catch (Throwable t) {
                 t.printStackTrace();
             }

@@ -202,8 +202,9 @@ public void drillDown(Element selected) {
 			int p = port.indexOf(".");
 			String termName = port.substring(p + 1);
 
+			// Only the outer connections into this terminal ("node.terminal") are rewired here.
 			ElementVector connectedTo = 
-				MessageFlowUtil.getInConnections(newMsgFlow, node.getAttribute("xmi.uuid"));
+				MessageFlowUtil.getInConnections(newMsgFlow, port);
 			Element term = MessageFlowUtil.findTerminal(nodeType, termName);
 			ElementVector connectedFrom = MessageFlowUtil.getOutConnections(nodeType, term.getAttribute("xmi.uuid"));
 			// Each outer connection into the composite is copied once for each inner connection
@@ -231,7 +232,7 @@ public void drillDown(Element selected) {
 			int p = port.indexOf(".");
 			String termName = port.substring(p + 1);
 			ElementVector connectedFrom = 
-				MessageFlowUtil.getOutConnections(newMsgFlow, node.getAttribute("xmi.uuid"));
+				MessageFlowUtil.getOutConnections(newMsgFlow, port);
 
 			Element term = MessageFlowUtil.findTerminal(nodeType, termName);
 			ElementVector connectedTo = 
