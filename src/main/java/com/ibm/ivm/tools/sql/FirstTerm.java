@@ -57,12 +57,9 @@ public class FirstTerm extends Expression {
      // NullPointerException.
      if (fieldType==null) return id.toString();
      if (id==null) return fieldType.toString();
-     // Both parts are present. FieldType.toString already adds parentheses, so the type ends up
-     // doubly wrapped, e.g. "((X))name".
+     // Both parts are present. FieldType.toString already adds the parentheses, e.g. "(X)name".
      StringBuffer sb = new StringBuffer();
-     sb.append('(');
      sb.append(fieldType.toString());
-     sb.append(')');
      sb.append(id.toString());
      return sb.toString();
   }

@@ -71,6 +71,12 @@ class SqlParserTest {
     }
 
     @Test
+    void aPathPrintsItsFieldTypesAndIndexesAsWritten() {
+        StatementList list = (StatementList) parse("SET OutputRoot.(XML.Element)Price = 1;");
+        assertEquals("OutputRoot.(XML.Element)Price", ((Assignment) list.getStatement(0)).getLval().toString());
+    }
+
+    @Test
     void aFactoryErrorIsListedAndTheTreeIsStillBuilt() {
         String sql = "EXISTS(SELECT * FROM Body.A[] AS I, Body.B[] AS I)";
         assertNotNull(parse(sql));
