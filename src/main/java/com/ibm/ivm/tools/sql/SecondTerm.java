@@ -64,15 +64,14 @@ public class SecondTerm
     /**
      * <P>
      * Returns a string representation of the object, by having the contained
-     * <CODE>Identifier</CODE> converted into bracketed form.
+     * <CODE>Expression</CODE> converted into bracketed form.
      * </P>
      * 
      * @return a string representing the <CODE>SecondTerm</CODE> object
      */
     public String toString() {
-        // Only an Identifier expression is shown inside the brackets. Any other expression is
-        // shown as "[]", so its content does not appear in the string form.
-        if (expr instanceof Identifier) {
+        // The expression is shown inside the brackets; an empty index is shown as "[]".
+        if (expr != null) {
             StringBuffer sb = new StringBuffer();
             sb.append('[');
             sb.append(expr.toString());

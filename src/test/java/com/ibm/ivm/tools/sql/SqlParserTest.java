@@ -72,8 +72,9 @@ class SqlParserTest {
 
     @Test
     void aPathPrintsItsFieldTypesAndIndexesAsWritten() {
-        StatementList list = (StatementList) parse("SET OutputRoot.(XML.Element)Price = 1;");
+        StatementList list = (StatementList) parse("SET OutputRoot.(XML.Element)Price = 1; SET OutputRoot.Item[n].Price = 1;");
         assertEquals("OutputRoot.(XML.Element)Price", ((Assignment) list.getStatement(0)).getLval().toString());
+        assertEquals("OutputRoot.Item[n].Price", ((Assignment) list.getStatement(1)).getLval().toString());
     }
 
     @Test
