@@ -929,9 +929,6 @@ public class FlowGraphNode extends NodeObject implements ChildGraphNode
        Point translation = helper.getTranslationVector();
        Rectangle bounds = ((JScrollPane) component).getViewport().getViewRect();
 
-       // One is added to both coordinates before any clamping, and this happens on every call.
-       xPos++;
-       yPos++;
        // Drag-and-drop coordinates are relative to the window. The scroll position is added and
        // the offset of each ancestor below the Frame is subtracted. The result is then clamped to
        // the visible viewport, less the helper's translation vector.
@@ -1282,8 +1279,7 @@ public class FlowGraphNode extends NodeObject implements ChildGraphNode
                 Point p = new Point();
                 // The stored x and y are in model units, but setLocation expects screen units and
                 // divides by the zoom factor again. At a zoom of 2.0, a stored x of 50 becomes 100
-                // here and goes back to 50 there. setLocation also adds one before it divides, so
-                // a small drift is possible.
+                // here and goes back to 50 there.
                 p.x = (int)(Integer.parseInt(element.getAttribute("x")) * m_currentSFactor);
                 p.y = (int)(Integer.parseInt(element.getAttribute("y")) * m_currentSFactor);
 

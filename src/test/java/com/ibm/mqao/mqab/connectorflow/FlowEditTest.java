@@ -71,6 +71,8 @@ class FlowEditTest {
         String links = "Check1.Large>Send1.in, Check1.default>OrderSmall.in, OrderIn.out>Check1.in, Send1.out>OrderOut.in";
         assertEquals("FLOW loaded: " + nodes + ", " + links, steps.get(0));
         assertEquals("FLOW sheets: InTerminal TerminalCustomizer, OutTerminal TerminalCustomizer", steps.remove(1));
+        // the decision keeps its stored place when drawn, and when set to where it is drawn
+        assertEquals("FLOW at: 140,90 140,90", steps.remove(1));
         // before the flow is checked out the drop is refused, and the flow stays as it was
         assertEquals("DIALOG OrderAdapter is not checked out, so it cannot be changed.", steps.get(1));
         assertEquals("FLOW refused: " + nodes + ", " + links, steps.get(2));
@@ -117,6 +119,10 @@ class FlowEditTest {
                     sheets.add(tag + " " + (sheet == null ? "none" : sheet.getClass().getSimpleName()));
                 }
                 System.out.println("FLOW sheets: " + String.join(", ", sheets));
+                Element check = (Element) node("Check1").getUserObject();
+                String at = check.getAttribute("x") + "," + check.getAttribute("y");
+                SwingUtilities.invokeAndWait(() -> ((FlowGraphNode) node("Check1")).setLocation(((FlowGraphNode) node("Check1")).getLocation()));
+                System.out.println("FLOW at: " + at + " " + check.getAttribute("x") + "," + check.getAttribute("y"));
                 // the decision node is drawn selected, as a click on it does
                 SwingUtilities.invokeAndWait(() -> {
                     ((FlowGraphNode) node("Check1")).selectObject(true);
