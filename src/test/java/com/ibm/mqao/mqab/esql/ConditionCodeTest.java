@@ -92,4 +92,27 @@ class ConditionCodeTest {
     assertEquals("((new String(\"say \\\"hi\\\"\")).equals((new String(\"ab\"))))",
         code("'say \"hi\"' = 'ab'", new OagJavaFactory()));
   }
+
+  /** LTRIM and RTRIM trim blanks at one end, as TRIM with LEADING or TRAILING does. */
+  @Test
+  void leadingAndTrailingTrim() {
+    String nl = System.getProperty("line.separator");
+    assertEquals(String.join(nl,
+        "stack -> pushConstant_Int(stack, 2);",
+        "stack -> pushConstant_String(stack, \" \");",
+        "stack -> pushConstant_String(stack, \" a\");",
+        "stack -> ternaryOperation_String(stack, TRIM);",
+        "stack -> pushConstant_Int(stack, 1);",
+        "stack -> pushConstant_String(stack, \" \");",
+        "stack -> pushConstant_String(stack, \"a \");",
+        "stack -> ternaryOperation_String(stack, TRIM);",
+        "stack -> binaryComparison_String(stack, EQ);"),
+        code("LTRIM(' a') = RTRIM('a ')", new OagCFactory()).trim());
+    assertEquals("(ESQLJavaStringMgr.trimLeading((new String(\" a\")),\" \")"
+        + ".equals(ESQLJavaStringMgr.trimTrailing((new String(\"a \")),\" \")))",
+        code("LTRIM(' a') = RTRIM('a ')", new OagJavaFactory()));
+    assertEquals("(ESQLJavaStringMgr.trim((new String(\" a \")),\" \").equals((new String(\"a\"))))",
+        code("TRIM(' a ') = 'a'", new OagJavaFactory()));
+  }
+
 }

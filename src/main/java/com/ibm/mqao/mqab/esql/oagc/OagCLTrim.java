@@ -13,7 +13,8 @@ public class OagCLTrim extends SyntaxLTrim {
   }
     
   /**
-   * Emits only the operand's generated code; no separate stack call is appended here.
+   * Pushes the LEADING mode 2 and a blank as the characters to trim, then the operand, then the
+   * ternary TRIM, as OagCTrim does for TRIM(LEADING FROM operand).
    */
   public String toString()
   {
@@ -21,7 +22,12 @@ public class OagCLTrim extends SyntaxLTrim {
 
     // A missing operand gives an empty string.
     if ( getExpr() != null )
+    {
+      buffer += "stack -> pushConstant_Int(stack, 2);" + System.getProperty("line.separator");
+      buffer += "stack -> pushConstant_String(stack, \" \");" + System.getProperty("line.separator");
       buffer += getExpr().toString();
+      buffer += "stack -> ternaryOperation_String(stack, TRIM);" + System.getProperty("line.separator");
+    }
     return buffer;
   }
 }

@@ -30,10 +30,17 @@ public class OagCRTrim extends SyntaxRTrim
      */
     public String toString()
     {
-        // Only the operand's code is emitted and no trim call is appended here. A null operand
-        // yields an empty string.
+        // The TRAILING mode 1 and a blank as the characters to trim are pushed before the
+        // operand, then the ternary TRIM, as OagCTrim does for TRIM(TRAILING FROM operand). A
+        // null operand yields an empty string.
         String s = "";
-        if ( getExpr() != null ) s += getExpr().toString();
+        if ( getExpr() != null )
+        {
+            s += "stack -> pushConstant_Int(stack, 1);" + System.getProperty("line.separator");
+            s += "stack -> pushConstant_String(stack, \" \");" + System.getProperty("line.separator");
+            s += getExpr().toString();
+            s += "stack -> ternaryOperation_String(stack, TRIM);" + System.getProperty("line.separator");
+        }
 
         return s;
     }

@@ -4,7 +4,8 @@ import com.ibm.ivm.tools.sql.Expression;
 import com.ibm.mqao.mqab.esql.syntax.SyntaxLTrim;
 
 /**
- * Emits only the operand text with no trim call applied; a null operand gives an empty string.
+ * Emits the operand inside a trimLeading call that trims blanks, as OagJavaTrim does for
+ * TRIM(LEADING FROM operand); a null operand gives an empty string.
  */
 public class OagJavaLTrim extends SyntaxLTrim
 {
@@ -24,7 +25,7 @@ public class OagJavaLTrim extends SyntaxLTrim
 	{
         String retVal = "";
         if (this.getExpr() != null)
-            retVal+= this.getExpr().toString();
+            retVal+= "ESQLJavaStringMgr.trimLeading(" + this.getExpr().toString() + ",\" \")";
 		return retVal;
 	}
 

@@ -11,13 +11,14 @@ public class OagJavaRTrim extends SyntaxRTrim {
 
 
   /**
-   * Emits the trimmed expression's own text with no trim call around it; null expression gives "".
+   * Emits the expression inside a trimTrailing call that trims blanks, as OagJavaTrim does for
+   * TRIM(TRAILING FROM expression); null expression gives "".
    */
   public String toString() {
     String retval = "";
 
     if (this.getExpr() != null)
-      retval += this.getExpr().toString();
+      retval += "ESQLJavaStringMgr.trimTrailing(" + this.getExpr().toString() + ",\" \")";
 
     return retval;
   }

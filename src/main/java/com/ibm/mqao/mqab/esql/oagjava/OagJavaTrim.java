@@ -31,7 +31,7 @@ public OagJavaTrim(KeyWord KeyWord,
   public String toString() {
     String result = "";
     String lTrimSpec = "";
-    String ltoTrim = " ";
+    String ltoTrim = "\" \"";
     
     if (getToTrim() != null) 
       ltoTrim = getToTrim().toString();
