@@ -115,4 +115,10 @@ class ConditionCodeTest {
         code("TRIM(' a ') = 'a'", new OagJavaFactory()));
   }
 
+  /** A string literal reaches the Java cast call as a quoted string. */
+  @Test
+  void castOfAStringToJava() {
+    assertEquals("(ESQLJavaCastMgr.esqlJavaCast( (new String(\"5\")), 0 ) > 3)",
+        code("CAST('5' AS INTEGER) > 3", new OagJavaFactory()));
+  }
 }

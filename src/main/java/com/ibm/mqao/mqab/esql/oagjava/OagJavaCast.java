@@ -62,7 +62,8 @@ public class OagJavaCast extends SyntaxCast
     }
     else if (getCastExpr() instanceof CHAR)
     {
-      raw = ((CHAR)getCastExpr()).getVal();
+      // The literal's own text, a quoted Java String, so the cast call gets a String.
+      raw = getCastExpr().toString();
     }
     else if (getCastExpr() instanceof CurrentTimestamp)
     {
