@@ -334,8 +334,9 @@ MQABTraceNLSMessageKey
 		String dataObjectList = "";
 		String indirectionString = "*";
 		// indLevel and dataObjectList are not reset per member, so a member without its own values
-		// inherits the previous member's values.
-		String indLevel = "";
+		// inherits the previous member's values. Before any member sets one, the level is 0, as
+		// JavaGeneratorHelper.getNumOfPointers gives it without an Indirection Level.
+		String indLevel = "0";
 		NodeList entityList = null;
 
 		// Find the navigatorTypeRefElement
@@ -362,7 +363,7 @@ MQABTraceNLSMessageKey
                             	if(attChildRef != null)
                                 {                                  
                                 	Element eleChildRef = getElementByAttribute(attChildRef,"Attribute","xmi.label","Indirection Level");
-                                	if(eleChildRef != null)
+                                	if(eleChildRef != null && eleChildRef.getAttribute("value").length() > 0)
                                 		indLevel = eleChildRef.getAttribute("value");
                                 }
 												
@@ -382,8 +383,6 @@ MQABTraceNLSMessageKey
                             if (entityLabel.equals("return"))
                             {	
                         		returnParam = dataObjectList;
-                            	// new Integer throws NumberFormatException when indLevel is empty,
-                            	// for example when the first member has no Indirection Level.
                             	Integer indValue = new Integer(indLevel);
                             	for (int loop = 0; loop < indValue.intValue(); loop++)
                             		{

@@ -1,0 +1,54 @@
+package com.ibm.mqao.mqab.generators.gui.java;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ibm.ivm.tools.model.IBaseModel;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/** The settings the Java generator keeps on an adapter, read from its launch element. */
+class AttributeGroupModelTest {
+
+    /**
+     * The native signature of the input message's members: the return member has no Indirection
+     * Level, so it takes no pointer; buf has level 2.
+     */
+    @Test
+    void parametersWithoutIndirectionLevel() throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream((
+            "<Model><MQSourceAdapter><NavigatorTypeRef><InTerminal><MRMessageRef><MRCompoundRef>"
+            + "<MRTypeMember xmi.label=\"return\"><MRElementRef href=\"int\"/></MRTypeMember>"
+            + "<MRTypeMember xmi.label=\"buf\"><AttributeGroup xmi.label=\"Adapters\">"
+            + "<Attribute xmi.label=\"Indirection Level\" value=\"2\"/></AttributeGroup>"
+            + "<MRElementRef href=\"char\"/></MRTypeMember>"
+            + "</MRCompoundRef></MRMessageRef></InTerminal></NavigatorTypeRef></MQSourceAdapter>"
+            + element("int") + element("char") + "</Model>").getBytes()));
+        // References to elements resolve to the MRElement of that name; anything else to itself.
+        IBaseModel model = (IBaseModel) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {IBaseModel.class}, (proxy, method, args) -> {
+                Element e = (Element) args[0];
+                if (!e.getTagName().equals("MRElementRef"))
+                    return e;
+                for (int i = 0; ; i++)
+                    if (((Element) doc.getElementsByTagName("MRElement").item(i)).getAttribute("xmi.label")
+                            .equals(e.getAttribute("href")))
+                        return doc.getElementsByTagName("MRElement").item(i);
+            });
+        Element adapter = (Element) doc.getElementsByTagName("MQSourceAdapter").item(0);
+
+        assertEquals("int,  char * * buf",
+            new JavaLanguageAdapterGeneratorAttributeGroupModel(model, adapter).getParameters());
+    }
+
+    private static String element(String type) {
+        return "<MRElement xmi.label=\"" + type + "\"><AttributeGroup xmi.label=\"Adapters\">"
+            + "<Attribute xmi.label=\"Native Type definition\" value=\"" + type + "\"/></AttributeGroup></MRElement>";
+    }
+}
