@@ -108,9 +108,10 @@ public class CheckinDialogTreeNodeExpansionListener implements TreeWillExpandLis
 				//
 				Element realNode = m_model.resolveReference(node);
 
-				// -- Init it to false, a mark that we've examined it and will already be tacked in
-                // our overall traversal reference array.
+				// -- Init it and the reference to false, a mark that we've examined them and will
+                // already be tacked in our overall traversal reference array.
 				//
+				m_examined.put(node, new Boolean(bShowNode));
 				m_examined.put(realNode, new Boolean(bShowNode));
 
 				NodeList children = realNode.getChildNodes();
@@ -129,6 +130,7 @@ public class CheckinDialogTreeNodeExpansionListener implements TreeWillExpandLis
 				}
 
 				// -- mark this in our overall traversal list
+				m_examined.put(node, new Boolean(bShowNode));
 				m_examined.put(realNode, new Boolean(bShowNode));
 	
 				return bShowNode;

@@ -3,8 +3,11 @@ package com.ibm.mqao.mqab.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.ivb.jface.Application;
+import com.ibm.ivb.jface.Tool;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.model.ToolsModelException;
+import com.ibm.ivm.tools.tree.BaseTreeViewFilter;
 import com.ibm.mqao.mqab.model.IDevelopmentModel;
 
 import java.io.File;
@@ -12,13 +15,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.event.TreeExpansionEvent;
+import javax.swing.tree.TreePath;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
 /**
  * File > Check In > All in Workspace and File > Save As as their actions run them; Save to Shared
- * refuses a change to a message set that is not checked out.
+ * refuses a change to a message set that is not checked out. The check-in tree looks through
+ * checked-in references to decide what it lists, also when their targets refer to each other.
  */
 class CheckinTest {
 
@@ -33,6 +42,13 @@ class CheckinTest {
             .anyMatch(f -> new String(read(f)).contains("xmi.label=\"OrderId\"")));
         assertTrue(Files.readString(dir.resolve("orders.xml")).contains("title=\"OrderId\""));
         assertEquals("save to shared refused: Orders is not checked out by you.", r.get(0));
+    }
+
+    @Test
+    void checkedInReferencesThatReferToEachOtherAreExpanded() throws Exception {
+        List<String> r = ProgramRun.run(dir, ExpandSteps.class);
+        assertEquals("editable: false", r.get(0));
+        assertEquals("expanded: 0 children", r.get(1));
     }
 
     private static byte[] read(Path file) {
@@ -66,6 +82,47 @@ class CheckinTest {
                 } catch (ToolsModelException e) {
                     ProgramRun.print("save to shared refused", e.getMessage());
                 }
+            } catch (Throwable t) {
+                t.printStackTrace();
+            } finally {
+                System.exit(0);
+            }
+        }
+    }
+
+    /** The program side of the tree expansion. */
+    static class ExpandSteps {
+        public static void main(String[] args) throws Exception {
+            try {
+                IBaseModel model = ProgramRun.start();
+                Element projects = model.getElementByTagName("MRProjectCollection");
+                ProgramRun.create(model, projects, "MRProject", "Orders");
+                Element project = ProgramRun.ref(projects, "MRProjectRef", "Orders");
+                ProgramRun.element(model, project, "OrderId", "STRING");
+                ProgramRun.element(model, project, "OrderNote", "STRING");
+                model.checkin(((IDevelopmentModel) model).incorporateCheckinCorequisites(model.getAllEditableReferences()));
+
+                // each checked-in element refers to the other
+                Element id = model.resolveReference(ProgramRun.ref(model.getRootElement(), "MRElementRef", "OrderId"));
+                Element note = model.resolveReference(ProgramRun.ref(model.getRootElement(), "MRElementRef", "OrderNote"));
+                Element toNote = model.createReference(note);
+                id.appendChild(toNote);
+                note.appendChild(model.createReference(id));
+                ProgramRun.print("editable", model.isEntityEditable(toNote));
+
+                Tool tool = (Tool) Application.getApplication().getTools().elementAt(0);
+                SwingUtilities.invokeAndWait(() -> {
+                    CheckinDialog dialog = new CheckinDialog(null, tool);
+                    CheckinDialogTreeNode node = new CheckinDialogTreeNode(model, new BaseTreeViewFilter(), id);
+                    try {
+                        new CheckinDialogTreeNodeExpansionListener(model, new BaseTreeViewFilter(), dialog)
+                            .treeWillExpand(new TreeExpansionEvent(new JTree(node), new TreePath(node)));
+                        ProgramRun.print("expanded", node.getChildCount() + " children");
+                    } catch (Throwable t) {
+                        ProgramRun.print("expanded", t.getClass().getSimpleName());
+                    }
+                    dialog.dispose();
+                });
             } catch (Throwable t) {
                 t.printStackTrace();
             } finally {
