@@ -415,9 +415,6 @@ public class DataContextFCTypeSelectPropertyEditor extends JComponent implements
 		 if (m_value != null) {
 		  oldValue = m_value.getAttribute("value");
 		}
-		// Listeners are notified before the change, so old and new values in this event are equal;
-		// on the first call m_value is null and any listener would make this throw.
-		notifyListeners(oldValue);
 
 
 	try
@@ -576,6 +573,8 @@ public class DataContextFCTypeSelectPropertyEditor extends JComponent implements
             calculateLayout();
 
         }
+		// Listeners are notified after the change, with the value before it as the old value.
+		notifyListeners(oldValue);
 	}
 	catch(IllegalArgumentException e)
 	{
