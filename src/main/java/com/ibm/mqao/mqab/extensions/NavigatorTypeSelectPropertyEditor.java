@@ -420,11 +420,6 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
         {
             oldVal = m_value.getAttribute("value");
         }
-        // Listeners are notified before anything changes, with the unchanged value as both old and
-        // new, and with an empty label on the first call. On the very first call m_value is null
-        // and notifyListeners dereferences it, so the first call only works when no listener is
-        // registered yet.
-        notifyListeners(oldVal);
         try
         {
             // The first call only stores the element and builds the list and layout; later calls
@@ -551,6 +546,8 @@ public class NavigatorTypeSelectPropertyEditor extends JComponent implements MQA
                 // reset layout for items supplied by headless initialization 
                 calculateLayout();
             } // end if (m_initialized...
+            // Listeners are notified after the change, with the value before it as the old value.
+            notifyListeners(oldVal);
         } // end try ...
         catch (IllegalArgumentException iae)
         {
