@@ -486,9 +486,6 @@ public class MRValidValueSelectPropertyEditor
 		String oldValue = null;
 		if (m_value != null)
 			oldValue = m_value.getAttribute("value");
-		// Listeners are notified before m_value changes, so on the first call notifyListeners
-		// iterates over the listeners with a null m_value.
-		notifyListeners(oldValue);
 		try
 		{
 		// If this is the first time, do the necessary initialization
@@ -513,6 +510,8 @@ public class MRValidValueSelectPropertyEditor
 			m_value.setAttribute("title", tmpElement.getAttribute("title"));
 			m_value.setAttribute("href", tmpElement.getAttribute("href"));
 		}
+		// Listeners are notified after the change, with the value before it as the old value.
+		notifyListeners(oldValue);
 		}
 		catch (IllegalArgumentException iae)
 		{

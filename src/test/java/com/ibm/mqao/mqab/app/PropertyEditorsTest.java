@@ -1,0 +1,96 @@
+package com.ibm.mqao.mqab.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.ibm.ivm.tools.model.IBaseModel;
+import com.ibm.mqao.mqab.extensions.DataContextFCTypeSelectPropertyEditor;
+import com.ibm.mqao.mqab.extensions.MRValidValueSelectPropertyEditor;
+import com.ibm.mqao.mqab.extensions.NavigatorTypeSelectPropertyEditor;
+
+import java.beans.PropertyEditor;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Property editors of the property sheets: the reference selectors tell the sheet, their listener,
+ * of a value once it is set, with the value before it as the old value.
+ */
+class PropertyEditorsTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void theSelectorsReportTheValueTheyWereGiven() throws Exception {
+        List<String> r = ProgramRun.run(dir, SelectSteps.class);
+        assertEquals("DataContextFCTypeSelectPropertyEditor: [null>Red]", r.get(0));
+        assertEquals("NavigatorTypeSelectPropertyEditor: [null>Red]", r.get(1));
+        // laying itself out, the valid value selector sets its value once more
+        assertEquals("MRValidValueSelectPropertyEditor: [Red>Red, Red>Red, null>Red]", r.get(2));
+        // choosing another valid value: the listener finds it already in place
+        assertEquals("chosen: [Red>Red Blue]", r.get(3));
+    }
+
+    /** The program side of the selectors. */
+    static class SelectSteps {
+        public static void main(String[] args) throws Exception {
+            try {
+                IBaseModel model = ProgramRun.start();
+                Document doc = model.getRootElement().getOwnerDocument();
+                SwingUtilities.invokeAndWait(() -> {
+                    PropertyEditor[] editors = { new DataContextFCTypeSelectPropertyEditor(),
+                        new NavigatorTypeSelectPropertyEditor(), new MRValidValueSelectPropertyEditor() };
+                    for (PropertyEditor editor : editors) {
+                        String name = editor.getClass().getSimpleName();
+                        Element value = doc.createElement("Attribute");
+                        value.setAttribute("xmi.label", "Choice");
+                        value.setAttribute("type", name.substring(0, name.indexOf("PropertyEditor")));
+                        value.setAttribute("title", "Red");
+                        value.setAttribute("value", "Red");
+                        // the navigator selector looks its reference up as it lays itself out
+                        if (editor instanceof NavigatorTypeSelectPropertyEditor)
+                            value.setAttribute("href", "NavigatorType/OrderAdapter");
+                        doc.createElement("Holder").appendChild(value);
+                        List<String> events = new ArrayList<>();
+                        editor.addPropertyChangeListener(e -> events.add(e.getOldValue() + ">" + e.getNewValue()));
+                        try {
+                            editor.setValue(value);
+                            ProgramRun.print(name, events);
+                        } catch (Throwable t) {
+                            ProgramRun.print(name, t.getClass().getSimpleName());
+                        }
+                    }
+
+                    // a valid value chosen in a sheet that was already showing one
+                    MRValidValueSelectPropertyEditor editor = new MRValidValueSelectPropertyEditor();
+                    Element value = doc.createElement("Attribute");
+                    value.setAttribute("xmi.label", "Choice");
+                    value.setAttribute("type", "MRValidValueSelect");
+                    value.setAttribute("title", "Red");
+                    value.setAttribute("value", "Red");
+                    editor.setValue(value);
+                    List<String> events = new ArrayList<>();
+                    editor.addPropertyChangeListener(e -> events.add(e.getOldValue() + ">" + e.getNewValue() + " "
+                        + editor.getRefAttribTitle()));
+                    Element blue = doc.createElement("MRValidValueRef");
+                    blue.setAttribute("title", "Blue");
+                    blue.setAttribute("href", "MRM/Orders/MRValidValue/blue");
+                    editor.setValue(blue);
+                    ProgramRun.print("chosen", events);
+                });
+            } catch (Throwable t) {
+                t.printStackTrace();
+            } finally {
+                System.exit(0);
+            }
+        }
+    }
+}
