@@ -323,6 +323,13 @@ public class MRLengthValueOfPropertyEditor extends MRRefPropertyEditor implement
             m_lengthValueOfAttrib = (Element)object;
             String oldValue = m_lengthValueOfAttrib.getAttribute("value");
 
+            // A type member in an imported or external model is shown read-only.
+            Node myGrandparent = m_lengthValueOfAttrib.getParentNode().getParentNode();
+            if(myGrandparent != null && myGrandparent.getNodeType() == Node.ELEMENT_NODE &&
+               (MRModelUtil.isExternalElement(m_model, (Element)myGrandparent) ||
+                MRModelUtil.isExtModelElement(m_model, (Element)myGrandparent)))
+                m_internal = false;
+
             // Only peers before this member are offered, and their order sets the order of the
             // tags.
             peers = MRModelUtil.getPriorPeerTypeMemberElements(m_model,

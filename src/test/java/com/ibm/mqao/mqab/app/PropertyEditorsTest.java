@@ -4,15 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.mqao.mqab.extensions.DataContextFCTypeSelectPropertyEditor;
+import com.ibm.mqao.mqab.extensions.MRLengthValueOfPropertyEditor;
 import com.ibm.mqao.mqab.extensions.MRValidValueSelectPropertyEditor;
 import com.ibm.mqao.mqab.extensions.NavigatorTypeSelectPropertyEditor;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyEditor;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,7 +27,8 @@ import org.w3c.dom.Element;
 
 /**
  * Property editors of the property sheets: the reference selectors tell the sheet, their listener,
- * of a value once it is set, with the value before it as the old value.
+ * of a value once it is set, with the value before it as the old value; the length reference of a
+ * type member from an external model cannot be changed.
  */
 class PropertyEditorsTest {
 
@@ -37,6 +44,13 @@ class PropertyEditorsTest {
         assertEquals("MRValidValueSelectPropertyEditor: [Red>Red, Red>Red, null>Red]", r.get(2));
         // choosing another valid value: the listener finds it already in place
         assertEquals("chosen: [Red>Red Blue]", r.get(3));
+    }
+
+    @Test
+    void theLengthReferenceOfAnExternalMemberIsReadOnly() throws Exception {
+        List<String> r = ProgramRun.run(dir, LengthSteps.class);
+        assertEquals("internal member: enabled true", r.get(0));
+        assertEquals("external member: enabled false", r.get(1));
     }
 
     /** The program side of the selectors. */
@@ -86,6 +100,47 @@ class PropertyEditorsTest {
                     editor.setValue(blue);
                     ProgramRun.print("chosen", events);
                 });
+            } catch (Throwable t) {
+                t.printStackTrace();
+            } finally {
+                System.exit(0);
+            }
+        }
+    }
+
+    /** The program side of the length reference. */
+    static class LengthSteps {
+        public static void main(String[] args) throws Exception {
+            try {
+                ProgramRun.start();
+                for (String status : new String[] { "internal", "external" }) {
+                    // a type with an integer member, then a member whose length is the value of it
+                    Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+                    Element type = (Element) doc.appendChild(doc.createElement("MRCompound"));
+                    Element qty = (Element) type.appendChild(doc.createElement("MRTypeMember"));
+                    qty.setAttribute("xmi.uuid", "qty");
+                    Element ref = (Element) qty.appendChild(doc.createElement("MRElementRef"));
+                    ref.setAttribute("href", "MRM/Shop/MRElement/shop-qty");
+                    ref.setAttribute("title", "qty");
+                    Element item = (Element) type.appendChild(doc.createElement("MRTypeMember"));
+                    item.setAttribute("xmi.uuid", "item");
+                    item.setAttribute("status", status);
+                    Element group = (Element) item.appendChild(doc.createElement("AttributeGroup"));
+                    Element physical = (Element) group.appendChild(doc.createElement("Attribute"));
+                    physical.setAttribute("xmi.label", "Physical Type");
+                    physical.setAttribute("value", "8");
+                    Element length = (Element) group.appendChild(doc.createElement("Attribute"));
+                    length.setAttribute("xmi.label", "Length Reference");
+                    length.setAttribute("value", "");
+                    SwingUtilities.invokeAndWait(() -> {
+                        MRLengthValueOfPropertyEditor editor = new MRLengthValueOfPropertyEditor();
+                        editor.setValue(length);
+                        editor.propertyChange(new PropertyChangeEvent(editor, "Length Type", "Count", "Value Of"));
+                        for (Component c : ((Container) editor.getCustomEditor()).getComponents())
+                            if (c instanceof JComboBox)
+                                ProgramRun.print(status + " member", "enabled " + c.isEnabled());
+                    });
+                }
             } catch (Throwable t) {
                 t.printStackTrace();
             } finally {
