@@ -72,8 +72,8 @@ public class C3MLProgressDialog extends C3MLDialog implements IUIConstants {
     }
 
     /**
-     * The first message makes the dialog visible. The dialog is modal, so when called off the
-     * event thread, that call blocks until it closes. Messages are put at index 0 and the list
+     * The first message makes the dialog visible. C3MLDialog shows it a moment later, so the call
+     * returns at once although the dialog is modal. Messages are put at index 0 and the list
      * scrolls to the top so the newest one shows.
      */
     public void addToNoteGroup(GeneralMessage message) {
