@@ -136,10 +136,10 @@ public class MRElementAugmentor
     {
         Element clone = super.cloneEntity(tools, parent, entity);
 
-        // The clone is assumed to have a type ref; a null result would throw on getNodeName.
+        // A clone with no type ref is returned as it is.
         Element typeRef = MRModelUtil.getTypeRef(clone);
 
-        if (typeRef.getNodeName().equals("MRSimpleRef")) {
+        if (typeRef != null && typeRef.getNodeName().equals("MRSimpleRef")) {
 
             String typeRefTitle = typeRef.getAttribute("title");
 

@@ -78,10 +78,9 @@ public class MRValidValueAugmentor
 
     // Replace a simple type reference with the on-server reference
     // of the same title from the target collection, if there is one.
+    // A clone with no type reference is returned as it is.
     Element eTypeRef = MRModelUtil.getTypeRef(eCloned);
-    // getTypeRef is dereferenced here without a null check, unlike in createMetadata, so a clone
-    // with no type reference fails at this line.
-    if (eTypeRef.getNodeName().equals("MRSimpleRef")) {
+    if (eTypeRef != null && eTypeRef.getNodeName().equals("MRSimpleRef")) {
       String sTitle = eTypeRef.getAttribute("title");
       String sID = null;
       // The collection ID depends on the parent kind. For a project it is its xmi.uuid, for a

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.ibm.ivm.tools.app.ToolkitApplication;
 import com.ibm.ivm.tools.model.ElementVector;
 import com.ibm.ivm.tools.model.IBaseModel;
+import com.ibm.ivm.tools.model.IModelAugmentor;
 import com.ibm.mqao.mqab.app.ProgramRun;
 
 import java.nio.file.Path;
@@ -25,7 +26,8 @@ import org.w3c.dom.NodeList;
  * Message sets edited through the message set tool's guide actions: a message set with three
  * elements and a compound type is created, the elements are added to the compound, one is
  * renamed, the members are reordered (in the model and in the message sets tree) and a second
- * compound of the same name is refused.
+ * compound of the same name is refused. A valid value and an element that have no type are cloned
+ * as they are.
  */
 class MessageSetTest {
 
@@ -40,6 +42,38 @@ class MessageSetTest {
         assertEquals("renamed: [Price, Amount, OrderId]", r.get(2));
         assertEquals("reordered: [OrderId, Amount, Price], shown [OrderId, Amount, Price]", r.get(3));
         assertEquals("duplicate refused: true", r.get(4));
+    }
+
+    @Test
+    void aValidValueAndAnElementWithoutATypeAreCloned() throws Exception {
+        List<String> r = ProgramRun.run(dir, CloneSteps.class);
+        assertEquals("cloned: [MRValidValue Red, MRElement OrderId]", r.get(0));
+    }
+
+    /** The program side of the clones: the entities lose their type reference, then are cloned. */
+    static class CloneSteps {
+        public static void main(String[] args) throws Exception {
+            try {
+                IBaseModel model = ProgramRun.start();
+                Element projects = model.getElementByTagName("MRProjectCollection");
+                ProgramRun.create(model, projects, "MRProject", "Orders");
+                Element project = ProgramRun.ref(projects, "MRProjectRef", "Orders");
+                List<String> clones = new ArrayList<>();
+                for (String[] entity : new String[][] { { "MRValidValue", "Red" }, { "MRElement", "OrderId" } }) {
+                    Element node = model.create(project, entity[0]);
+                    node.setAttribute("xmi.label", entity[1]);
+                    Element typeRef = MRModelUtil.getTypeRef(node);
+                    typeRef.getParentNode().removeChild(typeRef);
+                    Element clone = ((IModelAugmentor) model).cloneEntity(project, node);
+                    clones.add(clone.getTagName() + " " + clone.getAttribute("xmi.label"));
+                }
+                ProgramRun.print("cloned", clones);
+            } catch (Throwable t) {
+                t.printStackTrace();
+            } finally {
+                System.exit(0);
+            }
+        }
     }
 
     /** The program side. */
