@@ -45,7 +45,8 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
   protected Hashtable listType = null;
 
   /**
-   * Element that new messages and transactions are added to
+   * Element that new messages and transactions are added to: the project the import was started
+   * from or created for
    */
   private Element launchElement = null;
 
@@ -159,6 +160,7 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
     m_model = model;
     m_generateProject =
       ((BaseModel) m_model).resolveReference(element);
+    launchElement = m_generateProject;
 
     /*Prepare the m_generateWks attribute to the proper one*/
     int c, d;
@@ -1962,6 +1964,7 @@ public class MRBeanImport implements IMRPropertyConstants, MRGuiConstants, MRImp
     // Repeats the constructor's workspace lookup for a project element supplied later. It must run
     // before any create method, because those use the root nodes.
     m_generateProject = wksElement;
+    launchElement = wksElement;
 
     /*Prepare the m_generateWks attribute to the proper one*/
     int c, d;
