@@ -10,16 +10,22 @@ import com.ibm.mqao.mqab.importers.c.metamodel.Elle;
 import com.ibm.mqao.mqab.importers.c.metamodel.JParser;
 import com.ibm.mqao.mqab.importers.c.metamodel.JPre;
 import com.ibm.mqao.mqab.importers.c.metamodel.StructType;
+import com.ibm.mqao.mqab.importers.gui.c.MacroTableModel;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
+
+import javax.swing.event.TableModelEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Preprocessing (cpredll) and scanning (JParser) of header files, as the C scan dialog runs them.
+ * Preprocessing (cpredll) and scanning (JParser) of header files, as the C scan dialog runs them,
+ * and the dialog's table of macros given to the preprocessor.
  */
 class CHeaderScanTest {
 
@@ -91,5 +97,16 @@ class CHeaderScanTest {
 
         assertTrue(parser.getErrors().isEmpty(), parser.getErrors().toString());
         assertNotNull(app.getExistingCOperation("open_acct"));
+    }
+
+    @Test
+    void aMacroAddedToTheTableIsAnnouncedAsANewRow() {
+        MacroTableModel macros = new MacroTableModel();
+        List<String> events = new ArrayList<>();
+        macros.addTableModelListener(e -> events.add(e.getType() + " " + e.getFirstRow() + "-" + e.getLastRow()));
+        macros.addData("WITH_AGE", "");
+        macros.addData("NAME_LEN", "24");
+
+        assertEquals(List.of(TableModelEvent.INSERT + " 0-0", TableModelEvent.INSERT + " 1-1"), events);
     }
 }

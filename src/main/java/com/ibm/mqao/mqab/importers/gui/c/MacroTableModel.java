@@ -101,6 +101,7 @@ public class MacroTableModel
         // getValueAt and getAllRowsAsStrings rely on that shape.
         String[] data={key,value};
         rows.addElement(data);
+        fireTableRowsInserted(rows.size()-1,rows.size()-1);
     }
 
     /**
