@@ -291,7 +291,7 @@ public MRPropertyTableModel(Node m_groupNode, Node m_rootNode, IBaseModel m_mode
 							m_propertyEditors.addElement(signedEditor);
 							signedEditor.addPropertyChangeListener((PropertyChangeListener)propertyEditor);
 						}
-						// Unlike the other constructor, the attribute is appended together with
+						// As in the other constructor, the attribute is appended together with
 						// its editor. Any synthetic row therefore comes before the attribute it
 						// depends on, and the two lists stay aligned.
 						m_attributes.addElement(childNodes.item(i));
