@@ -16,7 +16,6 @@ import com.ibm.ivm.mqitool.cov.tools.CovDrillUpMenuAction;
 import com.ibm.ivm.mqitool.cov.tools.CoverageFlowGraphHelper;
 import com.ibm.ivm.mqitool.cov.tools.MessageFlowNavigation;
 import com.ibm.ivm.mqitool.cov.tools.MessageFlowView;
-import com.ibm.ivm.mqitool.cov.tools.NodeCollectionDefinitionFlowGraphHelper;
 import com.ibm.ivm.mqitool.cov.tools.NodeCollectionDefinition;
 import com.ibm.ivm.mqitool.cov.tools.ProgressReports;
 import com.ibm.ivm.mqitool.cov.tools.SelectMessageFlowTreeModel;
@@ -26,6 +25,7 @@ import com.ibm.ivm.mqitool.cov.util.ToolsUtil;
 import com.ibm.ivm.tools.common.XMLNodeEvent;
 import com.ibm.ivm.tools.composer.ChildGraphNode;
 import com.ibm.ivm.tools.composer.FlowGraphHelper;
+import com.ibm.ivm.tools.composer.GraphComposer;
 import com.ibm.ivm.tools.model.AbstractApplicationModel;
 import com.ibm.ivm.tools.model.IBaseModel;
 
@@ -155,8 +155,9 @@ class CoverageJobsTest {
 
     @Test
     void flatteningASubflowJoinsEachOfItsTerminalsToItsOwnInnerNodes() {
-        assertEquals("in1.out+cmp1.in cmp1.out+flt1.in flt1.true+db1.in db1.out+stamp1.in flt1.false+stamp2.in"
-            + " stamp1.out+out1.in stamp2.out+out2.in", job("flattened"));
+        String flat = "in1.out+cmp1.in cmp1.out+flt1.in flt1.true+db1.in db1.out+stamp1.in flt1.false+stamp2.in"
+            + " stamp1.out+out1.in stamp2.out+out2.in";
+        assertEquals(flat + ", " + flat, job("flattened"));
     }
 
     /** The program side: the message flow tool, started as the README starts it. */
@@ -376,21 +377,26 @@ class CoverageJobsTest {
                         flow.appendChild(small);
                         c.setAttribute("target", "aud1.side");
                     }
+                // in the node collections' navigation graph and in the coverage graph
                 MessageFlowNavigation navigation = tool(MessageFlowNavigation.class);
                 navigation.handleLinkEvent(new XMLNodeEvent(navigation, 0, "", flowRef));
-                for (Object n : navigation.getFlowGraphCanvas().getAllNodes())
-                    if (((ChildGraphNode) n).getUserObject() == audit) {
-                        Field source = FlowGraphHelper.class.getDeclaredField("m_sourceNode");
-                        source.setAccessible(true);
-                        source.set(navigation.getFlowGraphHelper(), n);
-                    }
-                Method flatten = NodeCollectionDefinitionFlowGraphHelper.class.getDeclaredMethod("flattenNode");
-                flatten.setAccessible(true);
-                flatten.invoke(navigation.getFlowGraphHelper());
+                view.handleLinkEvent(new XMLNodeEvent(view, 0, "", flowRef));
                 StringBuilder flat = new StringBuilder();
-                for (Element c : elements(navigation.getCurrentGraphElement(), "Connection"))
-                    flat.append(' ').append(c.getAttribute("source")).append('+').append(c.getAttribute("target"));
-                print("flattened", flat.toString().trim());
+                for (GraphComposer shown : new GraphComposer[] { navigation, view }) {
+                    for (Object n : shown.getFlowGraphCanvas().getAllNodes())
+                        if (((ChildGraphNode) n).getUserObject() == audit) {
+                            Field source = FlowGraphHelper.class.getDeclaredField("m_sourceNode");
+                            source.setAccessible(true);
+                            source.set(shown.getFlowGraphHelper(), n);
+                        }
+                    Method flatten = shown.getFlowGraphHelper().getClass().getDeclaredMethod("flattenNode");
+                    flatten.setAccessible(true);
+                    flatten.invoke(shown.getFlowGraphHelper());
+                    flat.append(',');
+                    for (Element c : elements(shown.getCurrentGraphElement(), "Connection"))
+                        flat.append(' ').append(c.getAttribute("source")).append('+').append(c.getAttribute("target"));
+                }
+                print("flattened", flat.substring(2));
             } catch (Throwable t) {
                 t.printStackTrace();
             }

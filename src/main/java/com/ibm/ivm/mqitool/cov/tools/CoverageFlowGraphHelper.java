@@ -227,7 +227,7 @@ public class CoverageFlowGraphHelper extends MessageFlowGraphHelper {
 			ElementVector connectedTo =
 				MessageFlowUtil.getInConnections(
 					newMsgFlow,
-					node.getAttribute("xmi.uuid"));
+					port);
 
 			Element term = MessageFlowUtil.findTerminal(nodeType, termName);
 
@@ -260,7 +260,7 @@ public class CoverageFlowGraphHelper extends MessageFlowGraphHelper {
 			ElementVector connectedFrom =
 				MessageFlowUtil.getOutConnections(
 					newMsgFlow,
-					node.getAttribute("xmi.uuid"));
+					port);
 
 			Element term = MessageFlowUtil.findTerminal(nodeType, termName);
 
