@@ -737,9 +737,9 @@ public class GraphContainer extends NodeObject implements ChildGraphNode
     m_label = label;
   }
   /**
-   * Incoming coordinates are in screen units. They are shifted by one, clamped to at least 1,
-   * divided by the zoom into model units, made relative to the parent's base location, and then
-   * written to the tag's x and y.
+   * Incoming coordinates are in screen units. They are clamped to at least 1, divided by the zoom
+   * into model units, made relative to the parent's base location, and then written to the tag's
+   * x and y.
    */
   public void setLocation(int x,int y)
   {
@@ -750,8 +750,6 @@ public class GraphContainer extends NodeObject implements ChildGraphNode
 	  Rectangle viewRect = (view instanceof JScrollPane)
 			  ? ((JScrollPane)view).getViewport().getViewRect() : null;
 
-	  x++;
-	  y++;
 	  // Drag and drop coordinates arrive relative to an outer component. The scroll position is
 	  // added and each enclosing component offset below the frame is subtracted, which puts the
 	  // point in view space.
@@ -860,8 +858,7 @@ public class GraphContainer extends NodeObject implements ChildGraphNode
 public void setUserObject(Object anObject)
 {
   // Stored x and y are model units. They are scaled to screen units because setLocation divides by
-  // the zoom again. Worked example at zoom 1: x = 10 becomes 11 after the increment in
-  // setLocation.
+  // the zoom again, so at zoom 1 x = 10 stays 10.
   m_userObject = (Element) anObject;
   Element tag = (Element) anObject;
   setLabel(tag.getAttribute("xmi.label"));

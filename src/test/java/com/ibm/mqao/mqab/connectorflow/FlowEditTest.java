@@ -9,6 +9,7 @@ import com.ibm.ivm.tools.common.XMLNodeEvent;
 import com.ibm.ivm.tools.composer.ChildGraphNode;
 import com.ibm.ivm.tools.composer.FlowGraphDeleteAction;
 import com.ibm.ivm.tools.composer.FlowGraphNode;
+import com.ibm.ivm.tools.composer.GraphContainer;
 import com.ibm.ivm.tools.model.AbstractApplicationModel;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.model.ToolsModelUtil;
@@ -72,7 +73,7 @@ class FlowEditTest {
         assertEquals("FLOW loaded: " + nodes + ", " + links, steps.get(0));
         assertEquals("FLOW sheets: InTerminal TerminalCustomizer, OutTerminal TerminalCustomizer", steps.remove(1));
         // the decision keeps its stored place when drawn, and when set to where it is drawn
-        assertEquals("FLOW at: 140,90 140,90", steps.remove(1));
+        assertEquals("FLOW at: 140,90 140,90 140,90", steps.remove(1));
         // before the flow is checked out the drop is refused, and the flow stays as it was
         assertEquals("DIALOG OrderAdapter is not checked out, so it cannot be changed.", steps.get(1));
         assertEquals("FLOW refused: " + nodes + ", " + links, steps.get(2));
@@ -122,7 +123,11 @@ class FlowEditTest {
                 Element check = (Element) node("Check1").getUserObject();
                 String at = check.getAttribute("x") + "," + check.getAttribute("y");
                 SwingUtilities.invokeAndWait(() -> ((FlowGraphNode) node("Check1")).setLocation(((FlowGraphNode) node("Check1")).getLocation()));
-                System.out.println("FLOW at: " + at + " " + check.getAttribute("x") + "," + check.getAttribute("y"));
+                // and so does a container drawn for a copy of it
+                Element copy = (Element) check.cloneNode(true);
+                SwingUtilities.invokeAndWait(() -> new GraphContainer(copy, graph).setUserObject(copy));
+                System.out.println("FLOW at: " + at + " " + check.getAttribute("x") + "," + check.getAttribute("y")
+                    + " " + copy.getAttribute("x") + "," + copy.getAttribute("y"));
                 // the decision node is drawn selected, as a click on it does
                 SwingUtilities.invokeAndWait(() -> {
                     ((FlowGraphNode) node("Check1")).selectObject(true);
