@@ -998,10 +998,11 @@ public class FlowGraphNode extends NodeObject implements ChildGraphNode
           yPos = 1;
        }
 
-       // Convert from screen units back to model units by truncating. At a zoom of 1.7, a screen x
-       // of 101 gives (int)(59.4), which is 59.
-       m_location.x = (int)(xPos/m_currentSFactor);
-       m_location.y = (int)(yPos/m_currentSFactor);
+       // Convert from screen units back to model units by rounding up, which undoes the truncation
+       // of getLocation. At a zoom of 1.7, a model x of 60 is drawn at 102 and a screen x of 101
+       // gives 59.4, which is 60.
+       m_location.x = (int)Math.ceil(xPos/m_currentSFactor);
+       m_location.y = (int)Math.ceil(yPos/m_currentSFactor);
        
        // A nested node stores its location relative to its parent's base location. getBaseLocation
        // adds that offset back when drawing.

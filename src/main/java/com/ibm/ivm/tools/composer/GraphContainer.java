@@ -738,8 +738,8 @@ public class GraphContainer extends NodeObject implements ChildGraphNode
   }
   /**
    * Incoming coordinates are in screen units. They are clamped to at least 1, divided by the zoom
-   * into model units, made relative to the parent's base location, and then written to the tag's
-   * x and y.
+   * into model units and rounded up, which undoes the truncation of getLocation, made relative to
+   * the parent's base location, and then written to the tag's x and y.
    */
   public void setLocation(int x,int y)
   {
@@ -797,8 +797,8 @@ public class GraphContainer extends NodeObject implements ChildGraphNode
 
 	  if(x < 1) x = 1;
 	  if(y < 1) y = 1;
-	    m_location.x = (int)(x / m_currentSFactor);
-	    m_location.y = (int)(y / m_currentSFactor);
+	    m_location.x = (int)Math.ceil(x / m_currentSFactor);
+	    m_location.y = (int)Math.ceil(y / m_currentSFactor);
 
     // When the container is nested, the parent is resized so that it still encloses this container
     // at its new position. The parent is assumed to be a GraphContainer.

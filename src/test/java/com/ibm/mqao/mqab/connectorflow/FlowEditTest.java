@@ -72,8 +72,8 @@ class FlowEditTest {
         String links = "Check1.Large>Send1.in, Check1.default>OrderSmall.in, OrderIn.out>Check1.in, Send1.out>OrderOut.in";
         assertEquals("FLOW loaded: " + nodes + ", " + links, steps.get(0));
         assertEquals("FLOW sheets: InTerminal TerminalCustomizer, OutTerminal TerminalCustomizer", steps.remove(1));
-        // the decision keeps its stored place when drawn, and when set to where it is drawn
-        assertEquals("FLOW at: 140,90 140,90 140,90", steps.remove(1));
+        // the decision keeps its stored place when drawn, and when set to where it is drawn, at zoom 1 and 1.235
+        assertEquals("FLOW at: 140,90 140,90 140,90 140,90", steps.remove(1));
         // before the flow is checked out the drop is refused, and the flow stays as it was
         assertEquals("DIALOG OrderAdapter is not checked out, so it cannot be changed.", steps.get(1));
         assertEquals("FLOW refused: " + nodes + ", " + links, steps.get(2));
@@ -126,8 +126,14 @@ class FlowEditTest {
                 // and so does a container drawn for a copy of it
                 Element copy = (Element) check.cloneNode(true);
                 SwingUtilities.invokeAndWait(() -> new GraphContainer(copy, graph).setUserObject(copy));
-                System.out.println("FLOW at: " + at + " " + check.getAttribute("x") + "," + check.getAttribute("y")
-                    + " " + copy.getAttribute("x") + "," + copy.getAttribute("y"));
+                at += " " + check.getAttribute("x") + "," + check.getAttribute("y") + " " + copy.getAttribute("x") + "," + copy.getAttribute("y");
+                // also at the default zoom, 1.235, where drawing truncates
+                SwingUtilities.invokeAndWait(() -> {
+                    graph.getFlowGraphCanvas().setZoomFactor(1.235, false);
+                    ((FlowGraphNode) node("Check1")).setLocation(((FlowGraphNode) node("Check1")).getLocation());
+                    graph.getFlowGraphCanvas().setZoomFactor(1.0, false);
+                });
+                System.out.println("FLOW at: " + at + " " + check.getAttribute("x") + "," + check.getAttribute("y"));
                 // the decision node is drawn selected, as a click on it does
                 SwingUtilities.invokeAndWait(() -> {
                     ((FlowGraphNode) node("Check1")).selectObject(true);
