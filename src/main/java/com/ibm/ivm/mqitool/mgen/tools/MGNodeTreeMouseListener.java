@@ -78,12 +78,11 @@ public class MGNodeTreeMouseListener extends NodeTreeMouseListener
 					if( !curMessageParent.equals(lastMessageTreeNode))
 					{
 						lastMessageTreeNode = curMessageParent;
-						// Clicking a field under a different message than the last one clears the
-						// field choice instead of choosing the field.
-						m_tool.noMessageChosen();
+						// Clicking a field under a different message than the last one chooses
+						// that message first, then the field.
+						m_tool.newMessageChosen((Element)((DefaultMutableTreeNode)curMessageParent).getUserObject());
 					}
-					else
-						m_tool.newFieldChosen(treeNode);
+					m_tool.newFieldChosen(treeNode);
 				}
 				else
 				{	

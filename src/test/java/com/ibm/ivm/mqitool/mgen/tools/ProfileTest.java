@@ -2,13 +2,24 @@ package com.ibm.ivm.mqitool.mgen.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.ibm.ivb.jface.BrowserFrame;
+import com.ibm.ivm.mqitool.app.MQITool;
 import com.ibm.ivm.mqitool.mgen.MessageSetFixture;
 import com.ibm.ivm.mqitool.mgen.common.GenericGenerationFunctions;
 import com.ibm.ivm.mqitool.mgen.profile.GenericPanel;
+import com.ibm.ivm.tools.tree.XMLTreeNode;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -88,5 +99,34 @@ class ProfileTest {
         // no button chosen gives an empty value, which the dialog reports as missing
         assertEquals("", property(random, "String Length"));
         assertEquals("10", property(random, "Length"));
+    }
+
+    @Test
+    void aFieldClickedFirstChoosesItsMessageAndTheField() throws Exception {
+        MessageSetFixture set = new MessageSetFixture(dir);
+        // the program's frame, whose cursor the listener sets while it works
+        new MQITool(null) { { m_Frame = new BrowserFrame(); } };
+        List<String> chosen = new ArrayList<>();
+        MessageSetView view = set.new ProfileView() {
+            public void newMessageChosen(Element ref) { chosen.add(ref == null ? "no message" : ref.getTagName()); }
+            public void newFieldChosen(DefaultMutableTreeNode node) { chosen.add(((Element) node.getUserObject()).getTagName()); }
+        };
+        XMLTreeNode[] nodes = new XMLTreeNode[5];
+        String[] tags = { "MessageSets", "MessageSet", "Messages", "MRMessageRef", "MRElementRef" };
+        for (int i = 0; i < 5; i++) {
+            nodes[i] = new XMLTreeNode(set.model, null, set.message().getOwnerDocument().createElement(tags[i]));
+            if (i > 0) {
+                nodes[i - 1].add(nodes[i]);
+                ((Element) nodes[i - 1].getUserObject()).appendChild((Element) nodes[i].getUserObject());
+            }
+        }
+        JTree tree = new JTree(nodes[0]);
+        TreePath field = new TreePath(nodes);
+        tree.expandPath(field.getParentPath());
+        tree.setSize(400, 400);
+        Rectangle at = tree.getPathBounds(field);
+        new MGNodeTreeMouseListener(view).mouseReleased(
+            new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, at.x + 1, at.y + 1, 1, false));
+        assertEquals(List.of("MRMessageRef", "MRElementRef"), chosen);
     }
 }
