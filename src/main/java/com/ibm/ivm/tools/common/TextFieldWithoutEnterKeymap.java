@@ -85,8 +85,9 @@ public TextFieldWithoutEnterKeymap(Document doc, String text, int columns)
 private void removeEnterKeymap()
 {
 	KeyStroke key = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
-	// This removes the binding from the field's current keymap. JTextField instances share a
-	// default keymap unless given their own, so other text fields may lose Enter too.
+	// JTextField instances share a keymap, so the field is given its own, resolving to the
+	// shared one, and the binding is removed from its own alone; other text fields keep Enter.
+	setKeymap(addKeymap(null, getKeymap()));
 	getKeymap().removeKeyStrokeBinding(key);
 }
 

@@ -1,15 +1,18 @@
 package com.ibm.ivm.mqitool.mgen.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.ibm.ivb.jface.BrowserFrame;
 import com.ibm.ivm.mqitool.app.MQITool;
 import com.ibm.ivm.mqitool.mgen.MessageSetFixture;
 import com.ibm.ivm.mqitool.mgen.common.GenericGenerationFunctions;
 import com.ibm.ivm.mqitool.mgen.profile.GenericPanel;
+import com.ibm.ivm.tools.common.TextFieldWithoutEnterKeymap;
 import com.ibm.ivm.tools.tree.XMLTreeNode;
 
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,7 +20,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.KeyStroke;
+import javax.swing.text.DefaultEditorKit;
+import javax.swing.text.Keymap;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -128,5 +135,18 @@ class ProfileTest {
         new MGNodeTreeMouseListener(view).mouseReleased(
             new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, at.x + 1, at.y + 1, 1, false));
         assertEquals(List.of("MRMessageRef", "MRElementRef"), chosen);
+    }
+
+    @Test
+    void theNewProfileNameFieldLeavesEnterBoundInOtherTextFields() {
+        KeyStroke enter = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
+        Keymap shared = new JTextField().getKeymap();
+        shared.addActionForKeyStroke(enter, new DefaultEditorKit.InsertBreakAction());
+        try {
+            new TextFieldWithoutEnterKeymap();
+            assertNotNull(new JTextField().getKeymap().getAction(enter));
+        } finally {
+            shared.removeKeyStrokeBinding(enter);
+        }
     }
 }
