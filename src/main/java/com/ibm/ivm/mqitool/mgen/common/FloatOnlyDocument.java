@@ -50,11 +50,10 @@ public class FloatOnlyDocument extends PlainDocument {
 			// than by the digit check.
 			if(c == 'E'){
 				i++;
-				// an exponent marker must be followed by a sign or digit
-				if(i >= temp.length()){
-					insertable = false;
+				// an exponent marker must be followed by a sign or digit, or end the text while
+				// the exponent is still to be typed
+				if(i >= temp.length())
 					break;
-				}
 				c = temp.charAt(i);
 				if(c != '-' && !Character.isDigit(c)){
 					insertable = false;
@@ -68,9 +67,9 @@ public class FloatOnlyDocument extends PlainDocument {
 		
 		if(insertable){
 			try{
-				// Final check by parsing; a partial entry like "-" or "1E" that Float rejects is
-				// refused, so such text cannot be typed step by step.
-				Float v = new Float(temp);
+				// Final check by parsing with a digit added, so a partial entry on the way to a
+				// number, like "-", "." or "1E-", can be typed step by step.
+				Float v = new Float(temp + "0");
 			}catch(NumberFormatException e){
 				return;
 			}

@@ -36,10 +36,12 @@ public class IntegerOnlyDocument extends PlainDocument {
 		
 		if(insertable){
 			try{
-				// Parse check also refuses values beyond int range and a lone sign, e.g. "-".
+				// Parse check also refuses values beyond int range; a lone sign, e.g. "-", is let
+				// through so a signed number can be typed step by step.
 				Integer v = new Integer(temp);
 			}catch(NumberFormatException e){
-				return;
+				if(temp.length() > 1)
+					return;
 			}
 			current = current.substring(0, offs) + str + current.substring(offs);
 			super.insertString(offs, str, a);

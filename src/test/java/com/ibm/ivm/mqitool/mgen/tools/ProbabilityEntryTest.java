@@ -45,4 +45,20 @@ class ProbabilityEntryTest {
         field.setText("-12");
         assertEquals("-12", field.getValue());
     }
+
+    private static String typed(String type, String keys) throws Exception {
+        MGTextField field = new MGTextField(type, "", true);
+        for (char key : keys.toCharArray())
+            field.getDocument().insertString(field.getDocument().getLength(), String.valueOf(key), null);
+        return field.getValue();
+    }
+
+    @Test
+    void signedAndExponentNumbersCanBeTypedKeyByKey() throws Exception {
+        assertEquals("-5.5", typed("Float", "-5.5"));
+        assertEquals(".5", typed("Float", ".5"));
+        assertEquals("1.5E-3", typed("Float", "1.5E-3"));
+        assertEquals("1.5", typed("Float", "1.5a-"));
+        assertEquals("-12", typed("Integer", "-12"));
+    }
 }
