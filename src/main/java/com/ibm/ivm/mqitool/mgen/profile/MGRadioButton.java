@@ -131,13 +131,17 @@ public class MGRadioButton extends JPanel implements MGGenericGUIComponent{
 		while(elements.hasMoreElements())
 		{
 			JRadioButton btn = (JRadioButton)elements.nextElement();
-			// Matching uses the trimmed button text, so a value with surrounding spaces will not
-			// match; an unmatched value leaves the selection unchanged.
-			if(btn.getText().equals(newValue))
+			// For Integer and Boolean an index string, as returned by getValue, selects the
+			// button at that index; otherwise the first button whose trimmed text matches is
+			// taken, so a value with surrounding spaces will not match; an unmatched value leaves
+			// the selection unchanged.
+			if(isIntOrBoolean && String.valueOf(btn.getMnemonic()).equals(newValue))
 			{
 				theButton = btn.getModel();
 				break;
 			}
+			if(theButton == null && btn.getText().equals(newValue))
+				theButton = btn.getModel();
 		}
 		if(theButton != null)
 			group.setSelected(theButton,true);

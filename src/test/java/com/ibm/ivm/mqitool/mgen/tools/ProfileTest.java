@@ -8,6 +8,7 @@ import com.ibm.ivm.mqitool.app.MQITool;
 import com.ibm.ivm.mqitool.mgen.MessageSetFixture;
 import com.ibm.ivm.mqitool.mgen.common.GenericGenerationFunctions;
 import com.ibm.ivm.mqitool.mgen.profile.GenericPanel;
+import com.ibm.ivm.mqitool.mgen.profile.MGRadioButton;
 import com.ibm.ivm.tools.common.TextFieldWithoutEnterKeymap;
 import com.ibm.ivm.tools.tree.XMLTreeNode;
 
@@ -19,6 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -135,6 +137,13 @@ class ProfileTest {
         new MGNodeTreeMouseListener(view).mouseReleased(
             new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, at.x + 1, at.y + 1, 1, false));
         assertEquals(List.of("MRMessageRef", "MRElementRef"), chosen);
+    }
+
+    @Test
+    void aChoiceOfIndexValuesIsSetBackByTheValueItReads() {
+        MGRadioButton unique = new MGRadioButton(new Vector(List.of("No", "Yes")), "0", "Boolean", true);
+        unique.setValue("1");
+        assertEquals("1", unique.getValue());
     }
 
     @Test
