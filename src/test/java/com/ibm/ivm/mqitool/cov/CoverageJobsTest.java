@@ -124,6 +124,11 @@ class CoverageJobsTest {
     }
 
     @Test
+    void aStatementWithCommasIsExportedAsOneCsvCell() {
+        assertEquals("\"INSERT INTO Database.ORDERS(ID, QTY) VALUES (Body.Order.ID, Body.Order.Qty)\",1,N.A,1", job("statementCsv"));
+    }
+
+    @Test
     void theProgressReportIsExportedAsCsv() {
         assertEquals("resolution 2|Processing Node,0.0,87.5,100.0|Connection,0.0,87.5,100.0|Statement,0.0,87.5,100.0"
             + "|Condition,0.0,0.0,50.0", job("progress"));
@@ -286,6 +291,10 @@ class CoverageJobsTest {
                 JTable table = (JTable) ((Container) ((Container) ((Container) reports.getView()).getComponent(1)).getComponent(0)).getComponent(0);
                 print("table", table.getRowCount() + " rows, " + table.getColumnName(0) + "," + table.getColumnName(1) + "," + table.getColumnName(2));
                 print("tableCsv", "|" + export(reports, "exportTableToFile", "working/connections.csv") + "|");
+                // the statement table of Database1, whose SQL holds commas, exported as CSV
+                reports.setSelectedProcessingNode("db1");
+                reports.createStatementTable(false, 0);
+                print("statementCsv", export(reports, "exportTableToFile", "working/statements.csv"));
 
                 // the progress report at another resolution, exported as CSV
                 manager.updateSelectedModels(15);

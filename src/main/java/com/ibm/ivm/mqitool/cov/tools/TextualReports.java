@@ -1222,7 +1222,7 @@ public class TextualReports extends C3MLTool implements
         String errMsg;
         try {
             // Autoflush is on. Each cell is written with its string form and a comma between
-            // cells.
+            // cells; a cell holding a comma, a double quote or a line break is quoted.
             PrintWriter out = new PrintWriter(new BufferedWriter(
                     new FileWriter(fileName)), true);
 
@@ -1233,8 +1233,8 @@ public class TextualReports extends C3MLTool implements
             int numColumns = (numRows > 0) ? values[0].length : 0;
             for (int i = 0; i < numRows; i++) {
                 for (int j = 0; j < (numColumns - 1); j++)
-                    out.print(values[i][j] + ",");
-                out.println(values[i][numColumns - 1]);
+                    out.print(csvCell(values[i][j]) + ",");
+                out.println(csvCell(values[i][numColumns - 1]));
             }
 
             out.close();
@@ -1249,6 +1249,18 @@ public class TextualReports extends C3MLTool implements
             toolkit.displayError(null, errMsg, false);
             return;
         }
+    }
+
+    /**
+     * Returns the text of a cell for the exported file: as it is, or, when it holds a comma, a
+     * double quote or a line break, in double quotes with each double quote doubled
+     */
+    private static String csvCell(Object value) {
+        String text = String.valueOf(value);
+        if (text.indexOf(',') < 0 && text.indexOf('"') < 0 && text.indexOf('\n') < 0
+                && text.indexOf('\r') < 0)
+            return text;
+        return "\"" + text.replace("\"", "\"\"") + "\"";
     }
 
     /**
