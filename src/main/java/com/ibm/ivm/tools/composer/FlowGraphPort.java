@@ -80,9 +80,11 @@ public class FlowGraphPort extends GraphicObject {
 		} else {
 			ImageIcon icon = new ImageIcon(imageFileName);
 			// The prefix strips the last ".gif" without regard to case, so "Port.GIF" gives
-			// "Port".
-			String filePrefix =
-				imageFileName.substring(0, imageFileName.toLowerCase().lastIndexOf(".gif"));
+			// "Port"; a name without ".gif" is used as it is.
+			String filePrefix = imageFileName;
+			int gifIndex = imageFileName.toLowerCase().lastIndexOf(".gif");
+			if (gifIndex >= 0)
+				filePrefix = imageFileName.substring(0, gifIndex);
 			// 4 rotations by 4 sizes. A missing file falls back to the same rotation at the
 			// previous size, or to the base icon at the first size.
 			Image[][] imageArray = new java.awt.Image[4][4];

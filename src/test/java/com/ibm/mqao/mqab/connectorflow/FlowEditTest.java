@@ -58,6 +58,10 @@ class FlowEditTest {
             + "<MapFCTypeRef href=\"MapFCType/ComIbmMap\" title=\"Map\" icon=\"images/MapFCType.gif\"/>\n"
             + "</Workspace></XMI.content></XMI>\n");
         Files.writeString(dir.resolve("user.profile"), "zoomFactor.ConnectorFlowGraphView=1.0\n");
+        // the decision's Large terminal has a port icon that is not a GIF
+        Path decision = dir.resolve("repository/development/DecisionFCType/CheckQuantity");
+        Files.writeString(decision, Files.readString(decision).replace("xmi.label=\"Large\"",
+            "xmi.label=\"Large\" portIcon=\"images/LargePort.png\""));
 
         Process program = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), Edit.class.getName())
@@ -111,7 +115,10 @@ class FlowEditTest {
                 graph = (ConnectorFlowGraphView) tool(ConnectorFlowGraphView.class);
                 model = (IBaseModel) ((AbstractApplicationModel) tree.getDefaultModel()).getModel(tree);
                 SwingUtilities.invokeAndWait(() -> tree.turnToPage(tree.getParentPage()));
+                // the flow is drawn without an error dialog
+                Thread error = answerLater("OK");
                 Element ref = open();
+                error.interrupt();
                 print("loaded");
                 // its terminals' property sheets are the terminal customizer, with the message lists
                 List<String> sheets = new ArrayList<>();
