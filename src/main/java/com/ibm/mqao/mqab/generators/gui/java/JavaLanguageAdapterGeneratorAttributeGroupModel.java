@@ -374,10 +374,8 @@ MQABTraceNLSMessageKey
                         		if(attributeGroup2 != null)
                         		{   
                         			Element attribute2 = getElementByAttribute(attributeGroup2,"Attribute","xmi.label","Native Type definition");                       
-                        			// attribute2 is used without a null check, so an Adapters
-                        			// group lacking "Native Type definition" throws a
-                        			// NullPointerException.
-                        			dataObjectList = attribute2.getAttribute("value");
+                        			if(attribute2 != null)
+                        				dataObjectList = attribute2.getAttribute("value");
                         		}
                             }
                             if (entityLabel.equals("return"))

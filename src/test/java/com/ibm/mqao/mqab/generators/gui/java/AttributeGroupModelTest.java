@@ -22,14 +22,28 @@ class AttributeGroupModelTest {
      */
     @Test
     void parametersWithoutIndirectionLevel() throws Exception {
-        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream((
-            "<Model><MQSourceAdapter><NavigatorTypeRef><InTerminal><MRMessageRef><MRCompoundRef>"
-            + "<MRTypeMember xmi.label=\"return\"><MRElementRef href=\"int\"/></MRTypeMember>"
+        assertEquals("int,  char * * buf", parameters(
+            "<MRTypeMember xmi.label=\"return\"><MRElementRef href=\"int\"/></MRTypeMember>"
             + "<MRTypeMember xmi.label=\"buf\"><AttributeGroup xmi.label=\"Adapters\">"
             + "<Attribute xmi.label=\"Indirection Level\" value=\"2\"/></AttributeGroup>"
-            + "<MRElementRef href=\"char\"/></MRTypeMember>"
-            + "</MRCompoundRef></MRMessageRef></InTerminal></NavigatorTypeRef></MQSourceAdapter>"
-            + element("int") + element("char") + "</Model>").getBytes()));
+            + "<MRElementRef href=\"char\"/></MRTypeMember>",
+            element("int") + element("char")));
+    }
+
+    /** An element whose Adapters group has no Native Type definition gives no type, as one without the group. */
+    @Test
+    void parametersWithoutNativeType() throws Exception {
+        assertEquals("void,   id", parameters(
+            "<MRTypeMember xmi.label=\"id\"><MRElementRef href=\"id\"/></MRTypeMember>",
+            "<MRElement xmi.label=\"id\"><AttributeGroup xmi.label=\"Adapters\"/></MRElement>"));
+    }
+
+    /** The signature of an adapter whose input message has the given members, with the given elements. */
+    private String parameters(String members, String elements) throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream((
+            "<Model><MQSourceAdapter><NavigatorTypeRef><InTerminal><MRMessageRef><MRCompoundRef>"
+            + members + "</MRCompoundRef></MRMessageRef></InTerminal></NavigatorTypeRef></MQSourceAdapter>"
+            + elements + "</Model>").getBytes()));
         // References to elements resolve to the MRElement of that name; anything else to itself.
         IBaseModel model = (IBaseModel) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] {IBaseModel.class}, (proxy, method, args) -> {
@@ -42,9 +56,7 @@ class AttributeGroupModelTest {
                         return doc.getElementsByTagName("MRElement").item(i);
             });
         Element adapter = (Element) doc.getElementsByTagName("MQSourceAdapter").item(0);
-
-        assertEquals("int,  char * * buf",
-            new JavaLanguageAdapterGeneratorAttributeGroupModel(model, adapter).getParameters());
+        return new JavaLanguageAdapterGeneratorAttributeGroupModel(model, adapter).getParameters();
     }
 
     private static String element(String type) {
