@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JTable;
 import javax.swing.event.TableModelEvent;
 
 import org.junit.jupiter.api.Test;
@@ -108,5 +109,15 @@ class CHeaderScanTest {
         macros.addData("NAME_LEN", "24");
 
         assertEquals(List.of(TableModelEvent.INSERT + " 0-0", TableModelEvent.INSERT + " 1-1"), events);
+    }
+
+    /** A value edited in the table's cell is what reaches the preprocessor. */
+    @Test
+    void aMacroEditedInTheTableKeepsTheEdit() {
+        MacroTableModel macros = new MacroTableModel();
+        macros.addData("NAME_LEN", "20");
+        new JTable(macros).setValueAt("24", 0, 1);
+
+        assertEquals(List.of("NAME_LEN=24"), macros.getAllRowsAsStrings());
     }
 }

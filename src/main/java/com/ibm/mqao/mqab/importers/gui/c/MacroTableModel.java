@@ -212,6 +212,20 @@ public class MacroTableModel
     }
 
     /**
+    Set the value at the specified row and column, as an edit in the table
+    stores it
+    @param value The new key or value
+    @param row The row of the data element to set
+    @param col The column of the data element to set
+    **/
+
+    public void setValueAt(Object value,int row,int col)
+    {
+        ((String[])rows.elementAt(row))[col]=(String)value;
+        fireTableCellUpdated(row,col);
+    }
+
+    /**
     Move the provided lines down by one row. If no rows are given, or the
     last given row is already the last row of the table, the call is ignored.
     @param row An ascending array of row indexes that will be moved down by 1
