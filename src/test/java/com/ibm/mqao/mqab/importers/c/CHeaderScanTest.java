@@ -2,6 +2,7 @@ package com.ibm.mqao.mqab.importers.c;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.mqao.mqab.importers.c.metamodel.CApplication;
@@ -14,6 +15,7 @@ import com.ibm.mqao.mqab.importers.gui.c.MacroTableModel;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -119,5 +121,14 @@ class CHeaderScanTest {
         new JTable(macros).setValueAt("24", 0, 1);
 
         assertEquals(List.of("NAME_LEN=24"), macros.getAllRowsAsStrings());
+    }
+
+    /** A comment is cut from a value even when a closing marker comes before it. */
+    @Test
+    void aCommentAfterAStrayClosingMarkerIsCut() {
+        MacroTableModel macros = new MacroTableModel();
+        macros.addData("X", "1 */ 2 /* c */");
+
+        assertEquals(List.of("X=1 */ 2 "), assertTimeoutPreemptively(Duration.ofSeconds(5), macros::getAllRowsAsStrings));
     }
 }

@@ -306,7 +306,7 @@ public class MacroTableModel
             }
             output=input.substring(0,position);
             
-            int endPosition=input.indexOf("*/");
+            int endPosition=input.indexOf("*/",position+2);
             if ((endPosition<0)||(endPosition>=(input.length()-2))) { break; }
             output+=input.substring(endPosition+2);
             input=output;
