@@ -32,10 +32,9 @@ public class GenerateCAction extends C3MLLaunchAction {
   ElementVector vec = treeView.getSelection();
   this.setEnabled(false);
   if ((vec.getLength() > 0)) {
-      // The tokenizer is created once and is used up by the first selected item, so later
-      // selections are never compared.
-      StringTokenizer st = new StringTokenizer(m_launchSpec.getAttribute("element")," ");
+      // A fresh tokenizer for each selected item, so every selection is compared with all tags.
       for (int i = 0;i < vec.getLength(); i++) {
+        StringTokenizer st = new StringTokenizer(m_launchSpec.getAttribute("element")," ");
         String selectedName = vec.item(i).getTagName();
         while(st.hasMoreTokens()) {
           if (st.nextToken().equals(selectedName))

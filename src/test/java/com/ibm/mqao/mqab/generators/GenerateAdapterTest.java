@@ -3,13 +3,19 @@ package com.ibm.mqao.mqab.generators;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.ivb.jface.AbstractModel;
+import com.ibm.ivb.jface.Tool;
 import com.ibm.ivm.tools.app.ToolkitApplication;
+import com.ibm.ivm.tools.common.ITransfer;
+import com.ibm.ivm.tools.model.ElementVector;
 import com.ibm.ivm.tools.model.BaseModel;
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.ivm.tools.common.ILaunchAction;
 import com.ibm.mqao.mqab.app.MQAdapter;
+import com.ibm.mqao.mqab.connectorflow.GenerateCAction;
 import com.ibm.mqao.mqab.generators.gui.c.CLanguageGenerateAdapterAction;
 import com.ibm.mqao.mqab.generators.gui.java.JavaLanguageGenerateAdapterAction;
+import com.ibm.mqao.mqab.model.ApplicationModel;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -24,9 +30,11 @@ import java.util.stream.Stream;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
@@ -142,6 +150,26 @@ class GenerateAdapterTest {
         assertTrue(c.contains("TargetAdapterCall->_RETURN = handleRequest(TargetAdapterCall->fmrt, "), c);
         String wrapper = Files.readString(out.resolve("place.java"));
         assertTrue(wrapper.contains("public native boolean placeAdapter(EpicMessage inputMsg, EpicMessage replyMsg);"), wrapper);
+    }
+
+    /** The connector-flow menu's Generate items are enabled when any selected element is an adapter. */
+    @Test
+    void generateIsEnabledForAnAdapterSelectedAfterAFlow() throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element spec = doc.createElement("launch");
+        spec.setAttribute("element", "MQSourceAdapterRef MQTargetAdapterRef");
+        ElementVector selection = new ElementVector();
+        selection.append(doc.createElement("NavigatorTypeRef"));
+        selection.append(doc.createElement("MQTargetAdapterRef"));
+        class View extends Tool implements ITransfer {
+            public AbstractModel getDefaultModel() { return new ApplicationModel(); }
+            public Object getParameter(String key) { return "Development"; }
+            public ElementVector getSelection() { return selection; }
+            public void enableActions(boolean flag) { }
+        }
+        GenerateCAction generate = new GenerateCAction(new View(), spec);
+        generate.enable();
+        assertTrue(generate.isEnabled());
     }
 
     /** Starts the program and runs Generate on the adapter as the menu does, through the dialog. */
