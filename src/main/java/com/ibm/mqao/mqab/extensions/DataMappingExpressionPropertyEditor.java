@@ -992,12 +992,12 @@ public class DataMappingExpressionPropertyEditor extends     MQAOBaseProperty
    	      		m_shtDown = false;      
 
           	// Only non-action keys, meaning characters rather than arrows or function keys, push
-          	// the editor's text into column 0. Any failure, for example no active editor, is
-          	// ignored.
+          	// the active editor's text into column 0. Without an editor there is nothing to push;
+          	// any failure while pushing is ignored.
           	if(keyEvent.isActionKey() == false)
           	{
               // this could be the New row editor.
-      	      if(m_mappingsTable.getSelectedColumn() == 0)
+      	      if(m_mappingsTable.getSelectedColumn() == 0 && m_mappingsTable.isEditing() == true)
               {
             		String s = (String)m_mappingsTable.getCellEditor().getCellEditorValue();
                     int r = m_mappingsTable.getSelectedRow();

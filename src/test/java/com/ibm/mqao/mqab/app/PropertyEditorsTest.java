@@ -4,12 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ibm.ivm.tools.model.IBaseModel;
 import com.ibm.mqao.mqab.extensions.DataContextFCTypeSelectPropertyEditor;
+import com.ibm.mqao.mqab.extensions.DataMappingExpressionPropertyEditor;
 import com.ibm.mqao.mqab.extensions.MRLengthValueOfPropertyEditor;
 import com.ibm.mqao.mqab.extensions.MRValidValueSelectPropertyEditor;
+import com.ibm.mqao.mqab.extensions.MapFieldNode;
 import com.ibm.mqao.mqab.extensions.NavigatorTypeSelectPropertyEditor;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyEditor;
 import java.nio.file.Path;
@@ -17,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -28,7 +32,8 @@ import org.w3c.dom.Element;
 /**
  * Property editors of the property sheets: the reference selectors tell the sheet, their listener,
  * of a value once it is set, with the value before it as the old value; the length reference of a
- * type member from an external model cannot be changed.
+ * type member from an external model cannot be changed; the data mapping table takes a key released
+ * on a source cell that is not being edited.
  */
 class PropertyEditorsTest {
 
@@ -51,6 +56,56 @@ class PropertyEditorsTest {
         List<String> r = ProgramRun.run(dir, LengthSteps.class);
         assertEquals("internal member: enabled true", r.get(0));
         assertEquals("external member: enabled false", r.get(1));
+    }
+
+    @Test
+    void releasingShiftOnAMappingSourceCellThatIsNotBeingEditedIsHarmless() throws Exception {
+        List<String> r = ProgramRun.run(dir, MappingKeySteps.class);
+        assertEquals("shift released: done", r.get(0));
+    }
+
+    /** The program side of the data mapping table: a literal row, its source cell selected, not edited. */
+    static class MappingKeySteps {
+        public static void main(String[] args) throws Exception {
+            try {
+                ProgramRun.start();
+                Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+                Element map = (Element) doc.appendChild(doc.createElement("NavigatorType"))
+                    .appendChild(doc.createElement("MapFC"));
+                map.setAttribute("xmi.uuid", "Map1");
+                Element value = (Element) map.appendChild(doc.createElement("Attribute"));
+                value.setAttribute("type", "DataMappingExpression");
+                value.setAttribute("value", "");
+                SwingUtilities.invokeAndWait(() -> {
+                    DataMappingExpressionPropertyEditor editor = new DataMappingExpressionPropertyEditor();
+                    editor.setValue(value);
+                    editor.addTable(new Object[] { new MapFieldNode("LITERAL"), null,
+                        new MapFieldNode(null, null, "qty", "qty") }, false);
+                    JTable table = table((Container) editor.getCustomEditor());
+                    table.changeSelection(0, 0, false, false);
+                    try {
+                        editor.keyReleased(new KeyEvent(table, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
+                        ProgramRun.print("shift released", "done");
+                    } catch (Throwable t) {
+                        ProgramRun.print("shift released", t.getClass().getSimpleName());
+                    }
+                });
+            } catch (Throwable t) {
+                t.printStackTrace();
+            } finally {
+                System.exit(0);
+            }
+        }
+
+        static JTable table(Container c) {
+            for (Component k : c.getComponents()) {
+                if (k instanceof JTable)
+                    return (JTable) k;
+                if (k instanceof Container && table((Container) k) != null)
+                    return table((Container) k);
+            }
+            return null;
+        }
     }
 
     /** The program side of the selectors. */
