@@ -1518,6 +1518,10 @@ public class MROAGDTDReimportAction extends MROAGDTDImportAction implements XMLR
 		{
 		    System.out.println(e);
 		    e.printStackTrace();
+		    throw new ToolsModelException(
+			    MQAOAugmentorUtil
+				    .buildSimpleImporterToolsModelException(
+					    "AQM_IMP_XML_7610"));
 		}
 
 		if (_doingAttributes)
@@ -1580,6 +1584,10 @@ public class MROAGDTDReimportAction extends MROAGDTDImportAction implements XMLR
 	    {
 	       System.out.println(e);
 	       e.printStackTrace();
+	       throw new ToolsModelException(
+			    MQAOAugmentorUtil
+				    .buildSimpleImporterToolsModelException(
+					    "AQM_IMP_XML_7610"));
 	    }
   }
 
